@@ -1,0 +1,87 @@
+package com.brisarel.appstream.base;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Fragment基类
+ */
+public abstract class BaseFragment extends Fragment implements ResponseCallback {
+
+    public void onFragmentReady() {
+    }
+
+    public void showMessage(String msg) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().showMessage(msg);
+        }
+    }
+
+    public String getStringSafe(int resId) {
+        if (u1()) {
+            return i1().getString(resId);
+        } else {
+            return "";
+        }
+    }
+
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) q0();
+    }
+
+    public void openUrl(String url) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().openUrl(url);
+        }
+    }
+
+    public void showLoading(String loadingText) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().showLoading(loadingText);
+        }
+    }
+
+    public void hideLoading() {
+        if (getBaseActivity() != null) {
+            getBaseActivity().hideLoading();
+        }
+    }
+
+    public void showLoading(DialogInterface.OnCancelListener onCancelListener) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().showLoading(onCancelListener);
+        }
+    }
+
+    public void openActivity(Class<?> clz) {
+        if (getBaseActivity() != null) {
+            getBaseActivity().openActivity(clz);
+        }
+    }
+
+    public void openActivityForResult(Class<?> clz, int code) {
+        if (V0() != null) {
+            Intent intent = new Intent(V0(), clz);
+            X2(intent, code);
+        }
+    }
+
+    /**
+     * 装饰登录过期方法
+     */
+    @Override
+    public void onLoginExpired() {
+        if (getBaseActivity() != null) {
+            getBaseActivity().onLoginExpired();
+        }
+    }
+
+    @Override
+    public void onEmptyResult() {
+        if (getBaseActivity() != null) {
+            getBaseActivity().onEmptyResult();
+        }
+    }
+}

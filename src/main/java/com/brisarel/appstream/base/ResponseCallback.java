@@ -1,0 +1,16 @@
+package com.brisarel.appstream.base;
+
+/**
+ * Screen hooks that ResponseHelper invokes while checking server responses.
+ */
+public interface ResponseCallback {
+    void showMessage(String msg);
+
+    void hideLoading();
+
+    void showLoading(String msg);
+
+    void onEmptyResult();
+
+    void onLoginExpired();
+}

@@ -1,0 +1,140 @@
+package com.brisarel.appstream.fragment;
+
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.brisarel.appstream.adapter.LocalAppAdapter;
+import com.brisarel.appstream.base.BaseFragment;
+import com.brisarel.appstream.databinding.AppListBinding;
+import com.brisarel.appstream.pojo.LocalAPP;
+import com.brisarel.appstream.utils.PackageUtils;
+import com.brisarel.appstream.view.ClearButtonWatcher;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists launchable apps with a name filter and multi-selection. getApkFiles returns the chosen
+ * APKs.
+ */
+public class AppListFragment extends BaseFragment {
+    private AppListBinding binding;
+    private List<LocalAPP> apps;
+    private LocalAppAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = AppListBinding.inflate(inflater, container, false);
+
+        binding.searchEdit.addTextChangedListener(new ClearButtonWatcher(binding.searchEdit, binding.clearButton) {
+            @Override
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
+                // Edits made before the app list and adapter exist stop here. They are not
+                // replayed when the list arrives.
+                if (apps == null || adapter == null) {
+                    return;
+                }
+                // The filter is a case-insensitive substring match on the trimmed label. For
+                // example, "map" matches "My Maps". Blank or whitespace-only input restores the
+                // full list.
+                String keyword = s.toString().trim().toLowerCase();
+                List<LocalAPP> sub;
+                if ("".equals(keyword)) {
+                    sub = apps;
+                    adapter.setApps(sub);
+                } else {
+                    sub = new ArrayList<>();
+
+                    for (int i = 0; i < apps.size(); i++) {
+                        LocalAPP app = apps.get(i);
+                        // Labels are loaded from the PackageManager for every app on each text
+                        // change.
+                        if (app.getApplicationInfo().loadLabel(getContext().getPackageManager()).toString().trim().toLowerCase().contains(keyword)) {
+                            sub.add(app);
+                        }
+                    }
+
+                    adapter.setApps(sub);
+                }
+            }
+        });
+
+        onFragmentReady();
+        return binding.getRoot();
+    }
+
+    // Collects the launchable apps in the background and shows them in the list
+    @Override
+    public void onFragmentReady() {
+        super.onFragmentReady();
+        // The subscription is handed to the host activity's addDisposable.
+        getHostActivity().addDisposable(Flowable
+                .create(new FlowableOnSubscribe<List<LocalAPP>>() {
+                    @Override
+                    public void subscribe(FlowableEmitter<List<LocalAPP>> emitter) throws Exception {
+                        List<ResolveInfo> resolveInfos = PackageUtils.getLaunchableApps(getContext(), false);
+                        // The field is replaced before emission. The search listener also needs
+                        // the adapter, so it stays inactive until accept runs.
+                        apps = new ArrayList<>();
+                        for (int i = 0; i < resolveInfos.size(); i++) {
+                            ResolveInfo resolveInfo = resolveInfos.get(i);
+                            LocalAPP app = new LocalAPP();
+                            app.setApplicationInfo(resolveInfo.activityInfo.applicationInfo);
+                            // sourceDir is the app's base APK path.
+                            app.setApkFile(new File(resolveInfo.activityInfo.applicationInfo.sourceDir));
+                            apps.add(app);
+                        }
+                        // Emits exactly one list and never calls onComplete.
+                        emitter.onNext(apps);
+                    }
+                }, BackpressureStrategy.BUFFER)
+                .e(AndroidSchedulers.mainThread())
+                .o(Schedulers.b())
+                .k(new Consumer<List<LocalAPP>>() {
+                    @Override
+                    public void accept(final List<LocalAPP> localAPPS) {
+                        // A new adapter is built on every reload, so earlier selections are
+                        // dropped.
+                        adapter = new LocalAppAdapter(getContext(), localAPPS);
+                        binding.appListView.setAdapter(adapter);
+                        binding.appListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                adapter.toggleSelection(position);
+                                // Redraws only the tapped row, passing its own view as
+                                // convertView, without notifying the whole list.
+                                adapter.getView(position, view, parent);
+                            }
+                        });
+                    }
+                }));
+    }
+
+    /**
+     * The adapter must already be loaded. With nothing selected, this returns an empty list.
+     */
+    public List<File> getApkFiles() {
+        List<LocalAPP> selectedApps = adapter.getSelectedApps();
+        List<File> apkFiles = new ArrayList<>();
+        for (int i = 0; i < selectedApps.size(); i++) {
+            LocalAPP app = selectedApps.get(i);
+            apkFiles.add(app.getApkFile());
+        }
+        return apkFiles;
+    }
+}

@@ -1,0 +1,260 @@
+package com.brisarel.appstream.greendaoPojo;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import i.a.a.a_2;
+import i.a.a.g_2;
+import i.a.a.i.c_2;
+
+/** 
+ * DAO for table "NET_PHONE_FILE_DOWNLOAD".
+*/
+public class NetPhoneFileDownloadDao extends a_2<NetPhoneFileDownload, Long> {
+
+    public static final String TABLENAME = "NET_PHONE_FILE_DOWNLOAD";
+
+    /**
+     * Properties of entity NetPhoneFileDownload.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Each ordinal is the column's position in createTable. The statement binds a field at
+         * ordinal + 1 and the cursor reads it at offset + ordinal, so reordering one of the three
+         * places without the others shifts every column.
+         */
+        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
+        public final static g_2 OriginFileName = new g_2(1, String.class, "originFileName", false, "ORIGIN_FILE_NAME");
+        public final static g_2 LocalFileName = new g_2(2, String.class, "localFileName", false, "LOCAL_FILE_NAME");
+        public final static g_2 FileSize = new g_2(3, Long.class, "fileSize", false, "FILE_SIZE");
+        public final static g_2 DownloadFailed = new g_2(4, Boolean.class, "downloadFailed", false, "DOWNLOAD_FAILED");
+        public final static g_2 Finished = new g_2(5, Boolean.class, "finished", false, "FINISHED");
+        public final static g_2 FilePath = new g_2(6, String.class, "filePath", false, "FILE_PATH");
+        public final static g_2 Mid = new g_2(7, Long.class, "mid", false, "MID");
+        public final static g_2 Type = new g_2(8, Integer.class, "type", false, "TYPE");
+    }
+
+
+    public NetPhoneFileDownloadDao(i.a.a.k.a_2 config) {
+        super(config);
+    }
+    
+    public NetPhoneFileDownloadDao(i.a.a.k.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(i.a.a.i.a_2 db, boolean ifNotExists) {
+        // The same prefix guards both the table and its index, so a repeated call with ifNotExists
+        // true does nothing, while false fails once the table exists. The ORIGIN_FILE_NAME index
+        // is not unique, so many rows may share one original name.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.d("CREATE TABLE " + constraint + "\"NET_PHONE_FILE_DOWNLOAD\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"ORIGIN_FILE_NAME\" TEXT," + // 1: originFileName
+                "\"LOCAL_FILE_NAME\" TEXT," + // 2: localFileName
+                "\"FILE_SIZE\" INTEGER," + // 3: fileSize
+                "\"DOWNLOAD_FAILED\" INTEGER," + // 4: downloadFailed
+                "\"FINISHED\" INTEGER," + // 5: finished
+                "\"FILE_PATH\" TEXT," + // 6: filePath
+                "\"MID\" INTEGER," + // 7: mid
+                "\"TYPE\" INTEGER);"); // 8: type
+        // Add Indexes
+        db.d("CREATE INDEX " + constraint + "IDX_NET_PHONE_FILE_DOWNLOAD_ORIGIN_FILE_NAME" +
+                " ON \"NET_PHONE_FILE_DOWNLOAD\"" +
+                " (\"ORIGIN_FILE_NAME\" ASC);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(i.a.a.i.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NET_PHONE_FILE_DOWNLOAD\"";
+        // In SQLite, dropping the table also removes its index.
+        db.d(sql);
+    }
+
+    /**
+     * Binds in column order, from index 1 for _id through 9 for TYPE. clearBindings comes first
+     * because the statement is reused; without it, a null field would keep the previous entity's
+     * value instead of being written as NULL. A null id stays unbound, so AUTOINCREMENT assigns a
+     * fresh key that is never reused after deletes.
+     */
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, NetPhoneFileDownload entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String originFileName = entity.getOriginFileName();
+        if (originFileName != null) {
+            stmt.bindString(2, originFileName);
+        }
+ 
+        String localFileName = entity.getLocalFileName();
+        if (localFileName != null) {
+            stmt.bindString(3, localFileName);
+        }
+ 
+        Long fileSize = entity.getFileSize();
+        if (fileSize != null) {
+            stmt.bindLong(4, fileSize);
+        }
+ 
+        Boolean downloadFailed = entity.getDownloadFailed();
+        if (downloadFailed != null) {
+            // Flags are stored as 1 or 0 in an INTEGER column, and null stays NULL, so the column
+            // holds three states.
+            stmt.bindLong(5, downloadFailed ? 1L: 0L);
+        }
+ 
+        Boolean finished = entity.getFinished();
+        if (finished != null) {
+            stmt.bindLong(6, finished ? 1L: 0L);
+        }
+ 
+        String filePath = entity.getFilePath();
+        if (filePath != null) {
+            stmt.bindString(7, filePath);
+        }
+ 
+        Long mid = entity.getMid();
+        if (mid != null) {
+            stmt.bindLong(8, mid);
+        }
+ 
+        Integer type = entity.getType();
+        if (type != null) {
+            stmt.bindLong(9, type);
+        }
+    }
+
+    /**
+     * Mirrors the overload above with the same indexes and null handling, so change both together.
+     */
+    @Override
+    protected final void bindValues(c_2 stmt, NetPhoneFileDownload entity) {
+        stmt.e();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.d(1, id);
+        }
+ 
+        String originFileName = entity.getOriginFileName();
+        if (originFileName != null) {
+            stmt.c(2, originFileName);
+        }
+ 
+        String localFileName = entity.getLocalFileName();
+        if (localFileName != null) {
+            stmt.c(3, localFileName);
+        }
+ 
+        Long fileSize = entity.getFileSize();
+        if (fileSize != null) {
+            stmt.d(4, fileSize);
+        }
+ 
+        Boolean downloadFailed = entity.getDownloadFailed();
+        if (downloadFailed != null) {
+            stmt.d(5, downloadFailed ? 1L: 0L);
+        }
+ 
+        Boolean finished = entity.getFinished();
+        if (finished != null) {
+            stmt.d(6, finished ? 1L: 0L);
+        }
+ 
+        String filePath = entity.getFilePath();
+        if (filePath != null) {
+            stmt.c(7, filePath);
+        }
+ 
+        Long mid = entity.getMid();
+        if (mid != null) {
+            stmt.d(8, mid);
+        }
+ 
+        Integer type = entity.getType();
+        if (type != null) {
+            stmt.d(9, type);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public NetPhoneFileDownload readEntity(Cursor cursor, int offset) {
+        // Any column may be NULL and comes back as null. The flags treat any nonzero value as
+        // true, so a stored 2 reads as true.
+        NetPhoneFileDownload entity = new NetPhoneFileDownload(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // originFileName
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // localFileName
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // fileSize
+            cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // downloadFailed
+            cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0, // finished
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // filePath
+            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // mid
+            cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8) // type
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, NetPhoneFileDownload entity, int offset) {
+        // Refills an existing entity in place, field for field, in the same order as the
+        // constructor above.
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setOriginFileName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setLocalFileName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setFileSize(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setDownloadFailed(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setFinished(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
+        entity.setFilePath(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setMid(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setType(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected final Long updateKeyAfterInsert(NetPhoneFileDownload entity, long rowId) {
+        // Because _id is an INTEGER PRIMARY KEY, it is the SQLite rowid, so the id from the insert
+        // is copied into the entity.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(NetPhoneFileDownload entity) {
+        // A null entity yields a null key here, but hasKey below dereferences its argument and
+        // throws on null.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    public boolean hasKey(NetPhoneFileDownload entity) {
+        return entity.getId() != null;
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

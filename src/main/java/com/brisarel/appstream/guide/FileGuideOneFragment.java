@@ -1,0 +1,48 @@
+package com.brisarel.appstream.guide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brisarel.appstream.CloudDiskFileActivity;
+import com.brisarel.appstream.MyFileActivity;
+import com.brisarel.appstream.R;
+import com.brisarel.appstream.base.BaseFragment;
+import com.brisarel.appstream.databinding.FileGuideBinding;
+
+/**
+ * Guide page that can sit in either a MyFileActivity or a CloudDiskFileActivity host and reports
+ * back to whichever one it is in.
+ */
+public class FileGuideOneFragment extends BaseFragment {
+    private MyFileActivity myFileActivity;
+    private CloudDiskFileActivity cloudDiskActivity;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // At most one of the two host fields is set. If the host is neither type, both stay null
+        // and a tap does nothing.
+        if (V0() instanceof MyFileActivity) {
+            myFileActivity = (MyFileActivity) V0();
+        } else if (V0() instanceof CloudDiskFileActivity) {
+            cloudDiskActivity = (CloudDiskFileActivity) V0();
+        }
+        View view = View.inflate(V0(), R.layout.file_guide_1_fragment, null);
+        FileGuideBinding b = FileGuideBinding.bind(view);
+        // A tap anywhere on the page hands this fragment back to its host.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (myFileActivity != null) {
+                    myFileActivity.showGuide(FileGuideOneFragment.this);
+                } else if (cloudDiskActivity != null) {
+                    cloudDiskActivity.markGuideShown(FileGuideOneFragment.this);
+                }
+            }
+        });
+        // This overrides whatever text the layout gives guideText.
+        b.guideText.setText("B001");
+        return view;
+    }
+}

@@ -1,0 +1,153 @@
+package com.brisarel.appstream.presenter;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.view.View;
+
+import com.brisarel.appstream.R;
+import com.brisarel.appstream.base.BaseActivity;
+import com.brisarel.appstream.base.BaseApplication;
+import com.brisarel.appstream.base.ResponseHelper;
+import com.brisarel.appstream.pojo.resp.APPInfoResp;
+import com.brisarel.appstream.utils.BackgroundExecutor;
+import com.brisarel.appstream.utils.DialogHelper;
+import com.brisarel.appstream.utils.FileOpener;
+import com.brisarel.appstream.utils.FileUtils;
+import com.brisarel.appstream.view.ToggleView;
+
+import java.io.File;
+
+public class AppUpdateChecker extends ResponseHelper {
+
+    private BaseApplication app;
+    private ToggleView view;
+
+    private Context context;
+
+    public AppUpdateChecker(BaseActivity activity) {
+        app = activity.getBaseApplication();
+        context = activity;
+
+        view = (ToggleView) activity;
+    }
+
+    public void checkUpdate() {
+        app.getApiService().getAppInfo(0,"android")
+                .F(new j.d_2<APPInfoResp>() {
+
+                    @Override
+                    public void a(j.b_2<APPInfoResp> call,
+                                  j.r<APPInfoResp> result) {
+                        if (!handleCallResult(result,view)) return;
+
+                        final APPInfoResp appInfoResp = result.a();
+
+                        if (!checkResponseWithData(appInfoResp,view,app,true)) return;
+
+                        try {
+                            long currentVersionCode;
+                            if (Build.VERSION.SDK_INT >= 28) {
+                                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(),0);
+                                currentVersionCode = packageInfo.getLongVersionCode();
+                            } else {
+                                currentVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(),0).versionCode;
+                            }
+
+                            // 强制更新
+                            if(currentVersionCode < appInfoResp.getData().getMinver()) {
+                                DialogHelper.createConfirmDialog(
+                                        context,
+                                        context.getString(R.string.tipForceUpdate),
+                                        context.getString(R.string.updateNow),
+                                        context.getString(R.string.no),
+                                        new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View view) {
+                                                downloadAndInstall(appInfoResp.getData().getDownloadurl());
+                                            }
+                                        },
+                                        new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View view) {
+                                                AppUpdateChecker.this.view.hideLoading();
+                                            }
+                                        }
+                                ).show();
+                                AppUpdateChecker.this.view.onToggleOn();
+                                return;
+                            }
+
+                            // 不需要更新
+                            if(currentVersionCode >= appInfoResp.getData().getCurrentver()) {
+                                AppUpdateChecker.this.view.onToggleOff();
+                                return;
+                            }
+
+                            // 普通更新
+                            DialogHelper.createConfirmDialog(
+                                    context,
+                                    context.getString(R.string.tipUpdate),
+                                    context.getString(R.string.updateNow),
+                                    context.getString(R.string.no),
+                                    new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View view) {
+                                            downloadAndInstall(appInfoResp.getData().getDownloadurl());
+                                        }
+                                    },
+                                    null
+                            ).show();
+                            AppUpdateChecker.this.view.onToggleOn();
+                        } catch (PackageManager.NameNotFoundException e) {
+                            e.printStackTrace();
+                            AppUpdateChecker.this.view.onEmptyResult();
+                        }
+                    }
+
+                    @Override
+                    public void b(j.b_2<APPInfoResp> call,
+                                  Throwable t) {
+                        AppUpdateChecker.this.view.onEmptyResult();
+                    }
+
+                });
+    }
+
+    private void downloadAndInstall(final String downloadUrl) {
+        app.getApiService().downloadFile(downloadUrl)
+                .F(new j.d_2<g.d0>() {
+                    @Override
+                    public void a(j.b_2<g.d0> call,
+                                  final j.r<g.d0> result) {
+                        if (!handleCallResult(result,view)) return;
+
+                        BackgroundExecutor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                FileUtils.writeStreamToFile(app.getStoragePath(), context.getPackageName() + ".apk", result.a().a(), 0L, 0L, new FileUtils.CopyCallback() {
+                                    @Override
+                                    public void onStart() {
+                                    }
+
+                                    @Override
+                                    public void onProgress(long done,long total) {
+                                    }
+
+                                    @Override
+                                    public void onComplete(File file) {
+                                        //下载完成回调
+                                        FileOpener.open(context, file);
+                                    }
+                                });
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void b(j.b_2<g.d0> call,
+                                  Throwable t) {}
+                });
+    }
+}

@@ -1,0 +1,41 @@
+package com.brisarel.appstream.presenter;
+
+import com.brisarel.appstream.utils.FileUtils;
+
+import e.a.e_2;
+
+import java.io.File;
+
+/**
+ * Records a file write's outcome. On failure, -1 goes to the emitter before the record is saved.
+ * On success, the record is saved as finished before 100 is sent.
+ */
+class FileDownloadListener implements FileUtils.CopyCallback {
+    final FileDownloadSubscriber subscriber;
+    final e_2<Long> emitter;
+
+    FileDownloadListener(FileDownloadSubscriber subscriber, e_2<Long> emitter) {
+        this.subscriber = subscriber;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onProgress(long pipe, long done) {
+        // Progress is not reported
+    }
+
+    @Override
+    public void onFailed() {
+        emitter.a((long) -1);
+        subscriber.download.setDownloadFailed(true);
+        subscriber.dao
+                .insertOrReplace(subscriber.download);
+    }
+
+    @Override
+    public void onFinished(File outFile) {
+        subscriber.download.setFinished(true);
+        subscriber.dao.insertOrReplace(subscriber.download);
+        emitter.a(100L);
+    }
+}

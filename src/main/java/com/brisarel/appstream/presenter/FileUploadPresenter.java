@@ -1,0 +1,166 @@
+package com.brisarel.appstream.presenter;
+
+import android.content.Context;
+
+import com.brisarel.appstream.R;
+import com.brisarel.appstream.base.BaseActivity;
+import com.brisarel.appstream.base.BaseApplication;
+import com.brisarel.appstream.base.ResponseCallback;
+import com.brisarel.appstream.base.ResponseHelper;
+import com.brisarel.appstream.config.ServerUrls;
+import com.brisarel.appstream.eventbus.FileOperationCallback;
+import com.brisarel.appstream.greendaoPojo.NetPhoneFileUpload;
+import com.brisarel.appstream.greendaoPojo.NetPhoneFileUploadDao;
+import com.brisarel.appstream.pojo.req.FileUploadReq;
+import com.brisarel.appstream.pojo.resp.UploadFileResp;
+import com.brisarel.appstream.utils.upload.FilePartBuilder;
+import com.brisarel.appstream.utils.upload.ProgressRequestBody;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.util.List;
+
+import j.b_2;
+import j.d_2;
+import j.r;
+import org.greenrobot.eventbus.EventBus;
+
+public class FileUploadPresenter extends ResponseHelper {
+
+    private Context context;
+    private BaseApplication application;
+    private ResponseCallback view;
+
+    public FileUploadPresenter(BaseActivity activity) {
+        this.application = activity.getBaseApplication();
+        this.context = activity.getApplicationContext();
+        this.view = activity;
+    }
+
+    public void uploadFiles(String ip, Long mobileId, List<File> fileList) {
+        for (int i = 0; i < fileList.size(); i++) {
+            File file = fileList.get(i);
+            uploadFile(ip, mobileId, file);
+        }
+    }
+
+    private void uploadFile(String ip, Long mobileId, final File file) {
+        FileUploadReq req = newUserInfoReq(context, FileUploadReq.class);
+        FileUploadReq.DataBean bean = new FileUploadReq.DataBean();
+        bean.setMobileid(mobileId);
+        req.setData(bean);
+        final NetPhoneFileUpload upload = new NetPhoneFileUpload();
+        upload.setFileName(file.getName());
+        upload.setFileSize(file.length());
+        upload.setFileUploadedSize(0L);
+        upload.setUploadFailed(false);
+        upload.setFinished(false);
+        upload.setFilePath(file.getAbsolutePath());
+        final NetPhoneFileUploadDao uploadDao = application.getDaoSession().getNetPhoneFileUploadDao();
+        uploadDao.insertOrReplace(upload);
+        application.getApiService().uploadFile(ServerUrls.apkUrl(ip), req, FilePartBuilder.createPart("file",
+                file.getName(), file, new ProgressRequestBody.ProgressListener() {
+                    @Override
+                    public void onProgress(long numToWrite, long totalSize) {
+                        upload.setFileUploadedSize(numToWrite);
+                        uploadDao.insertOrReplace(upload);
+                    }
+                })).F(new d_2<UploadFileResp>() {
+            @Override
+            public void a(b_2<UploadFileResp> call, r<UploadFileResp> response) {
+                UploadFileResp uploadFileResp = response.a();
+                if (!handleCallResult(response, view)) {
+                    view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
+                    upload.setUploadFailed(true);
+                    uploadDao.insertOrReplace(upload);
+                    return;
+                } else if (checkResponseOk(uploadFileResp, view, application, true)) {
+                    view.showMessage(file.getName() + context.getString(R.string.uploadSuccess));
+                    upload.setFinished(true);
+                    upload.setFileName(uploadFileResp.getData().getName());
+                    uploadDao.insertOrReplace(upload);
+                    EventBus.c().k(new FileOperationCallback());
+                } else {
+                    upload.setUploadFailed(true);
+                    uploadDao.insertOrReplace(upload);
+                    view.showMessage(file.getName() + context.getString(R.string.uploadFailed) + ":\n" + uploadFileResp.getMsg());
+                    return;
+                }
+            }
+
+            @Override
+            public void b(b_2<UploadFileResp> call, Throwable t) {
+                view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
+                upload.setUploadFailed(true);
+                uploadDao.insertOrReplace(upload);
+            }
+        });
+    }
+
+    public void uploadFilesWithPath(String ip, Long mobileId, String path, List<File> fileList, int type){
+        for (int i = 0; i < fileList.size(); i++) {
+            File file = fileList.get(i);
+            uploadFileWithPath(ip, mobileId, path, file, type);
+        }
+    }
+
+    private void uploadFileWithPath(String ip, Long mobileId, String path, final File file, int type) {
+        FileUploadReq req = newUserInfoReq(context, FileUploadReq.class);
+        FileUploadReq.DataBean bean = new FileUploadReq.DataBean();
+        bean.setMobileid(mobileId);
+        bean.setPath(path+file.getName());
+        bean.setType(type);
+        req.setData(bean);
+        final NetPhoneFileUpload upload = new NetPhoneFileUpload();
+        upload.setFileName(file.getName());
+        upload.setFileSize(file.length());
+        upload.setFileUploadedSize(0L);
+        upload.setUploadFailed(false);
+        upload.setFinished(false);
+        upload.setFilePath(file.getAbsolutePath());
+        final NetPhoneFileUploadDao uploadDao = application.getDaoSession().getNetPhoneFileUploadDao();
+        uploadDao.insertOrReplace(upload);
+        application.getApiService().uploadFileToPath(ServerUrls.uploadFileUrl(ip), req, FilePartBuilder.createPart("file",
+                file.getName(), file, new ProgressRequestBody.ProgressListener() {
+                    @Override
+                    public void onProgress(long numToWrite, long totalSize) {
+                        upload.setFileUploadedSize(numToWrite);
+                        uploadDao.insertOrReplace(upload);
+                    }
+                })).F(new d_2<UploadFileResp>() {
+            @Override
+            public void a(b_2<UploadFileResp> call, r<UploadFileResp> response) {
+                UploadFileResp uploadFileResp = response.a();
+                if (!handleCallResult(response, view)) {
+                    view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
+                    upload.setUploadFailed(true);
+                    uploadDao.insertOrReplace(upload);
+                    return;
+                } else if (checkResponseOk(uploadFileResp, view, application, true)) {
+                    view.showMessage(file.getName() + context.getString(R.string.uploadSuccess));
+                    upload.setFinished(true);
+                    try {
+                        upload.setFileName(URLDecoder.decode(uploadFileResp.getData().getName(), "UTF-8"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        upload.setFileName(file.getName());
+                    }
+                    uploadDao.insertOrReplace(upload);
+                    EventBus.c().k(new FileOperationCallback());
+                } else {
+                    upload.setUploadFailed(true);
+                    uploadDao.insertOrReplace(upload);
+                    view.showMessage(file.getName() + context.getString(R.string.uploadFailed) + ":\n" + uploadFileResp.getMsg());
+                    return;
+                }
+            }
+
+            @Override
+            public void b(b_2<UploadFileResp> call, Throwable t) {
+                view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
+                upload.setUploadFailed(true);
+                uploadDao.insertOrReplace(upload);
+            }
+        });
+    }
+}

@@ -1,0 +1,61 @@
+package com.brisarel.appstream.presenter;
+
+import android.content.Context;
+
+import com.brisarel.appstream.R;
+import com.brisarel.appstream.base.BaseApplication;
+import com.brisarel.appstream.base.BaseActivity;
+import com.brisarel.appstream.base.ResponseCallback;
+import com.brisarel.appstream.base.ResponseHelper;
+import com.brisarel.appstream.pojo.req.FindPasswordReq;
+import com.brisarel.appstream.pojo.resp.BaseRespPojo;
+import com.brisarel.appstream.utils.Md5Utils;
+
+import j.b_2;
+import j.d_2;
+import j.r;
+
+public class PasswordPresenter2 extends ResponseHelper {
+
+    private Context context;
+    private BaseApplication application;
+    private ResponseCallback view;
+
+    public PasswordPresenter2(Context context) {
+        this.context = context;
+        this.application = ((BaseActivity) context).getBaseApplication();
+        this.view = (ResponseCallback) context;
+    }
+
+    /**
+     * 重置密码
+     */
+    public void resetPassword(String phone, String code, String password) {
+        FindPasswordReq data = new FindPasswordReq();
+        data.setApp(0);
+        data.setLangcode(getLangCode(context));
+        data.setNewpasswd(Md5Utils.md5Hex(password));
+        data.setPhonenum(phone);
+        data.setVerifycode(Md5Utils.md5Hex(code));
+        application.getApiService().findPassword(data).F(new d_2<BaseRespPojo>() {
+            @Override
+            public void a(b_2<BaseRespPojo> call, r<BaseRespPojo> response) {
+                if (!handleCallResult(response, view)) {
+                    return;
+                }
+                BaseRespPojo baseRespPojo1 = response.a();
+                if (baseRespPojo1.getCode() == 0) {
+                    view.showToast(context.getString(R.string.editSuccess));
+                    view.closePage();
+                } else {
+                    view.showToast(baseRespPojo1.getMsg());
+                }
+            }
+
+            @Override
+            public void b(b_2<BaseRespPojo> call, Throwable t) {
+                view.showNetworkError();
+            }
+        });
+    }
+}

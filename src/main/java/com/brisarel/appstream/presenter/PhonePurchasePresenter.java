@@ -1,0 +1,373 @@
+package com.brisarel.appstream.presenter;
+
+import com.alipay.sdk.app.PayTask;
+import com.brisarel.appstream.R;
+import com.brisarel.appstream.base.BaseActivity;
+import com.brisarel.appstream.base.BaseApplication;
+import com.brisarel.appstream.base.ResponseHelper;
+import com.brisarel.appstream.pojo.req.MobileStockQueryReq;
+import com.brisarel.appstream.pojo.req.PayForPhoneReq;
+import com.brisarel.appstream.pojo.req.PhoneBatchBuyPriceReq;
+import com.brisarel.appstream.pojo.req.PhoneLeaseBundleReq;
+import com.brisarel.appstream.pojo.req.PhoneRechargeLeaseBundleReq;
+import com.brisarel.appstream.pojo.req.UserInfoReq;
+import com.brisarel.appstream.pojo.resp.AliPaymentResp;
+import com.brisarel.appstream.pojo.resp.BaseRespPojo;
+import com.brisarel.appstream.pojo.resp.GetFunctionCustomizationResp;
+import com.brisarel.appstream.pojo.resp.MobilePurchaseResp;
+import com.brisarel.appstream.pojo.resp.MobileStockQueryResp;
+import com.brisarel.appstream.pojo.resp.PhoneBatchBuyPriceResp;
+import com.brisarel.appstream.pojo.resp.PhoneLeaseBundleResp;
+import com.brisarel.appstream.pojo.resp.WXPaymentResp;
+import com.brisarel.appstream.utils.JsonUtils;
+import com.brisarel.appstream.utils.JsonUtils.DataException;
+import com.brisarel.appstream.view.MobilePurchaseView;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import j.b_2;
+import j.d_2;
+import j.r;
+
+public class PhonePurchasePresenter extends ResponseHelper {
+
+    private BaseApplication application;
+    private BaseActivity activity;
+    private MobilePurchaseView phoneView;
+
+    public PhonePurchasePresenter(BaseActivity activity) {
+        application = activity.getBaseApplication();
+        this.activity = activity;
+        phoneView = (MobilePurchaseView) activity;
+    }
+
+    public void queryMobileStock(Long paramId) {
+        MobileStockQueryReq req = newUserInfoReq(activity, MobileStockQueryReq.class);
+        MobileStockQueryReq.DataBean data = new MobileStockQueryReq.DataBean();
+        data.setParamId(paramId);
+        req.setData(data);
+        application.getApiService().queryMobileStock(req).F(new d_2<MobileStockQueryResp>() {
+            @Override
+            public void a(b_2<MobileStockQueryResp> call, r<MobileStockQueryResp> response) {
+                if (!handleCallResult(response, phoneView)) {
+                    return;
+                }
+                MobileStockQueryResp queryResp = response.a();
+                if (!checkResponseWithData(queryResp, phoneView, application, false)) {
+                    return;
+                }
+                phoneView.onStockChecked(queryResp.getData().getStockCnt() == 0);
+            }
+
+            @Override
+            public void b(b_2<MobileStockQueryResp> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * 查询续费套餐列表
+     */
+    public void rechargeLeaseBundle(ArrayList<Long> midList) {
+        PhoneRechargeLeaseBundleReq req = newUserInfoReq(activity, PhoneRechargeLeaseBundleReq.class);
+        PhoneRechargeLeaseBundleReq.DataBean data = new PhoneRechargeLeaseBundleReq.DataBean();
+        data.setMidList(midList);
+        req.setData(data);
+        application.getApiService().rechargeLeaseBundle(req).F(new d_2<PhoneLeaseBundleResp>() {
+            @Override
+            public void a(b_2<PhoneLeaseBundleResp> call, r<PhoneLeaseBundleResp> response) {
+                if (!handleCallResult(response, phoneView)) {
+                    phoneView.closePage();
+                    return;
+                }
+                PhoneLeaseBundleResp leaseBundleResp = response.a();
+                if (!checkResponseCodesWithData(leaseBundleResp, phoneView, application, true, new int[]{504})) {
+                    phoneView.closePage();
+                    return;
+                }
+                phoneView.onLeaseBundleLoaded(leaseBundleResp);
+            }
+
+            @Override
+            public void b(b_2<PhoneLeaseBundleResp> call, Throwable t) {
+                t.printStackTrace();
+                phoneView.showNetworkError();
+                phoneView.closePage();
+            }
+        });
+    }
+
+    public void buyPhone(Long paraId, ArrayList<Long> pidList, long priceId, long imgId, int payType, int days, int mobNum, boolean subscribe) {
+        if (payType == 2 && !application.getWxApi().isWXAppInstalled()) {
+            phoneView.showToast(activity.getString(R.string.wechatNotInstall));
+            return;
+        }
+        PayForPhoneReq req = newUserInfoReq(activity, PayForPhoneReq.class);
+        PayForPhoneReq.DataBean data = new PayForPhoneReq.DataBean();
+        data.setDays(days);
+        data.setParaid(paraId);
+        data.setPaytype(payType);
+        data.setPriceid(priceId);
+        if (null != pidList && pidList.size() > 0) {
+            if (pidList.size() == 1) {
+                data.setMobileid(pidList.get(0));
+            } else {
+                Long[] ids = new Long[pidList.size()];
+                for (int i = 0; i < pidList.size(); i++) {
+                    ids[i] = pidList.get(i);
+                }
+                data.setMobileidbatch(ids);
+            }
+        }
+        data.setImgid(imgId);
+        data.setSubscribe(subscribe ? 1 : 0);
+        data.setMobilenum(mobNum);
+        req.setData(data);
+        if (mobNum > 1 || (pidList != null && pidList.size() > 1)) {
+            payForPhoneBatch(payType, req);
+        } else {
+            payForPhone(payType, req);
+        }
+    }
+
+    private void payForPhone(int payType, PayForPhoneReq req) {
+        application.getApiService().payForPhone(req).F(new d_2<String>() {
+            @Override
+            public void a(b_2<String> call, r<String> response) {
+                handlePayResponse(payType, response);
+            }
+
+            @Override
+            public void b(b_2<String> call, Throwable t) {
+                phoneView.showNetworkError();
+                t.printStackTrace();
+            }
+        });
+    }
+
+    private void payForPhoneBatch(int payType, PayForPhoneReq req) {
+        application.getApiService().payForPhoneBatch(req).F(new d_2<String>() {
+            @Override
+            public void a(b_2<String> call, r<String> response) {
+                handlePayResponse(payType, response);
+            }
+
+            @Override
+            public void b(b_2<String> call, Throwable t) {
+                phoneView.showNetworkError();
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * 按支付方式处理下单结果
+     */
+    private void handlePayResponse(int payType, r<String> response) {
+        if (!handleCallResult(response, phoneView)) {
+            return;
+        }
+        String body = response.a();
+        BaseRespPojo baseRespPojo;
+        try {
+            baseRespPojo = JsonUtils.fromJson(body, BaseRespPojo.class);
+        } catch (DataException e) {
+            e.printStackTrace();
+            phoneView.showNetworkError();
+            return;
+        }
+        if (!checkResponseWithData(baseRespPojo, phoneView, application, true)) {
+            return;
+        }
+        switch (payType) {
+            case 1:
+                phoneView.onPaySuccess();
+                break;
+            case 2:
+                WXPaymentResp weixinResp = null;
+                try {
+                    weixinResp = JsonUtils.fromJson(body, WXPaymentResp.class);
+                } catch (DataException e) {
+                    e.printStackTrace();
+                    phoneView.showNetworkError();
+                    break;
+                }
+                WXPaymentResp.DataBean weixinData = weixinResp.getData();
+                if (weixinData == null) {
+                    phoneView.showNetworkError();
+                } else {
+                    PayReq payReq = new PayReq();    //调起微信支付
+                    payReq.appId = weixinData.getAppid();
+                    payReq.partnerId = weixinData.getPartnerid();
+                    payReq.prepayId = weixinData.getPrepayid();
+                    payReq.nonceStr = weixinData.getNoncestr();
+                    payReq.sign = weixinData.getSign();
+                    payReq.packageValue = weixinData.getPackageX();
+                    payReq.timeStamp = weixinData.getTimestamp();
+                    application.getWxApi().sendReq(payReq);
+                }
+                break;
+            case 3:
+                activity.addDisposable(e.a.d_2.d(new e.a.f_2<Map<String, String>>() {
+                    @Override
+                    public void a(e.a.e_2<Map<String, String>> emitter) {
+                        AliPaymentResp aliResp = null;
+                        try {
+                            aliResp = JsonUtils.fromJson(body, AliPaymentResp.class);
+                        } catch (DataException e) {
+                            e.printStackTrace();
+                            phoneView.showNetworkError();
+                            return;
+                        }
+                        if (aliResp.getData() == null) {
+                            phoneView.showNetworkError();
+                            return;
+                        }
+                        PayTask aliPayTask = new PayTask(activity);
+                        Map<String, String> payResult = aliPayTask.payV2(aliResp.getData().getZhifubao(), true);
+                        emitter.a(payResult);
+                    }
+                }, e.a.a_2.BUFFER).o(e.a.v.a_2.b())
+                        .e(e.a.p.b.a_2.a())
+                        .k(new e.a.s.d_2<Map<String, String>>() {
+                            @Override
+                            public void a(Map<String, String> payResult) {
+                                String resultStatus = payResult.get("resultStatus");
+                                String resultMemo = payResult.get("memo");
+                                if (null != resultStatus) {
+                                    if (!resultStatus.equals("9000")) {
+                                        phoneView.showToast(resultMemo);
+                                    } else {
+                                        phoneView.onPaySuccess();
+                                    }
+                                }
+                            }
+                        }));
+                break;
+        }
+    }
+
+    /**
+     * 查询批量订阅价钱
+     */
+    public void queryBatchBuyPrice(long priceId, long paramId, int days, int num) {
+        PhoneBatchBuyPriceReq req = newUserInfoReq(activity, PhoneBatchBuyPriceReq.class);
+        PhoneBatchBuyPriceReq.DataBean data = new PhoneBatchBuyPriceReq.DataBean();
+        data.setPriceId(priceId);
+        data.setParamId(paramId);
+        data.setDays(days);
+        data.setNum(num);
+        req.setData(data);
+        application.getApiService().phoneBatchBuyPrice(req).F(new d_2<PhoneBatchBuyPriceResp>() {
+            @Override
+            public void a(b_2<PhoneBatchBuyPriceResp> call, r<PhoneBatchBuyPriceResp> response) {
+                if (!handleCallResult(response, phoneView)) {
+                    return;
+                }
+                PhoneBatchBuyPriceResp priceResp = response.a();
+                if (!checkResponseCodesWithData(priceResp, phoneView, application, true, new int[]{504})) {
+                    return;
+                }
+                phoneView.onBatchPriceLoaded(priceResp.getData().getPrice());
+            }
+
+            @Override
+            public void b(b_2<PhoneBatchBuyPriceResp> call, Throwable t) {
+                phoneView.showNetworkError();
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * 查询套餐资费列表
+     */
+    public void leaseBundle(Long pid) {
+        PhoneLeaseBundleReq req = newUserInfoReq(activity, PhoneLeaseBundleReq.class);
+        PhoneLeaseBundleReq.DataBean data = new PhoneLeaseBundleReq.DataBean();
+        data.setPid(pid);
+        req.setData(data);
+        application.getApiService().phoneLeaseBundle(req).F(new d_2<PhoneLeaseBundleResp>() {
+            @Override
+            public void a(b_2<PhoneLeaseBundleResp> call, r<PhoneLeaseBundleResp> response) {
+                if (!handleCallResult(response, phoneView)) {
+                    phoneView.closePage();
+                    return;
+                }
+                PhoneLeaseBundleResp leaseBundleResp = response.a();
+                if (!checkResponseCodesWithData(leaseBundleResp, phoneView, application, true, new int[]{504})) {
+                    phoneView.closePage();
+                    return;
+                }
+                phoneView.onLeaseBundleLoaded(leaseBundleResp);
+            }
+
+            @Override
+            public void b(b_2<PhoneLeaseBundleResp> call, Throwable t) {
+                t.printStackTrace();
+                phoneView.showNetworkError();
+                phoneView.closePage();
+            }
+        });
+    }
+
+    /**
+     * 获取功能定制开关
+     */
+    public void loadFunctionCustomization() {
+        UserInfoReq req = newUserInfoReq(activity, UserInfoReq.class);
+        application.getApiService().getFunctionCustomization(req).F(new d_2<GetFunctionCustomizationResp>() {
+            @Override
+            public void a(b_2<GetFunctionCustomizationResp> call, r<GetFunctionCustomizationResp> response) {
+                if (!handleCallResult(response, phoneView)) {
+                    phoneView.onLoginExpired();
+                    return;
+                }
+                GetFunctionCustomizationResp functionCustomizationResp = response.a();
+                if (!checkResponseWithData(functionCustomizationResp, phoneView, application, true)) {
+                    return;
+                }
+                phoneView.onFunctionCustomizationLoaded(functionCustomizationResp);
+            }
+
+            @Override
+            public void b(b_2<GetFunctionCustomizationResp> call, Throwable t) {
+                phoneView.onLoginExpired();
+                phoneView.onFunctionCustomizationFailed();
+            }
+        });
+    }
+
+    /**
+     * 查询真机列表
+     */
+    public void loadMobilePurchase() {
+        application.getApiService().mobilePurchase(buildUserInfoReq(activity))
+                .F(new d_2<MobilePurchaseResp>() {
+                       @Override
+                       public void a(b_2<MobilePurchaseResp> call, r<MobilePurchaseResp> response) {
+                           if (!handleCallResult(response, phoneView)) {
+                               phoneView.closePage();
+                               return;
+                           }
+                           MobilePurchaseResp purchaseResp = response.a();
+                           if (!checkResponseWithData(purchaseResp, phoneView, application, true)) {
+                               phoneView.closePage();
+                               return;
+                           }
+                           phoneView.onMobilePurchaseLoaded(purchaseResp);
+                       }
+
+
+                       @Override
+                       public void b(b_2<MobilePurchaseResp> call, Throwable t) {
+                           phoneView.showNetworkError();
+                           phoneView.closePage();
+                       }
+                   }
+                );
+    }
+}

@@ -1,0 +1,55 @@
+package com.brisarel.appstream.presenter;
+
+import android.content.Context;
+
+import com.brisarel.appstream.base.BaseActivity;
+import com.brisarel.appstream.base.BaseApplication;
+import com.brisarel.appstream.base.ResponseHelper;
+import com.brisarel.appstream.pojo.req.QueryOrderReq;
+import com.brisarel.appstream.pojo.resp.SystemInformResp;
+import com.brisarel.appstream.view.SystemInformView;
+
+public class SystemInformLoader extends ResponseHelper {
+
+    private BaseApplication app;
+    private SystemInformView view;
+
+    public final int pageSize = 10;
+
+    private Context context;
+
+    public SystemInformLoader(BaseActivity activity, SystemInformView view) {
+        this.context = activity;
+        app = activity.getBaseApplication();
+        this.view = view;
+    }
+
+    public void loadInforms(final long start) {
+
+        final QueryOrderReq queryOrderReq = newUserInfoReq(context,QueryOrderReq.class);
+        QueryOrderReq.DataBean dataBean = new QueryOrderReq.DataBean();
+        dataBean.setCnt(pageSize);
+        dataBean.setStart(start);
+        queryOrderReq.setData(dataBean);
+
+        app.getApiService().getSystemInforms(queryOrderReq)
+                .F(new j.d_2<SystemInformResp>() {
+                    @Override
+                    public void a(j.b_2<SystemInformResp> call,
+                                  j.r<SystemInformResp> result) {
+                        if (!handleCallResult(result,view)) return;
+
+                        SystemInformResp systemInformResp = result.a();
+
+                        checkResponseWithData(systemInformResp,view,app,true);
+                        view.showSystemInform(systemInformResp,start == 0);
+                    }
+
+                    @Override
+                    public void b(j.b_2<SystemInformResp> call,
+                                  Throwable t) {
+                        view.onEmptyResult();
+                    }
+                });
+    }
+}
