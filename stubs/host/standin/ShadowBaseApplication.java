@@ -1,0 +1,45 @@
+package standin;
+
+import android.content.Context;
+import com.brisarel.appstream.base.BaseApplication;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+/**
+ * Host side of the app's start under Robolectric (stands for a device on which the server override
+ * of DeveloperActivity was saved): before BaseApplication.onCreate runs, it writes the app's own
+ * "ip"/"port" preferences from the system properties standin.ip / standin.port when they are set,
+ * so the app reaches the stand-in server on this machine. Listing it also makes Robolectric
+ * instrument BaseApplication, whose System.loadLibrary then becomes a no-op.
+ */
+@Implements(BaseApplication.class)
+public class ShadowBaseApplication extends ShadowApplication {
+    public static final String IP_PROPERTY = "standin.ip";
+    public static final String PORT_PROPERTY = "standin.port";
+
+    @RealObject
+    private BaseApplication realApplication;
+
+    @Implementation
+    protected void onCreate() {
+        String ip = System.getProperty(IP_PROPERTY);
+        String port = System.getProperty(PORT_PROPERTY);
+        if (ip != null) {
+            realApplication.getSharedPreferences(realApplication.getPackageName(), Context.MODE_PRIVATE)
+                    .edit().putString("ip", ip).putString("port", port == null ? "" : port).commit();
+        }
+        reflector(BaseApplicationReflector.class, realApplication).onCreate();
+    }
+
+    @ForType(BaseApplication.class)
+    interface BaseApplicationReflector {
+        @Direct
+        void onCreate();
+    }
+}
