@@ -80,7 +80,7 @@ public class AccountLoginActivity extends BaseActivity implements ActionView {
                 } else {
                     // The call handle is kept so that cancelling the loading dialog aborts this
                     // request.
-                    j.b_2 call = loginPresenter.login(1, getTextFrom(binding.usnEdit), getTextFrom(binding.pwdEdit));
+                    retrofit2.Call call = loginPresenter.login(1, getTextFrom(binding.usnEdit), getTextFrom(binding.pwdEdit));
                     showLoading(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
@@ -94,7 +94,7 @@ public class AccountLoginActivity extends BaseActivity implements ActionView {
             @Override
             public void onClick(View v) {
                 showLoading(null);
-                getBaseApplication().getTencent().d(getActivity(), "get_user_info", new IUiListener() {
+                getBaseApplication().getTencent().login(getActivity(), "get_user_info", new IUiListener() {
                     @Override
                     public void onComplete(Object response) {
                         // The response is cast to JSONObject; optString gives an empty string for
@@ -146,8 +146,8 @@ public class AccountLoginActivity extends BaseActivity implements ActionView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result goes to Tencent.f with a null listener, whatever the requestCode.
-        Tencent.f(requestCode, resultCode, data, null);
+        // Every result goes to Tencent.onActivityResultData with a null listener, whatever the requestCode.
+        Tencent.onActivityResultData(requestCode, resultCode, data, null);
     }
 
     @Override

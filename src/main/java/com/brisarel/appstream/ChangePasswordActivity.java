@@ -30,7 +30,7 @@ public class ChangePasswordActivity extends BaseActivity implements ResponseCall
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ChangePasswordBinding.d(getLayoutInflater());
-        setContentView(binding.a());
+        setContentView(binding.getRoot());
         TitleBarHelper.setTitleBar(this, getString(R.string.changePassword));
         presenter = new PasswordPresenter(this);
         // This block needs a logged-in session. Without one, the show-password listener and the

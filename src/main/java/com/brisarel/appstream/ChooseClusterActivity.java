@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.c.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.brisarel.appstream.adapter.ClusterSelectAdapter;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.view.ClusterView;
@@ -58,9 +58,9 @@ public class ChooseClusterActivity extends BaseActivity implements ClusterView {
         binding.d.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ClusterSelectAdapter(resp.getData().getClusterList());
         binding.d.setAdapter(adapter);
-        adapter.g0(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(a_2 quickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 // Only the bt_clickToEnter view opens the files. position indexes the same cluster
                 // list the adapter was built from.
                 if (view.getId() == R.id.bt_clickToEnter) {
@@ -75,7 +75,7 @@ public class ChooseClusterActivity extends BaseActivity implements ClusterView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ChooseClusterBinding.d(getLayoutInflater());
-        setContentView(binding.a());
+        setContentView(binding.getRoot());
         TitleBarHelper.setTitleBar(this, getString(R.string.chooseCluster));
         presenter = new ClusterPresenter(this);
         binding.b.setOnClickListener(new View.OnClickListener() {

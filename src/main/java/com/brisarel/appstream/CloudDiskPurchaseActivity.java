@@ -107,7 +107,7 @@ public class CloudDiskPurchaseActivity extends BaseActivity implements CloudDisk
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = CloudDiskPurchaseBinding.d(getLayoutInflater());
-        setContentView(binding.a());
+        setContentView(binding.getRoot());
         TitleBarHelper.setTitleBar(this, getString(R.string.cloudDisk));
         presenter = new CloudDiskPresenter(this);
         // Paired with unregister in onDestroy. Registering requires the @Subscribe method below.

@@ -62,7 +62,7 @@ public class ConcernApplicationListActivity extends BaseActivity implements Conc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ConcernApplicationListBinding.d(getLayoutInflater());
-        setContentView(binding.a());
+        setContentView(binding.getRoot());
         applicationPresenter = new SwitchSettingsAction(this);
         TitleBarHelper.setTitleBar(this, "选择推送通知的应用");
         mobileAddr = getIntent().getStringExtra("mobileAddr");

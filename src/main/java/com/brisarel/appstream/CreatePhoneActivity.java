@@ -368,19 +368,19 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setPageMargin(30);
         binding.viewPager.setOffscreenPageLimit(5);
-        binding.viewPager.b(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 ((RadioButton) binding.indicatorGroup.getChildAt(position)).setChecked(true);
                 // Switching pages switches pid and reloads that parameter's bundle. Stock is
                 // queried only when no device was passed in.
@@ -498,7 +498,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
         // Completes a successful purchase by showing the message, posting RefreshHomeData and
         // finishing every activity.
         showMessage(getString(R.string.paymentSuccessful));
-        EventBus.c().k(new RefreshHomeData());
+        EventBus.getDefault().post(new RefreshHomeData());
         getBaseApplication().finishAll();
     }
 
@@ -515,7 +515,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
 
         TitleBarHelper.setTitleBar(this, getString(R.string.purchaseRecharge));
 
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         purchasePresenter = new PhonePurchasePresenter(this);
         balancePresenter = new RechargePresenter(this);
         // This order sets the payMethod numbers used by selectPayMethod.
@@ -668,7 +668,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -41,20 +41,20 @@ public class FileMGRApplicationsActivity extends BaseActivity {
         binding.titleText.setText(getString(R.string.applications));
         localFileFragment = new AppListFragment();
         fragments.add(localFileFragment);
-        binding.tabLayout.t(binding.viewPager, new String[]{getString(R.string.local)}, this, fragments);
-        binding.viewPager.b(new ViewPager.j_2() {
+        binding.tabLayout.setViewPager(binding.viewPager, new String[]{getString(R.string.local)}, this, fragments);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
                         binding.actionButton.setImageResource(R.mipmap.file_classify_upload);

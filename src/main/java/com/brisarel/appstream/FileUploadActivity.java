@@ -16,8 +16,8 @@ import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.PermissionUtils;
 import com.brisarel.appstream.view.ClearButtonWatcher;
 
-import e.a.e_2;
-import e.a.s.d_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,9 +44,9 @@ public class FileUploadActivity extends BaseActivity {
     private void loadFiles(String path) {
         showLoading(null);
         // List the directory in the background, hiding dot files unless enabled in settings
-        addDisposable(e.a.d_2.d(new e.a.f_2<List<File>>() {
+        addDisposable(io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<List<File>>() {
                     @Override
-                    public void a(e_2<List<File>> e) {
+                    public void subscribe(FlowableEmitter<List<File>> e) {
                         // The files field is assigned here, off the main thread. Item clicks later
                         // index into whatever list this field holds.
                         files = FileUtils.listFiles(path);
@@ -62,14 +62,14 @@ public class FileUploadActivity extends BaseActivity {
                             files.removeAll(removes);
                         }
 
-                        e.a(files);
+                        e.onNext(files);
                     }
-                }, e.a.a_2.BUFFER)
-                .o(e.a.v.a_2.b())
-                .e(e.a.p.b.a_2.a())
-                .k(new d_2<List<File>>() {
+                }, io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void a(List<File> res) {
+                    public void accept(List<File> res) {
                         if (fileAdapter == null) {
                             fileAdapter = new FileListAdapter(getContext(), res);
                             binding.fileList.setAdapter(fileAdapter);

@@ -16,8 +16,8 @@ import com.brisarel.appstream.presenter.UploadPresenter;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.view.ClearButtonWatcher;
 
-import e.a.e_2;
-import e.a.s.d_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,9 +49,9 @@ public class GCFileUploadActivity extends BaseActivity {
      */
     private void loadDirectory(final String path) {
         showLoading(null);
-        addDisposable(e.a.d_2.d(new e.a.f_2<List<File>>() {
+        addDisposable(io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<List<File>>() {
             @Override
-            public void a(e_2<List<File>> e) {
+            public void subscribe(FlowableEmitter<List<File>> e) {
                 // The field is assigned here, not in the delivery callback, so it already holds
                 // the list that the adapter will receive.
                 files = FileUtils.listWritableFiles(path);
@@ -68,14 +68,14 @@ public class GCFileUploadActivity extends BaseActivity {
                     }
                     files.removeAll(removeList);
                 }
-                e.a(files);
+                e.onNext(files);
             }
-        }, e.a.a_2.BUFFER)
-                .o(e.a.v.a_2.b())
-                .e(e.a.p.b.a_2.a())
-                .k(new d_2<List<File>>() {
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void a(List<File> files) {
+                    public void accept(List<File> files) {
                         if (GCFileUploadActivity.this.fileAdapter == null) {
                             GCFileUploadActivity.this.fileAdapter = new FileListAdapter(getContext(), files);
                             binding.lvFiles.setAdapter(GCFileUploadActivity.this.fileAdapter);

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.b_2;
-import androidx.core.content.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +43,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 控制分组手机的页面
@@ -74,28 +74,28 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     private void onTabClick(View view) {
         if (view.getId() != R.id.ll_back) {
             binding.ivBack.setImageResource(R.mipmap.ic_goback_normal);
-            binding.tvBack.setTextColor(a_2.b(getContext(), R.color.colorfcaeae));
+            binding.tvBack.setTextColor(ContextCompat.getColor(getContext(), R.color.colorfcaeae));
         } else {
             binding.ivBack.setImageResource(R.mipmap.ic_goback_highlight);
-            binding.tvBack.setTextColor(a_2.b(getContext(), R.color.white));
+            binding.tvBack.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             finish();
         }
         if (view.getId() != R.id.ll_mobiles) {
             binding.ivMobiles.setImageResource(R.mipmap.ic_mobile_normal);
-            binding.tvMobiles.setTextColor(a_2.b(getContext(), R.color.colorfcaeae));
+            binding.tvMobiles.setTextColor(ContextCompat.getColor(getContext(), R.color.colorfcaeae));
         } else {
             binding.ivMobiles.setImageResource(R.mipmap.ic_mobile_highlight);
-            binding.tvMobiles.setTextColor(a_2.b(getContext(), R.color.white));
+            binding.tvMobiles.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             rightFragment = new GroupControlFragment2();
             showRightFragment(rightFragment);
         }
         if (view.getId() != R.id.ll_fileMgr) {
             binding.ivFileMgr.setImageResource(R.mipmap.ic_file_mgr_normal);
-            binding.tvFileMgr.setTextColor(a_2.b(getContext(), R.color.colorfcaeae));
+            binding.tvFileMgr.setTextColor(ContextCompat.getColor(getContext(), R.color.colorfcaeae));
             return;
         }
         binding.ivFileMgr.setImageResource(R.mipmap.ic_file_mgr_highlight);
-        binding.tvFileMgr.setTextColor(a_2.b(getContext(), R.color.white));
+        binding.tvFileMgr.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         fileManagerFragment = new FileExplorerFragment();
         showRightFragment(fileManagerFragment);
         // Called after the fragment is handed to the pane, so loading starts on the instance being
@@ -226,15 +226,15 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
      * Builds the group picker. Confirm adds this one mobile id to the chosen group.
      */
     public void showGroupPicker(Long mid) {
-        b_2.a_2 builder = new b_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = View.inflate(this, R.layout.dialog_selection, null);
         RecyclerView rv_selectionList = dialogView.findViewById(R.id.rv_selectionList);
         rv_selectionList.setLayoutManager(new LinearLayoutManager(this));
         final GroupSelectionAdapter adapter = new GroupSelectionAdapter(getGroups());
         rv_selectionList.setAdapter(adapter);
 
-        builder.i(dialogView);
-        final b_2 dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialogView.findViewById(R.id.bt_positive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -409,7 +409,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -456,7 +456,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         try {
             // Matched by the same call in onPause and onDestroy. Any exception is swallowed so
             // resuming never fails on it.
-            c_2.c().o(this);
+            EventBus.getDefault().register(this);
         } catch (Exception ignored) {
         }
     }

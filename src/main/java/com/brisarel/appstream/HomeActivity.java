@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import j.b_2;
+import retrofit2.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -313,7 +313,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                     }
                 }
             if (SessionManager.getUserInfo().getData().getMobile().size() > 0 && l != 0L) {
-                final b_2 call = this.mobileConnectPresenter.startApp(l, str);
+                final Call call = this.mobileConnectPresenter.startApp(l, str);
                 // Cancelling the loading dialog cancels the pending startApp call. The dialog is
                 // dismissed in onPhoneReady.
                 showLoading(new DialogInterface.OnCancelListener() {
@@ -593,7 +593,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         showAgreementDialog();
         // Presenters are created before handleShortcutIntent and onReady below, which both use
         // them.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         this.accountPresenter = new SettingsPresenter(this, this);
         this.startupPresenter = new AppUpdateChecker(this);
         this.mobileConnectPresenter = new PhoneController(this, this);
@@ -603,25 +603,25 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         replaceFragment(R.id.fragments, this.homeFragment);
         // The drawer is locked closed against user gestures.
         this.viewBinding.drawerLayout.setDrawerLockMode(1);
-        this.viewBinding.drawerLayout.a(new DrawerLayout.d_2() {
+        this.viewBinding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(int param1Int) {
+            public void onDrawerStateChanged(int param1Int) {
             }
 
             @Override
-            public void b(View param1View, float param1Float) {
+            public void onDrawerSlide(View param1View, float param1Float) {
             }
 
             // Loads the groups the first time this callback fires while no adapter exists. After
             // that, refreshes come from the refresh button, onRestart and onGroupsChanged.
             @Override
-            public void c(View param1View) {
+            public void onDrawerOpened(View param1View) {
                 if (HomeActivity.this.mobileListAdapter == null)
                     HomeActivity.this.refreshMobileList();
             }
 
             @Override
-            public void d(View param1View) {
+            public void onDrawerClosed(View param1View) {
             }
         });
         EditText v = this.searchBinding.etSearch;
@@ -720,7 +720,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         this.netErrorFragment = null;
         this.homeFragment = null;
         this.myCenterFragment = null;

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.brisarel.appstream.adapter.OrderAdapter;
 import com.brisarel.appstream.base.BaseActivity;
@@ -48,8 +48,8 @@ public class MyOrderActivity extends BaseActivity implements OrderListView {
         super.onEmptyResult();
         // An empty result can follow a refresh or a load-more request, so both layout states are
         // ended.
-        binding.refreshLayout.k();
-        binding.refreshLayout.l();
+        binding.refreshLayout.endLoadingMore();
+        binding.refreshLayout.endRefreshing();
     }
 
     @Override
@@ -58,9 +58,9 @@ public class MyOrderActivity extends BaseActivity implements OrderListView {
         // A refresh result and a load-more result each end only the layout state that belongs to
         // them.
         if (isRefresh) {
-            binding.refreshLayout.l();
+            binding.refreshLayout.endRefreshing();
         } else {
-            binding.refreshLayout.k();
+            binding.refreshLayout.endLoadingMore();
         }
 
         // The adapter is built from the first result and reused afterwards. updateOrders receives
@@ -77,8 +77,8 @@ public class MyOrderActivity extends BaseActivity implements OrderListView {
     public void showMessage(String message) {
         super.showMessage(message);
         // A message can answer either kind of request, so both layout states are ended.
-        binding.refreshLayout.l();
-        binding.refreshLayout.k();
+        binding.refreshLayout.endRefreshing();
+        binding.refreshLayout.endLoadingMore();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MyOrderActivity extends BaseActivity implements OrderListView {
             }
         });
 
-        binding.refreshLayout.setRefreshViewHolder(new a_2(getContext(), true));
-        binding.refreshLayout.h();
+        binding.refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getContext(), true));
+        binding.refreshLayout.beginRefreshing();
     }
 }

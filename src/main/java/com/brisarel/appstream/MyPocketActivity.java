@@ -77,7 +77,7 @@ public class MyPocketActivity extends BaseActivity implements RechargeView {
 
         TitleBarHelper.setTitleBar(this, getString(R.string.myPocket));
 
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
 
         presenter = new RechargePresenter(this);
 
@@ -203,7 +203,7 @@ public class MyPocketActivity extends BaseActivity implements RechargeView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

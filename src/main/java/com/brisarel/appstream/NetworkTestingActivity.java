@@ -19,7 +19,7 @@ import com.brisarel.appstream.presenter.ClusterPresenter;
 import com.brisarel.appstream.pojo.resp.ClusterQueryResp;
 import com.brisarel.appstream.utils.TitleBarHelper;
 
-import e.a.s.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -273,9 +273,9 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
         binding.tvLossRate.setVisibility(View.VISIBLE);
         binding.tvLossRate.startAnimation(animation);
 
-        addDisposable(e.a.d_2.d(new e.a.f_2<Integer>() {
+        addDisposable(io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<Integer>() {
             @Override
-            public void a(e.a.e_2<Integer> emitter) throws SocketException {
+            public void subscribe(io.reactivex.FlowableEmitter<Integer> emitter) throws SocketException {
                 // Port 0 lets the system choose a free local port.
                 DatagramSocket socket = new DatagramSocket(0);
                 try {
@@ -304,14 +304,14 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
                     // Sent from finally, so a rate is reported even after a timeout. Loss is the
                     // share of 1000 replies not received, truncated to a whole percent: 985
                     // received gives 1.
-                    emitter.a((int) ((float) (1000 - receivedPackets) / (float) 1000 * 100));
+                    emitter.onNext((int) ((float) (1000 - receivedPackets) / (float) 1000 * 100));
                 }
             }
-        }, e.a.a_2.BUFFER).o(e.a.v.a_2.b()).e(e.a.p.b.a_2.a())
-                .k(new d_2<Integer>() {
+        }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
 
                     @Override
-                    public void a(Integer rate) {
+                    public void accept(Integer rate) {
                         binding.tvLossRate.setText(getString(R.string.networkTestingPkgLossRate) + rate + "%");
                         lossRate = rate;
 
@@ -328,9 +328,9 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
 
     private void testSpeed() {
 
-        addDisposable(e.a.d_2.d(new e.a.f_2<Long>() {
+        addDisposable(io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<Long>() {
             @Override
-            public void a(e.a.e_2<Long> emitter) {
+            public void subscribe(io.reactivex.FlowableEmitter<Long> emitter) {
                 try {
                     // The speed test reads the server's stream from port 9092 in 64 KB chunks.
                     socket = new Socket(serverIp, 9092);
@@ -347,7 +347,7 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
                     while ((len = iis.read(pkg)) > 0) {
                         // After 10 seconds, 0 is emitted as the end signal.
                         if (System.currentTimeMillis() - connectStartTime >= 10_000) {
-                            emitter.a(0L);
+                            emitter.onNext(0L);
                             break;
                         }
 
@@ -355,16 +355,16 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
                             // If the urgent byte fails, the 0 end signal is emitted as well.
                             socket.sendUrgentData(0xFF);
                         } catch (Exception e) {
-                            emitter.a(0L);
+                            emitter.onNext(0L);
                         }
 
                         bytesCount += len;
 
-                        emitter.a(bytesCount);
+                        emitter.onNext(bytesCount);
                     }
                 } catch (Exception e) {
                     // -1 marks a failed connection or read.
-                    emitter.a(-1L);
+                    emitter.onNext(-1L);
                     e.printStackTrace();
                 } finally {
                     try {
@@ -376,13 +376,13 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
                     }
                 }
             }
-        }, e.a.a_2.BUFFER)
-                .o(e.a.v.a_2.b())
-                .e(e.a.p.b.a_2.a())
-                .k(new d_2<Long>() {
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
 
                     @Override
-                    public void a(Long speed) {
+                    public void accept(Long speed) {
                         // -1 means failure. 0 ends the test with the average speed and starts the
                         // loss test. Any other value means data arrived.
                         if (speed == -1) {

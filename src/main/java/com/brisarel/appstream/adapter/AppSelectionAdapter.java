@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.pojo.resp.APPListResp;
@@ -16,7 +16,7 @@ import java.util.List;
  * Single-choice list of apps. The first row is selected by default, and the selection can be moved
  * but never cleared.
  */
-public class AppSelectionAdapter extends a_2<APPListResp.DataBean.ApplistBean, BaseViewHolder> {
+public class AppSelectionAdapter extends BaseQuickAdapter<APPListResp.DataBean.ApplistBean, BaseViewHolder> {
     private int selectedPosition = 0;
 
     public AppSelectionAdapter(List<APPListResp.DataBean.ApplistBean> data) {
@@ -24,10 +24,10 @@ public class AppSelectionAdapter extends a_2<APPListResp.DataBean.ApplistBean, B
     }
 
     @Override
-    protected void B(final BaseViewHolder helper, APPListResp.DataBean.ApplistBean item) {
+    protected void convert(final BaseViewHolder helper, APPListResp.DataBean.ApplistBean item) {
         helper.setText(R.id.tv_selectionTitle, item.getAppname());
         helper.setGone(R.id.iv_selection, true);
-        ImageLoader.loadUrlImage(I(), item.getIcon(), R.mipmap.ic_application, (ImageView) helper.getView(R.id.iv_selection));
+        ImageLoader.loadUrlImage(getContext(), item.getIcon(), R.mipmap.ic_application, (ImageView) helper.getView(R.id.iv_selection));
         final CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_selection);
         // The check state is set on every bind, so a reused row does not keep the state of the row
         // it showed before.
@@ -42,7 +42,7 @@ public class AppSelectionAdapter extends a_2<APPListResp.DataBean.ApplistBean, B
 
                 if (selectedPosition != helper.getLayoutPosition()) {
                     selectedPosition = helper.getLayoutPosition();
-                    j();
+                    notifyDataSetChanged();
                 } else {
                     // Tapping the already checked box would uncheck it; this puts it back so one
                     // app always stays selected.
@@ -54,7 +54,7 @@ public class AppSelectionAdapter extends a_2<APPListResp.DataBean.ApplistBean, B
             @Override
             public void onClick(View v) {
                 selectedPosition = helper.getLayoutPosition();
-                j();
+                notifyDataSetChanged();
             }
         });
     }
@@ -63,7 +63,7 @@ public class AppSelectionAdapter extends a_2<APPListResp.DataBean.ApplistBean, B
      * Returns the first app when the user has not picked any, since selectedPosition starts at 0.
      */
     public APPListResp.DataBean.ApplistBean getSelectedApp() {
-        return J().get(selectedPosition);
+        return getData().get(selectedPosition);
     }
 
 }

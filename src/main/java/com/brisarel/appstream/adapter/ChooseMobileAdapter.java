@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.pojo.resp.MobileBean;
@@ -16,7 +16,7 @@ import java.util.List;
  * Multi-select list of mobiles that never lets the selection become empty. It changes the list
  * passed in rather than a copy.
  */
-public class ChooseMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
+public class ChooseMobileAdapter extends BaseQuickAdapter<MobileBean, BaseViewHolder> {
     private List<MobileBean> selectedMobiles;
     private final MobileSelectionListener selectionListener;
 
@@ -27,7 +27,7 @@ public class ChooseMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
     }
 
     @Override
-    protected void B(BaseViewHolder holder, MobileBean item) {
+    protected void convert(BaseViewHolder holder, MobileBean item) {
         holder.setText(R.id.tv_mobileName, item.getMobileName());
         final CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_mobile);
         // A tap on the row goes through the checkbox, so the at-least-one rule below applies to it
@@ -50,7 +50,7 @@ public class ChooseMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
                     // Unchecking the last selected mobile is refused: the box is checked again and
                     // the list is left as it was.
                     if (selectedMobiles.size() == 1) {
-                        Toast.makeText(I(), I().getString(R.string.pleaseSelectAtLeastOneMobile), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getContext().getString(R.string.pleaseSelectAtLeastOneMobile), Toast.LENGTH_SHORT).show();
                         checkBox.setChecked(true);
                     } else {
                         selectedMobiles.remove(item);

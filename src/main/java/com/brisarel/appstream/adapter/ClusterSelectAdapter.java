@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.config.SessionManager;
@@ -22,13 +22,13 @@ import java.util.List;
  * Single-selection list of clusters. selectedPosition starts at 0, so the first cluster is
  * selected by default.
  */
-public class ClusterSelectAdapter extends a_2<ClusterQueryResp.DataBean.ClusterMsgBean, BaseViewHolder> {
+public class ClusterSelectAdapter extends BaseQuickAdapter<ClusterQueryResp.DataBean.ClusterMsgBean, BaseViewHolder> {
 	private int selectedPosition = 0;
 	
 	public ClusterSelectAdapter(List<ClusterQueryResp.DataBean.ClusterMsgBean> clusterList) {
 		super(R.layout.item_cluster_select, clusterList);
 		
-		y(R.id.bt_clickToEnter);
+		addChildClickViewIds(R.id.bt_clickToEnter);
 	}
 	
 	/**
@@ -36,11 +36,11 @@ public class ClusterSelectAdapter extends a_2<ClusterQueryResp.DataBean.ClusterM
 	 */
 	private void selectPosition(int position) {
 		selectedPosition = position;
-		j();
+		notifyDataSetChanged();
 	}
 	
 	@Override
-	protected void B(BaseViewHolder holder, ClusterQueryResp.DataBean.ClusterMsgBean bean) {
+	protected void convert(BaseViewHolder holder, ClusterQueryResp.DataBean.ClusterMsgBean bean) {
 		final CheckBox checkBox = holder.getView(R.id.cb_cluster);
 		
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -108,8 +108,8 @@ public class ClusterSelectAdapter extends a_2<ClusterQueryResp.DataBean.ClusterM
 								}
 							}
 							// show all mobiles of the cluster
-							DialogHelper.createBottomSheetList(I(), I().getString(R.string.allMobiles),
-							                                   new GridLayoutManager(I(), 3),
+							DialogHelper.createBottomSheetList(getContext(), getContext().getString(R.string.allMobiles),
+							                                   new GridLayoutManager(getContext(), 3),
 							                                   new ClusterMobilesAdapter(selectedMobiles)
 							).show();
 						} catch (SessionManager.NotLoggedInException e) {
@@ -142,8 +142,8 @@ public class ClusterSelectAdapter extends a_2<ClusterQueryResp.DataBean.ClusterM
 	public ClusterQueryResp.DataBean.ClusterMsgBean getSelectedItem() {
 		// Returns null for an empty list. Otherwise it returns the item at selectedPosition, which
 		// is the first one by default.
-		if (J().size() > 0) {
-			return J().get(selectedPosition);
+		if (getData().size() > 0) {
+			return getData().get(selectedPosition);
 		} else {
 			return null;
 		}

@@ -4,14 +4,14 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Page list starts null, and getCount reports 0 until setFragments supplies one.
  */
-public class FragmentTabAdapter extends o {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<Fragment> fragments;
 
@@ -51,7 +51,7 @@ public class FragmentTabAdapter extends o {
      */
     public void setFragments(ArrayList<Fragment> fragments) {
         this.fragments = fragments;
-        i();
+        notifyDataSetChanged();
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brisarel.appstream.GroupControlActivity;
 import com.brisarel.appstream.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows a live screenshot of each mobile and tracks which ones are selected. All mobiles given to
  * the constructor start out selected.
  */
-public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
+public class GroupMobileAdapter extends BaseQuickAdapter<MobileBean, BaseViewHolder> {
     private static ArrayList<MobileBean> selectedMobiles;
     private HashMap<Integer, ImageView> snapshotViews;
     private Handler refreshHandler;
@@ -83,7 +83,7 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
     }
 
     @Override
-    public void e0(List<MobileBean> data) {
+    public void setNewInstance(List<MobileBean> data) {
         //Keep the order of actually selected
         ArrayList<MobileBean> reorders = new ArrayList<>();
         for (int i = 0; i < groupActivity.getMobiles().size(); i++) {
@@ -95,12 +95,12 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
             }
         }
         selectedMobiles = reorders;
-        super.e0(data);
+        super.setNewInstance(data);
     }
 
     @Override
-    public void o(RecyclerView recyclerView) {
-        super.o(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         // Clears the pending refresh so the loop stops posting. The handler is not used again
         // after this.
         refreshHandler.removeMessages(0);
@@ -116,12 +116,12 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
                 selectedMobiles.add(data.get(i));
             }
         }
-        j();
+        notifyDataSetChanged();
     }
 
     public void removeMobiles(List<MobileBean> data) {
         selectedMobiles.removeAll(data);
-        j();
+        notifyDataSetChanged();
     }
 
     public void setSelectable(boolean selectable) {
@@ -129,9 +129,9 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
     }
 
     @Override
-    protected void B(BaseViewHolder helper, final MobileBean bean) {
+    protected void convert(BaseViewHolder helper, final MobileBean bean) {
         helper.setText(R.id.tv_gc_mobileName, bean.getMobileName());
-        helper.setText(R.id.tv_gc_remainTime, I().getString(R.string.remainTime) + bean.getFeeRemains());
+        helper.setText(R.id.tv_gc_remainTime, getContext().getString(R.string.remainTime) + bean.getFeeRemains());
         View iv_mobileSetting = helper.getView(R.id.iv_gc_mobileSetting);
         iv_mobileSetting.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
                 // The popup is built once and reused for all rows. The menu listeners below are
                 // set again on every tap so they act on this row's bean.
                 if (popupWindow == null) {
-                    View contentView1 = View.inflate(I(), R.layout.window_gc_mobile_mgr, null);
+                    View contentView1 = View.inflate(getContext(), R.layout.window_gc_mobile_mgr, null);
                     popupWindow = new PopupWindow(contentView1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setBackgroundDrawable(new ColorDrawable());
@@ -241,7 +241,7 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
                 layoutParams.height = (int) (layoutParams.width / 9.0 * 16);
                 snapshot.setLayoutParams(layoutParams);
                 try {
-                    GlideHelper.getAppGlide(I()).I(R.mipmap.phone_load_img).a0(R.mipmap.phone_load_img).z0(snapshot);
+                    GlideHelper.getAppGlide(getContext()).load(R.mipmap.phone_load_img).placeholder(R.mipmap.phone_load_img).into(snapshot);
                 } catch (Exception ee) {
                 }
             }
@@ -255,8 +255,8 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
     }
 
     @Override
-    public void s(BaseViewHolder holder) {
-        super.s(holder);
+    public void onViewRecycled(BaseViewHolder holder) {
+        super.onViewRecycled(holder);
         // Stops the refresh loop from loading screenshots into this holder's view.
         snapshotViews.remove(holder.getLayoutPosition());
     }

@@ -3,7 +3,7 @@ package com.brisarel.appstream.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.pojo.resp.UserGCGroupResp;
@@ -14,7 +14,7 @@ import java.util.List;
  * Single-choice list of groups. The first row is selected by default, and the selection can be
  * moved but never cleared.
  */
-public class GroupSelectionAdapter extends a_2<UserGCGroupResp.DataBean.GdataBean, BaseViewHolder> {
+public class GroupSelectionAdapter extends BaseQuickAdapter<UserGCGroupResp.DataBean.GdataBean, BaseViewHolder> {
     private int selectedPosition = 0;
 
     public GroupSelectionAdapter(List<UserGCGroupResp.DataBean.GdataBean> data) {
@@ -22,7 +22,7 @@ public class GroupSelectionAdapter extends a_2<UserGCGroupResp.DataBean.GdataBea
     }
 
     @Override
-    protected void B(final BaseViewHolder helper, UserGCGroupResp.DataBean.GdataBean item) {
+    protected void convert(final BaseViewHolder helper, UserGCGroupResp.DataBean.GdataBean item) {
         helper.setText(R.id.tv_selectionTitle, item.getGname());
         final CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_selection);
         checkBox.setChecked(helper.getLayoutPosition() == selectedPosition);
@@ -31,7 +31,7 @@ public class GroupSelectionAdapter extends a_2<UserGCGroupResp.DataBean.GdataBea
             public void onClick(View v) {
                 if (selectedPosition != helper.getLayoutPosition()) {
                     selectedPosition = helper.getLayoutPosition();
-                    j();
+                    notifyDataSetChanged();
                 } else {
                     // Tapping the already checked box would uncheck it; this puts it back so one
                     // group always stays selected.
@@ -43,7 +43,7 @@ public class GroupSelectionAdapter extends a_2<UserGCGroupResp.DataBean.GdataBea
             @Override
             public void onClick(View v) {
                 selectedPosition = helper.getLayoutPosition();
-                j();
+                notifyDataSetChanged();
             }
         });
     }
@@ -53,6 +53,6 @@ public class GroupSelectionAdapter extends a_2<UserGCGroupResp.DataBean.GdataBea
      * 0.
      */
     public UserGCGroupResp.DataBean.GdataBean getSelectedGroup() {
-        return J().get(selectedPosition);
+        return getData().get(selectedPosition);
     }
 }

@@ -2,7 +2,7 @@ package com.brisarel.appstream.adapter;
 
 import android.view.View;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.pojo.resp.QueryMacroTaskResp;
@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-public class MacroTaskAdapter extends a_2<QueryMacroTaskResp.DataBean.MacroTaskBean, BaseViewHolder> {
+public class MacroTaskAdapter extends BaseQuickAdapter<QueryMacroTaskResp.DataBean.MacroTaskBean, BaseViewHolder> {
     private final MacroTaskCancelListener cancelListener;
 
     public MacroTaskAdapter(List<QueryMacroTaskResp.DataBean.MacroTaskBean> macroTasks, MacroTaskCancelListener cancelListener) {
@@ -20,12 +20,12 @@ public class MacroTaskAdapter extends a_2<QueryMacroTaskResp.DataBean.MacroTaskB
     }
 
     @Override
-    protected void B(BaseViewHolder helper, final QueryMacroTaskResp.DataBean.MacroTaskBean item) {
+    protected void convert(BaseViewHolder helper, final QueryMacroTaskResp.DataBean.MacroTaskBean item) {
         // Type 2 tasks start at boot-up, so no time is shown for them. For other types, start is
         // in seconds; multiplying by 1000L gives milliseconds as a long, e.g. 3600 is 01:00 UTC,
         // shown as HH:mm in the device's default time zone.
-        helper.setText(R.id.tv_macroHint, item.getType() == 2 ? I().getString(R.string.macro) + item.getName() + I().getString(R.string.willBeStartAt) + I().getString(R.string.bootUp)
-                : I().getString(R.string.macro) + item.getName() + I().getString(R.string.willBeStartAt) + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(item.getStart() * 1000L));
+        helper.setText(R.id.tv_macroHint, item.getType() == 2 ? getContext().getString(R.string.macro) + item.getName() + getContext().getString(R.string.willBeStartAt) + getContext().getString(R.string.bootUp)
+                : getContext().getString(R.string.macro) + item.getName() + getContext().getString(R.string.willBeStartAt) + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(item.getStart() * 1000L));
         View cancelMacro = helper.findView(R.id.bt_cancelMacroMission);
         cancelMacro.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.brisarel.appstream.R;
 
@@ -16,7 +17,7 @@ import com.brisarel.appstream.R;
  * Binds the six required views of activity_about. If any one is absent, bind throws instead of
  * returning a partial binding.
  */
-public final class AboutBinding implements b.p.a_2 {
+public final class AboutBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -60,7 +61,7 @@ public final class AboutBinding implements b.p.a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.brisarel.appstream.R;
 
@@ -19,7 +20,7 @@ import com.brisarel.appstream.R;
  * Binds the thirteen views of activity_account_login. All are required, so removing any of them
  * from the layout makes bind throw.
  */
-public final class AccountLoginBinding implements b.p.a_2 {
+public final class AccountLoginBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -99,7 +100,7 @@ public final class AccountLoginBinding implements b.p.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

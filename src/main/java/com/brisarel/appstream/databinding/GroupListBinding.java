@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brisarel.appstream.R;
@@ -17,7 +18,7 @@ import com.brisarel.appstream.R;
  * Binds the five required views of fragment_gc_mobilelist. Only the three-argument inflate exists
  * here, so callers always pass a parent argument.
  */
-public final class GroupListBinding implements b.p.a_2 {
+public final class GroupListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -56,7 +57,7 @@ public final class GroupListBinding implements b.p.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.brisarel.appstream.R;
 
@@ -17,7 +18,7 @@ import com.brisarel.appstream.R;
  * 一个image绑定id
  */
 
-public final class NetworkTestingBinding implements b.p.a_2 {
+public final class NetworkTestingBinding implements ViewBinding {
     /**
      * The root must be a RelativeLayout, because bind casts it and throws ClassCastException
      * otherwise.
@@ -59,7 +60,7 @@ public final class NetworkTestingBinding implements b.p.a_2 {
 
     @Override
     @NonNull
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisarel.appstream.R;
@@ -16,7 +17,7 @@ import com.brisarel.appstream.R;
  * Binds the four required views of activity_one_key_renew. If any is absent, bind throws naming
  * the first missing id.
  */
-public final class OneKeyRenewBinding implements b.p.a_2 {
+public final class OneKeyRenewBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -50,7 +51,7 @@ public final class OneKeyRenewBinding implements b.p.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

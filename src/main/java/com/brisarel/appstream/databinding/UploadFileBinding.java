@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.brisarel.appstream.R;
 
@@ -18,7 +19,7 @@ import com.brisarel.appstream.R;
  * Binds the five required views of fragment_gc_upload_file. Only the three-argument inflate exists
  * here, so callers always pass a parent argument.
  */
-public final class UploadFileBinding implements b.p.a_2 {
+public final class UploadFileBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -57,7 +58,7 @@ public final class UploadFileBinding implements b.p.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

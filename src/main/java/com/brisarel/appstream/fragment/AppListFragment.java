@@ -103,9 +103,9 @@ public class AppListFragment extends BaseFragment {
                         emitter.onNext(apps);
                     }
                 }, BackpressureStrategy.BUFFER)
-                .e(AndroidSchedulers.mainThread())
-                .o(Schedulers.b())
-                .k(new Consumer<List<LocalAPP>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<List<LocalAPP>>() {
                     @Override
                     public void accept(final List<LocalAPP> localAPPS) {
                         // A new adapter is built on every reload, so earlier selections are

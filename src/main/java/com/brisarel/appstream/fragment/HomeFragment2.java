@@ -116,7 +116,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
         if (requestCode == 0) {
             // This is posted whatever the resultCode is, so home data refreshes even if the user
             // backs out.
-            EventBus.getDefault().k(new RefreshHomeData());
+            EventBus.getDefault().post(new RefreshHomeData());
         }
     }
 

@@ -22,7 +22,7 @@ public class NetErrorFragment extends BaseFragment {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().k(new RefreshHomeData());
+                EventBus.getDefault().post(new RefreshHomeData());
             }
         });
         return v;

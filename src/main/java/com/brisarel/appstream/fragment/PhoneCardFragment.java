@@ -91,7 +91,7 @@ public class PhoneCardFragment extends BaseFragment {
         // RefreshHomeData event on; the phone screen is still launched either way.
         if (mobile.getStatus() != 0) {
             lastOperationTimes.put(mobile.getMobileId(), System.currentTimeMillis());
-            EventBus.c().k(new RefreshHomeData());
+            EventBus.getDefault().post(new RefreshHomeData());
         }
         Intent intent = new Intent(requireContext(), PhoneActivity.class);
         intent.putExtra("mobileID", mobile.getMobileId());

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.brisarel.appstream.base.BaseFragment;
 import com.brisarel.appstream.databinding.RefreshBinding;
@@ -21,7 +21,7 @@ public class RefreshFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RefreshBinding.inflate(inflater, container, false);
         // The refresh header holder is set each time the view is created.
-        binding.refreshLayout.setRefreshViewHolder(new a_2(getContext(), true));
+        binding.refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getContext(), true));
         return binding.getRoot();
     }
 }

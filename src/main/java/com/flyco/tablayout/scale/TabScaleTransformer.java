@@ -4,15 +4,15 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.flyco.tablayout.d_2;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * @Description: 为tab放大缩小提供了一个类，实现了上述的Tab滚动监听，外部传入tab
  * 文本最大和最小的尺寸，Tab滚动过程中被回调
  */
 
-public class TabScaleTransformer implements a_2 {
-    private d_2 tabLayout;
+public class TabScaleTransformer implements ITabScaleTransformer {
+    private SlidingTabLayout tabLayout;
     private float maxTextSize, minTextSize;
 
     /**
@@ -21,7 +21,7 @@ public class TabScaleTransformer implements a_2 {
      * @param maxTextSize tab文本最大尺寸
      * @param minTextSize tab文本最小尺寸
      */
-    public TabScaleTransformer(d_2 tabLayout, float maxTextSize, float minTextSize) {
+    public TabScaleTransformer(SlidingTabLayout tabLayout, float maxTextSize, float minTextSize) {
         this.tabLayout = tabLayout;
         this.maxTextSize = maxTextSize;
         this.minTextSize = minTextSize;
@@ -44,7 +44,7 @@ public class TabScaleTransformer implements a_2 {
      * 改变Tab尺寸
      */
     private void scaleTab(int position, final float offset) {
-        final TextView textView = tabLayout.j(position);
+        final TextView textView = tabLayout.getTitleView(position);
         // Posting defers the resize to the view's thread, so the size is set after this callback
         // returns.
         textView.post(new Runnable() {
@@ -72,7 +72,7 @@ public class TabScaleTransformer implements a_2 {
      * @param positionOffsetPixels 由于偏移百分比对应的偏移量
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         Log.i("TabScaleTransformer", "position:" + position);
         // Equal sizes leave nothing to scale, so all resizing is skipped.
         if (maxTextSize == minTextSize) {

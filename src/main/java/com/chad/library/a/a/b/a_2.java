@@ -5,9 +5,11 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import com.chad.library.adapter.base.animation.BaseAnimation;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class a_2 implements b_2 {
+public final class a_2 implements BaseAnimation {
     public static final a_3 a = new a_3(null);
 
     private final float b;
@@ -25,7 +27,7 @@ public final class a_2 implements b_2 {
     }
 
     @Override
-    public Animator[] a(View view) {
+    public Animator[] animators(View view) {
         // Animates the view's alpha from the stored start value up to fully opaque over 300 ms at
         // constant speed, returned as a one-element array.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", this.b, 1.0f);

@@ -4,7 +4,7 @@ package com.flyco.tablayout.scale;
  * @Description: Tab滚动过程控制
  */
 
-public interface a_2 {
+public interface ITabScaleTransformer {
     /**
      * Tab滚动过程中被回调
      *
@@ -12,5 +12,5 @@ public interface a_2 {
      * @param positionOffset       此位置的偏移百分比，0-1；[0.1,0.2,99]
      * @param positionOffsetPixels 由于偏移百分比对应的偏移量
      */
-    void a(int position, float positionOffset, int positionOffsetPixels);
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 }
