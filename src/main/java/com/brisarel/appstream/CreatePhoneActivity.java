@@ -115,7 +115,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
                 }
                 layout1.getChildAt(2).setVisibility(View.VISIBLE);
                 layout1.setBackgroundResource(R.drawable.shape_radius_rect_top_gradient_blue);
-                ((TextView) layout1.getChildAt(1)).setTextColor(ContextCompat.b(getContext(), R.color.white));
+                ((TextView) layout1.getChildAt(1)).setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 continue;
             }
             switch (i + 1) {
@@ -131,7 +131,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
             }
             layout1.getChildAt(2).setVisibility(View.GONE);
             layout1.setBackgroundResource(R.drawable.bg_gray_rect_radius);
-            ((TextView) layout1.getChildAt(1)).setTextColor(ContextCompat.b(getContext(), R.color.color818181));
+            ((TextView) layout1.getChildAt(1)).setTextColor(ContextCompat.getColor(getContext(), R.color.color818181));
         }
     }
 
@@ -297,7 +297,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
         binding.functionRecycler.setAdapter(functionAdapter);
         binding.functionRecycler.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -111,7 +111,7 @@ public class DownloadActivity extends BaseActivity implements MobileConnectView 
         // Used space as a percentage. For example, total 64 GB with 16 GB free gives (64 - 16) /
         // 64 * 100 = 75. A total of 0 gives NaN, which the int cast turns into 0.
         binding.storageProgress.setProgress((int) (((double) (file.getTotalSpace() - file.getFreeSpace()) / file.getTotalSpace()) * 100));
-        List<NetPhoneFileDownload> downloads = getBaseApplication().getDaoSession().getNetPhoneFileDownloadDao().queryBuilder().k(NetPhoneFileDownloadDao.Properties.Finished).m(NetPhoneFileDownloadDao.Properties.Id).j();
+        List<NetPhoneFileDownload> downloads = getBaseApplication().getDaoSession().getNetPhoneFileDownloadDao().queryBuilder().orderAsc(NetPhoneFileDownloadDao.Properties.Finished).orderDesc(NetPhoneFileDownloadDao.Properties.Id).list();
         if (downloadAdapter == null) {
             downloadAdapter = new DownloadAdapter(getContext(), downloads);
             binding.downloadList.setAdapter(downloadAdapter);

@@ -42,7 +42,7 @@ public class GCChooseUploadAPPsActivity extends BaseActivity {
         appFragment = new ResolveListFragment();
         fragments.add(apkFragment);
         fragments.add(appFragment);
-        binding.tabLayout.t(binding.viewPager, new String[]{"本地APK", "本地应用"}, this, fragments);
+        binding.tabLayout.setViewPager(binding.viewPager, new String[]{"本地APK", "本地应用"}, this, fragments);
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -232,7 +232,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         intent.putExtra("isShortCut", this.fromShortcut);
         intent.putExtra("mobileID", MobileID);
         FrameLayout frameLayout = this.viewBinding.contentFrame;
-        startActivityForResult(intent, 1, ActivityOptionsCompat.a(frameLayout, (int) frameLayout.getX(), (int)
+        startActivityForResult(intent, 1, ActivityOptionsCompat.makeScaleUpAnimation(frameLayout, (int) frameLayout.getX(), (int)
                 this.viewBinding.contentFrame.getY(),
                 this.viewBinding.contentFrame.getMeasuredWidth(), this.viewBinding.contentFrame.getMeasuredHeight()).toBundle());
     }
@@ -567,8 +567,8 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     public void onBackPressed() {
         // An open drawer takes the back press, so the exit countdown only starts once the drawer
         // is closed.
-        if (this.viewBinding.drawerLayout.C(8388611)) {
-            this.viewBinding.drawerLayout.d(8388611);
+        if (this.viewBinding.drawerLayout.isDrawerOpen(8388611)) {
+            this.viewBinding.drawerLayout.closeDrawer(8388611);
             return;
         }
         // A second back press within 2000 ms exits. For example, a press at t=0 shows the toast,
@@ -755,7 +755,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     public void openSidebar() {
-        this.viewBinding.drawerLayout.J(3);
+        this.viewBinding.drawerLayout.openDrawer(3);
     }
 
     @Override

@@ -263,7 +263,7 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
             @Override
             public void run() {
                 binding.tvResult.setVisibility(View.VISIBLE);
-                binding.tvResult.setTextColor(ContextCompat.b(getContext(), R.color.red));
+                binding.tvResult.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
                 binding.tvResult.setText(getString(R.string.networkCrash));
             }
         });

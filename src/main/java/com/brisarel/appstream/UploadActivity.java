@@ -33,7 +33,7 @@ public class UploadActivity extends BaseActivity {
         super.onReady();
         // Queried again on every tick, so new rows, progress and deletions appear without any
         // other notification.
-        List<NetPhoneFileUpload> list = getBaseApplication().getDaoSession().getNetPhoneFileUploadDao().queryBuilder().k(NetPhoneFileUploadDao.Properties.Finished).m(NetPhoneFileUploadDao.Properties.Id).j();
+        List<NetPhoneFileUpload> list = getBaseApplication().getDaoSession().getNetPhoneFileUploadDao().queryBuilder().orderAsc(NetPhoneFileUploadDao.Properties.Finished).orderDesc(NetPhoneFileUploadDao.Properties.Id).list();
         if (uploadAdapter == null) {
             uploadAdapter = new UploadAdapter(getContext(), list);
             binding.uploadList.setAdapter(uploadAdapter);

@@ -24,7 +24,7 @@ public class CapacityAdapter extends BaseQuickAdapter<CloudDiskAddCapInfo.DataBe
     @Override
     protected void convert(final BaseViewHolder holder, CloudDiskAddCapInfo.DataBean item) {
         // e.g. capacity 50 shows as "50G(" + the text + day + ")".
-        holder.setText(R.id.tv_selectionTitle, item.getCapacity() + "G(" + I().getString(R.string.validDateWillCutDownTo) + item.getDay() + ")");
+        holder.setText(R.id.tv_selectionTitle, item.getCapacity() + "G(" + getContext().getString(R.string.validDateWillCutDownTo) + item.getDay() + ")");
 
         final CheckBox checkBox = holder.getView(R.id.cb_selection);
 
@@ -36,7 +36,7 @@ public class CapacityAdapter extends BaseQuickAdapter<CloudDiskAddCapInfo.DataBe
                 // never be cleared.
                 if (selectedPosition != holder.getLayoutPosition()) {
                     selectedPosition = holder.getLayoutPosition();
-                    j();
+                    notifyDataSetChanged();
                 } else {
                     checkBox.setChecked(true);
                 }
@@ -48,12 +48,12 @@ public class CapacityAdapter extends BaseQuickAdapter<CloudDiskAddCapInfo.DataBe
             @Override
             public void onClick(View view) {
                 selectedPosition = holder.getLayoutPosition();
-                j();
+                notifyDataSetChanged();
             }
         });
     }
 
     public CloudDiskAddCapInfo.DataBean getSelectedItem() {
-        return J().get(selectedPosition);
+        return getData().get(selectedPosition);
     }
 }

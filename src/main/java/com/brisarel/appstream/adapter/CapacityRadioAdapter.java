@@ -76,10 +76,10 @@ public class CapacityRadioAdapter extends BaseAdapter {
         // Rows are recycled, so both branches must reset the background and text colour.
         if (selectedIndex == i) {
             binding.radioText.setBackgroundResource(R.drawable.shape_radius_border_accent);
-            binding.radioText.setTextColor(ContextCompat.b(context, R.color.colorAccent));
+            binding.radioText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         } else {
             binding.radioText.setBackgroundResource(R.drawable.shape_radius_border_d8d8d8);
-            binding.radioText.setTextColor(ContextCompat.b(context, R.color.black));
+            binding.radioText.setTextColor(ContextCompat.getColor(context, R.color.black));
         }
 
         return view;

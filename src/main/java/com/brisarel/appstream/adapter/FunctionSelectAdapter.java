@@ -32,11 +32,11 @@ public class FunctionSelectAdapter extends BaseQuickAdapter<GetFunctionCustomiza
         if (holder.getLayoutPosition() == selectedPosition) {
             ivCheck.setVisibility(View.VISIBLE);
             holder.itemView.setBackgroundResource(R.drawable.shape_radius_rect_top_gradient_blue);
-            holder.setTextColor(R.id.tv_selectionTitle, I().getResources().getColor(R.color.white));
+            holder.setTextColor(R.id.tv_selectionTitle, getContext().getResources().getColor(R.color.white));
         } else {
             ivCheck.setVisibility(View.GONE);
             holder.itemView.setBackgroundResource(R.drawable.bg_gray_rect_radius);
-            holder.setTextColor(R.id.tv_selectionTitle, I().getResources().getColor(R.color.color818181));
+            holder.setTextColor(R.id.tv_selectionTitle, getContext().getResources().getColor(R.color.color818181));
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -45,7 +45,7 @@ public class FunctionSelectAdapter extends BaseQuickAdapter<GetFunctionCustomiza
                 // Uses the position at tap time, not at bind time. Tapping the selected row keeps
                 // it selected.
                 selectedPosition = holder.getLayoutPosition();
-                j();
+                notifyDataSetChanged();
             }
         });
     }
@@ -54,6 +54,6 @@ public class FunctionSelectAdapter extends BaseQuickAdapter<GetFunctionCustomiza
      * Expects an item at selectedPosition, so the data must not be empty.
      */
     public GetFunctionCustomizationResp.DataBean getSelectedItem() {
-        return J().get(selectedPosition);
+        return getData().get(selectedPosition);
     }
 }

@@ -37,7 +37,7 @@ public class ApkListFragment extends BaseFragment {
         UploadFileBinding binding = UploadFileBinding.inflate(inflater, container, false);
         fileScanner = new FileUtils();
         apps = new ArrayList<>();
-        adapter = new LocalAppAdapter(V0(), apps);
+        adapter = new LocalAppAdapter(getContext(), apps);
         binding.filesList.setAdapter(adapter);
         // The first scan runs before the text watcher is attached, so this load is not started by
         // the watcher.
@@ -71,7 +71,7 @@ public class ApkListFragment extends BaseFragment {
         // one as onFileFound adds them.
         apps.clear();
         adapter.notifyDataSetChanged();
-        fileScanner.searchFiles(q0(), Environment.getExternalStorageDirectory().getAbsolutePath(),
+        fileScanner.searchFiles(getActivity(), Environment.getExternalStorageDirectory().getAbsolutePath(),
                 new FileUtils.FileMatcher() {
                     @Override
                     public boolean accept(File file) {
@@ -87,9 +87,9 @@ public class ApkListFragment extends BaseFragment {
                             // If the file name does not match, the archive is parsed and its label
                             // compared. Any failure rejects just this file, and the scan goes on.
                             try {
-                                PackageInfo packageInfo = PackageUtils.getArchivePackageInfo(V0(),
+                                PackageInfo packageInfo = PackageUtils.getArchivePackageInfo(getContext(),
                                         file.getAbsolutePath());
-                                CharSequence label = packageInfo.applicationInfo.loadLabel(V0().getPackageManager());
+                                CharSequence label = packageInfo.applicationInfo.loadLabel(getContext().getPackageManager());
                                 return label.toString().toLowerCase().contains(keyword);
                             } catch (Exception pe) {
                                 pe.printStackTrace();
@@ -106,7 +106,7 @@ public class ApkListFragment extends BaseFragment {
                             app.setApkFile(file);
                             // An archive that throws PackageNotFoundException here is left out of
                             // the list.
-                            PackageInfo packageInfo = PackageUtils.getArchivePackageInfo(V0(),
+                            PackageInfo packageInfo = PackageUtils.getArchivePackageInfo(getContext(),
                                     file.getAbsolutePath());
                             app.setApplicationInfo(packageInfo.applicationInfo);
                             apps.add(app);

@@ -62,9 +62,9 @@ public class CdKeyExchangeFragment extends BaseFragment implements GroupCustomiz
 
         adapter = new FunctionSelectAdapter(groups);
         binding.functionRecyclerView.setAdapter(adapter);
-        GridLayoutManager _GridLayoutManager = new GridLayoutManager(V0(), 2) {
+        GridLayoutManager _GridLayoutManager = new GridLayoutManager(getContext(), 2) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -150,7 +150,7 @@ public class CdKeyExchangeFragment extends BaseFragment implements GroupCustomiz
             return;
         }
 
-        DialogHelper.createConfirmDialog(V0(), getString(R.string.ruSureUWannaExchange), getString(R.string.confirm),
+        DialogHelper.createConfirmDialog(getContext(), getString(R.string.ruSureUWannaExchange), getString(R.string.confirm),
                 getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

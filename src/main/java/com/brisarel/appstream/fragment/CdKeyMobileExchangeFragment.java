@@ -54,7 +54,7 @@ public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCu
      */
     @Override
     public void showGroupList(List<UserGCGroupResp.DataBean.GdataBean> groups) {
-        mobileAdapter = new MobileSelectAdapter(V0(), presenter.buildGroups(V0(), groups),
+        mobileAdapter = new MobileSelectAdapter(getContext(), presenter.buildGroups(getContext(), groups),
                 new MobileSelectAdapter.SelectionListener() {
                     @Override
                     public void onSelectionChanged(List<MobileBean> selectedMobiles) {
@@ -203,7 +203,7 @@ public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCu
             return;
         }
 
-        DialogHelper.createConfirmDialog(V0(), getString(R.string.ruSureUWannaExchange), getString(R.string.confirm),
+        DialogHelper.createConfirmDialog(getContext(), getString(R.string.ruSureUWannaExchange), getString(R.string.confirm),
                 getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

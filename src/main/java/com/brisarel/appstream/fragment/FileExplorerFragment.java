@@ -40,7 +40,7 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FileExplorerBinding.inflate(inflater, container, false);
         // The host must be a GroupControlActivity, or this cast throws ClassCastException.
-        activity = (GroupControlActivity) q0();
+        activity = (GroupControlActivity) getActivity();
         presenter = new PhoneController(activity, this);
         // showMobileNames reads activity, so it must run after activity is assigned above.
         showMobileNames();
@@ -51,8 +51,8 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onResume() {
+        super.onResume();
         onFragmentReady();
     }
 
@@ -76,7 +76,7 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
         // The adapter is built and put into selection mode only once. Later listings just replace
         // its items.
         if (adapter == null) {
-            adapter = new PhoneExplorerAdapter(V0(), phoneExplorerResp.getData(), null);
+            adapter = new PhoneExplorerAdapter(getContext(), phoneExplorerResp.getData(), null);
             adapter.setSelectionMode(true);
         } else {
             adapter.setItems(phoneExplorerResp.getData());
@@ -145,7 +145,7 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
     @Override
     public void onFragmentReady() {
         super.onFragmentReady();
-        if (V0() == null) return;
+        if (getContext() == null) return;
         // Reloads whatever path the text field currently shows. An empty field is sent as an empty
         // path.
         openPath(binding.pathText.getText().toString());
@@ -169,7 +169,7 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
             showLoading(null);
             presenter.loadExplorerFiles(leader.getIP(), leader.getMobileId(), path, 0);
         } else {
-            showToast(o1(R.string.pleaseStartAtLeastOneMobile));
+            showToast(getString(R.string.pleaseStartAtLeastOneMobile));
         }
     }
 
@@ -219,9 +219,9 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
     public void openUploadActivity() {
         // Only available once a listing has arrived. The current path is passed on as "filePath".
         if (adapter == null) return;
-        Intent intent = new Intent(V0(), GCFileUploadActivity.class);
+        Intent intent = new Intent(getContext(), GCFileUploadActivity.class);
         intent.putExtra("filePath", binding.pathText.getText().toString());
-        V2(intent);
+        startActivity(intent);
     }
 
     public void goToParentDirectory() {

@@ -35,8 +35,8 @@ public class GroupControlFragment extends BaseFragment implements GroupListView 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = GroupListBinding.inflate(inflater, container, false);
         // The host must be a GroupControlActivity, or this cast throws ClassCastException.
-        activity = (GroupControlActivity) q0();
-        groupPresenter = new GroupPresenter(V0(), this);
+        activity = (GroupControlActivity) getActivity();
+        groupPresenter = new GroupPresenter(getContext(), this);
         binding.createGroupLayout.setOnClickListener(v -> onAddGroupClick(v));
         binding.refreshMobileLayout.setOnClickListener(v -> onReloadClick(v));
         binding.nameButton.setOnClickListener(v -> showSortMenu(v));
@@ -47,8 +47,8 @@ public class GroupControlFragment extends BaseFragment implements GroupListView 
     }
 
     @Override
-    public void O1() {
-        super.O1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the adapter makes the next result build a new adapter for the new list view,
         // instead of updating one that was attached to the old view.
         groupAdapter = null;
@@ -61,7 +61,7 @@ public class GroupControlFragment extends BaseFragment implements GroupListView 
         // Only the first result creates the adapter and its action listener. Later results just
         // replace the groups.
         if (groupAdapter == null) {
-            groupAdapter = new GroupControlAdapter(activity, groupPresenter.buildGroupList(V0(), groups),
+            groupAdapter = new GroupControlAdapter(activity, groupPresenter.buildGroupList(getContext(), groups),
                     new GroupControlAdapter.GroupActionListener() {
                         @Override
                         public void onMobileTapped(MobileBean mobileBean) {
@@ -93,7 +93,7 @@ public class GroupControlFragment extends BaseFragment implements GroupListView 
                     });
             binding.groupListView.setAdapter(groupAdapter);
         } else {
-            groupAdapter.setGroups(groupPresenter.buildGroupList(V0(), groups));
+            groupAdapter.setGroups(groupPresenter.buildGroupList(getContext(), groups));
         }
         // A data result dismisses the loading indicator here. An empty result hides it in
         // showGroupEmpty.
@@ -174,11 +174,11 @@ public class GroupControlFragment extends BaseFragment implements GroupListView 
     }
 
     public void showCreateGroupDialog() {
-        DialogHelper.createInputDialog(V0(),
+        DialogHelper.createInputDialog(getContext(),
                 null,
-                o1(R.string.pleaseInputGroupName),
-                o1(R.string.confirm),
-                o1(R.string.cancel),
+                getString(R.string.pleaseInputGroupName),
+                getString(R.string.confirm),
+                getString(R.string.cancel),
                 false,
                 new DialogHelper.InputConfirmListener() {
                     @Override

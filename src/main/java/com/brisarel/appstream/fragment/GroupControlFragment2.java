@@ -415,12 +415,12 @@ public class GroupControlFragment2 extends BaseFragment implements MobileConnect
     }
 
     @Override
-    public void X1() {
-        super.X1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onResume() {
+        super.onResume();
     }
 }

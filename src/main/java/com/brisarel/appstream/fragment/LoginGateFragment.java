@@ -26,8 +26,8 @@ public class LoginGateFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentLoginGateBinding binding = FragmentLoginGateBinding.inflate(inflater, container, false);
 
-        // The cast fails unless q0() yields a HomeActivity.
-        userSession = ((HomeActivity) q0()).getAccountPresenter();
+        // The cast fails unless getActivity() yields a HomeActivity.
+        userSession = ((HomeActivity) getActivity()).getAccountPresenter();
 
         binding.createPhoneButton.setOnClickListener(v -> onButtonClick(v));
 
@@ -40,10 +40,10 @@ public class LoginGateFragment extends BaseFragment {
     public void openNextPage() {
         // A uid of 0 means not logged in. This check comes before the user-info check, so a
         // logged-out user always goes to login.
-        if (userSession.getUid(V0()) == 0) {
+        if (userSession.getUid(getContext()) == 0) {
             openActivity(AccountLoginActivity.class);
         } else if (SessionManager.hasUserInfo()) {
-            Intent intent = new Intent(V0(), CreatePhoneActivity.class);
+            Intent intent = new Intent(getContext(), CreatePhoneActivity.class);
             startActivityForResult(intent, 3);
         } else {
             showToast(getResString(R.string.getHomeDataFailed));

@@ -52,8 +52,8 @@ public class MobileControlFragment extends BaseFragment implements PeerConnectio
     }
 
     @Override
-    public void O1() {
-        super.O1();
+    public void onDestroyView() {
+        super.onDestroyView();
         streamPresenter.releaseResources();
         if (PhoneActivity.webrtcEnabled) {
             inputHandler.release();
@@ -61,8 +61,8 @@ public class MobileControlFragment extends BaseFragment implements PeerConnectio
     }
 
     @Override
-    public void X1() {
-        super.X1();
+    public void onPause() {
+        super.onPause();
         streamPresenter.pauseStream();
         if (PhoneActivity.webrtcEnabled) {
             inputHandler.release();
@@ -70,8 +70,8 @@ public class MobileControlFragment extends BaseFragment implements PeerConnectio
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onResume() {
+        super.onResume();
         streamPresenter.resumeStream();
         if (PhoneActivity.webrtcEnabled) {
             // Reconnects input only when webrtcEnabled is true, the same flag that guards the

@@ -95,9 +95,9 @@ public class PhoneCardFragment extends BaseFragment {
         }
         Intent intent = new Intent(requireContext(), PhoneActivity.class);
         intent.putExtra("mobileID", mobile.getMobileId());
-        ActivityOptionsCompat options = ActivityOptionsCompat.a(binding.ivScreenshot, (int) binding.ivScreenshot.getX(), (int) binding.ivScreenshot.getY(), binding.ivScreenshot.getMeasuredWidth(), binding.ivScreenshot.getMeasuredHeight());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(binding.ivScreenshot, (int) binding.ivScreenshot.getX(), (int) binding.ivScreenshot.getY(), binding.ivScreenshot.getMeasuredWidth(), binding.ivScreenshot.getMeasuredHeight());
         // 以卡片上的截图为起点，带动画选项启动手机界面
-        getActivity().startActivityForResult(intent, 0x01, options.b());
+        getActivity().startActivityForResult(intent, 0x01, options.toBundle());
     }
 
     /**

@@ -368,7 +368,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
 
         binding.tvConnectPosition.setText(R.string.connectPosition);
 
-        // Registered here and unregistered in O1. The pair must stay balanced or events reach a
+        // Registered here and unregistered in onDestroyView. The pair must stay balanced or events reach a
         // dead view.
         EventBus.getDefault().register(this);
 
@@ -454,8 +454,8 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void M2(Bundle bundle) {
-        super.M2(bundle);
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         if (bundle == null) {
             return;
         }
@@ -470,8 +470,8 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void O1() {
-        super.O1();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -667,8 +667,8 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onResume() {
+        super.onResume();
         mountService.queryDiskInfo(clusterId);
     }
 

@@ -35,7 +35,7 @@ public class ResolveListFragment extends BaseFragment {
         UploadFileBinding binding = UploadFileBinding.inflate(inflater, container, false);
         fileScanner = new FileUtils();
         apps = new ArrayList<>();
-        adapter = new LocalAppAdapter(V0(), apps);
+        adapter = new LocalAppAdapter(getContext(), apps);
         binding.filesList.setAdapter(adapter);
         onFragmentReady();
 
@@ -56,7 +56,7 @@ public class ResolveListFragment extends BaseFragment {
         // The launchable apps are fetched once and cached. Later calls rebuild the list from that
         // cache.
         if (resolveInfos == null) {
-            resolveInfos = PackageUtils.getLaunchableApps(V0(), false);
+            resolveInfos = PackageUtils.getLaunchableApps(getContext(), false);
         }
         // Appends without clearing apps, so callers must empty the list first. filterApps does
         // this; onCreateView starts with a new list.
@@ -85,7 +85,7 @@ public class ResolveListFragment extends BaseFragment {
         } else {
             for (int i = 0; i < resolveInfos.size(); i++) {
                 ResolveInfo resolveInfo = resolveInfos.get(i);
-                if (resolveInfo.activityInfo.applicationInfo.loadLabel(V0().getPackageManager())
+                if (resolveInfo.activityInfo.applicationInfo.loadLabel(getContext().getPackageManager())
                         .toString().toLowerCase().contains(keyword)) {
                     LocalAPP app = new LocalAPP();
                     app.setApkFile(new File(resolveInfo.activityInfo.applicationInfo.sourceDir));

@@ -48,10 +48,10 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = View.inflate(V0(), R.layout.fragment_standard_ip_proxy, null);
+        View root = View.inflate(getContext(), R.layout.fragment_standard_ip_proxy, null);
         binding = FragmentStandardIpProxyBinding.bind(root);
-        groupPresenter = new GroupPresenter(V0(), this);
-        paymentPresenter = new PaymentPresenter(V0(), this);
+        groupPresenter = new GroupPresenter(getContext(), this);
+        paymentPresenter = new PaymentPresenter(getContext(), this);
 
         // Starts the counter at zero before any group data exists. It uses the same prefix, count
         // and suffix format as the selection listener below.
@@ -60,14 +60,14 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
         binding.protocolText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(V0(), WebActivity.class);
+                Intent intent = new Intent(getContext(), WebActivity.class);
                 intent.putExtra("url", ServerUrls.serverProtocolUrl);
                 startActivity(intent);
             }
         });
 
         // Payment results arrive through onWXRespEvent. This registration must stay paired with
-        // the unregister in M1, or a destroyed fragment keeps receiving events.
+        // the unregister in onDestroy, or a destroyed fragment keeps receiving events.
         EventBus.getDefault().register(this);
 
         onFragmentReady();
@@ -75,8 +75,8 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
     }
 
     @Override
-    public void M1() {
-        super.M1();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -84,7 +84,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
     public void showGroupData(List<UserGCGroupResp.DataBean.GdataBean> groups) {
         // A new adapter replaces the old one each time group data arrives. The listeners below
         // read the mobileAdapter field, so they always act on the latest adapter.
-        mobileAdapter = new MobileSelectAdapter(V0(), groupPresenter.buildGroupList(V0(), groups), new MobileSelectAdapter.SelectionListener() {
+        mobileAdapter = new MobileSelectAdapter(getContext(), groupPresenter.buildGroupList(getContext(), groups), new MobileSelectAdapter.SelectionListener() {
             @Override
             public void onSelectionChanged(List<MobileBean> selectedMobiles) {
                 binding.selectedCountText.setText(getResString(R.string.selectedMobilesPrefix) + selectedMobiles.size() + getResString(R.string.selectedMobilesSuffix));
@@ -162,7 +162,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
             showMessage(getString(R.string.paymentFailed));
         } else {
             showMessage(getString(R.string.paymentSuccessful));
-            getHostActivity().u1().c();
+            getHostActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -171,8 +171,8 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
         hideLoading();
         // Expects the response to hold at least one bundle, because the first entry's price seeds
         // the pay type selector.
-        payTypeSelector = new PayTypeSelector(getHostActivity(), q1(), resp.getData().get(0).getPrice());
-        bundleAdapter = new ModuleBundleAdapter(V0(), resp);
+        payTypeSelector = new PayTypeSelector(getHostActivity(), getView(), resp.getData().get(0).getPrice());
+        bundleAdapter = new ModuleBundleAdapter(getContext(), resp);
         binding.bundleListView.setAdapter(bundleAdapter);
         binding.bundleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -62,7 +62,7 @@ public class SystemMessageFragment extends RefreshFragment implements SystemInfo
         // The first successful response creates the adapter whether it came from a refresh or a
         // load-more.
         if (adapter == null) {
-            adapter = new SystemInfoAdapter(V0(), resp.getData().getSysMsg());
+            adapter = new SystemInfoAdapter(getContext(), resp.getData().getSysMsg());
             binding.listView.setAdapter(adapter);
         } else {
             List<SystemInformResp.DataBean.SysMsgBean> list = resp.getData().getSysMsg();

@@ -35,7 +35,7 @@ public class UserMessageFragment extends RefreshFragment implements UserMessageV
         // The adapter is created on the first successful response, whether that response came from
         // a refresh or a load-more.
         if (adapter == null) {
-            adapter = new SystemMessageAdapter(V0(), resp.getData().getSysMsg());
+            adapter = new SystemMessageAdapter(getContext(), resp.getData().getSysMsg());
             binding.listView.setAdapter(adapter);
         } else {
             List<UserMessageResp.DataBean.SysMsgBean> list = resp.getData().getSysMsg();

@@ -22,12 +22,12 @@ public class FileGuideThreeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // At most one of the two host fields is set. If the host is neither type, both stay null
         // and a tap does nothing.
-        if (V0() instanceof MyFileActivity) {
-            myFileActivity = (MyFileActivity) V0();
-        } else if (V0() instanceof CloudDiskFileActivity) {
-            cloudDiskActivity = (CloudDiskFileActivity) V0();
+        if (getContext() instanceof MyFileActivity) {
+            myFileActivity = (MyFileActivity) getContext();
+        } else if (getContext() instanceof CloudDiskFileActivity) {
+            cloudDiskActivity = (CloudDiskFileActivity) getContext();
         }
-        View view = View.inflate(V0(), R.layout.file_guide_3_fragment, null);
+        View view = View.inflate(getContext(), R.layout.file_guide_3_fragment, null);
         // A tap anywhere on the page hands this fragment back to its host.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
