@@ -94,21 +94,21 @@ import com.brisarel.appstream.pojo.resp.UserHeadResp;
 import com.brisarel.appstream.pojo.resp.UserInfoResp;
 import com.brisarel.appstream.pojo.resp.UserMessageResp;
 
-import g.MultipartBody;
-import g.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
-import j.Call;
+import retrofit2.Call;
 
-import j.y.Body;
-import j.y.GET;
-import j.y.Header;
-import j.y.Headers;
-import j.y.Multipart;
-import j.y.Part;
-import j.y.POST;
-import j.y.Query;
-import j.y.Streaming;
-import j.y.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface ApiService {
 

@@ -14,7 +14,7 @@ public class AppDbOpenHelper extends DaoMaster.DevOpenHelper {
     }
 
     @Override
-    public void onUpgrade(i.a.a.i.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         super.onUpgrade(db, oldVersion, newVersion);
     }
 }

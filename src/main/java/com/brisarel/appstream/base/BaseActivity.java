@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.utils.DialogHelper;
@@ -32,12 +32,12 @@ import com.brisarel.appstream.utils.PrefsHelper;
  * Activity基类
  */
 
-public abstract class BaseActivity extends androidx.fragment.app.d_2 implements ResponseCallback {
+public abstract class BaseActivity extends androidx.fragment.app.FragmentActivity implements ResponseCallback {
     private Toast toast;
     public Dialog loadingDialog;
 
     private BroadcastReceiver networkReceiver;
-    private e.a.q.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor prefsEditor;
@@ -138,7 +138,7 @@ public abstract class BaseActivity extends androidx.fragment.app.d_2 implements 
     @Override
     protected void onDestroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
         unregisterNetworkReceiver();
         getBaseApplication().removeActivity(this);
@@ -169,7 +169,7 @@ public abstract class BaseActivity extends androidx.fragment.app.d_2 implements 
         if (getWindow() == null) {
             return;
         }
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(4866);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(778);
@@ -309,27 +309,27 @@ public abstract class BaseActivity extends androidx.fragment.app.d_2 implements 
 
     public void addFragment(int containerId, Fragment fragment) {
         try {
-            p ft = V0().a();
-            ft.b(containerId, fragment);
-            ft.g();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(containerId, fragment);
+            ft.commit();
         } catch (Exception e) {
         }
     }
 
     public void replaceFragment(int toReplace, Fragment fragment) {
         try {
-            p ft = V0().a();
-            ft.n(toReplace, fragment);
-            ft.g();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(toReplace, fragment);
+            ft.commit();
         } catch (Exception e) {
         }
     }
 
     public void removeFragment(Fragment fragment) {
         try {
-            p ft = V0().a();
-            ft.m(fragment);
-            ft.g();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(fragment);
+            ft.commit();
         } catch (Exception e) {
         }
     }
@@ -351,7 +351,7 @@ public abstract class BaseActivity extends androidx.fragment.app.d_2 implements 
     }
 
     public int getColorCompat(int color) {
-        return androidx.core.content.a_2.b(this, color);
+        return androidx.core.content.ContextCompat.getColor(this, color);
     }
 
     public SharedPreferences getSharedPrefs() {
@@ -383,11 +383,11 @@ public abstract class BaseActivity extends androidx.fragment.app.d_2 implements 
         return null;
     }
 
-    public void addDisposable(e.a.q.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
-            disposables = new e.a.q.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     public void unregisterNetworkReceiver() {

@@ -30,9 +30,9 @@ import com.tencent.bugly.Bugly;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
-import j.s;
+import retrofit2.Retrofit;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,11 +50,11 @@ import java.util.concurrent.TimeUnit;
 public class BaseApplication extends Application {
 
     private static Stack<Activity> activityStack;
-    private com.tencent.tauth.d_2 tencent;
+    private com.tencent.tauth.Tencent tencent;
     public static long timeout = 1L;
     private DaoSession daoSession;
     private IWXAPI wxApi;
-    private x okHttpClient;
+    private OkHttpClient okHttpClient;
     private ApiService apiService;
 
     @Override
@@ -159,7 +159,7 @@ public class BaseApplication extends Application {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                i.a.a.a_2 downloadAbstractDao = getDaoSession().getNetPhoneFileDownloadDao();
+                org.greenrobot.greendao.AbstractDao downloadAbstractDao = getDaoSession().getNetPhoneFileDownloadDao();
                 List<NetPhoneFileDownload> downloads = downloadAbstractDao.loadAll();
                 for (int i = 0; i < downloads.size(); i++) {
                     NetPhoneFileDownload myTransfer = downloads.get(i);
@@ -169,7 +169,7 @@ public class BaseApplication extends Application {
                 }
                 downloadAbstractDao.insertOrReplaceInTx(downloads);
 
-                i.a.a.a_2 uploadAbstractDao = getDaoSession().getNetPhoneFileUploadDao();
+                org.greenrobot.greendao.AbstractDao uploadAbstractDao = getDaoSession().getNetPhoneFileUploadDao();
                 List<NetPhoneFileUpload> uploads = uploadAbstractDao.loadAll();
                 for (int i = 0; i < uploads.size(); i++) {
                     NetPhoneFileUpload netPhoneFileUpload = uploads.get(i);
@@ -185,35 +185,35 @@ public class BaseApplication extends Application {
     }
 
     private void initNetwork() {//设置okhttpclient与retrofit
-        x.b_2 clientBuilder = new x.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder
-                .a(new LoggingInterceptor());
+                .addInterceptor(new LoggingInterceptor());
         SslTrustUtils.trustAllCertificates(clientBuilder);
-        clientBuilder.g(true);
-        clientBuilder.f(timeout, TimeUnit.MINUTES)
-                .i(timeout, TimeUnit.MINUTES);
-        okHttpClient = clientBuilder.b();
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.connectTimeout(timeout, TimeUnit.MINUTES)
+                .readTimeout(timeout, TimeUnit.MINUTES);
+        okHttpClient = clientBuilder.build();
 
         //设置okhttpclient为glide作用
         GlideHelper.getRequestManager(this)
-                .j()
-                .r(com.bumptech.glide.load.p.g_2.class, InputStream.class,
-                        new com.bumptech.glide.integration.okhttp3.c_2.a_2(okHttpClient));//Glide更改为okhttp框架作用
+                .getRegistry()
+                .replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class,
+                        new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(okHttpClient));//Glide更改为okhttp框架作用
 
 
-        s builder = new s.b_2()
-                .c(ServerUrls.baseUrl)
-                .b(new ConverterFactory())
-                .a(j.x.a.h_2.d())
-                .g(okHttpClient)
-                .e();
-        apiService = builder.b(ApiService.class);
+        Retrofit builder = new Retrofit.Builder()
+                .baseUrl(ServerUrls.baseUrl)
+                .addConverterFactory(new ConverterFactory())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .client(okHttpClient)
+                .build();
+        apiService = builder.create(ApiService.class);
     }
 
     public DaoSession getDaoSession() {
         if (daoSession == null) {
             AppDbOpenHelper helper = new AppDbOpenHelper(this, getPackageName());
-            i.a.a.i.a_2 db = helper.getWritableDb();
+            org.greenrobot.greendao.database.Database db = helper.getWritableDb();
             daoSession = new DaoMaster(db).newSession();
         }
         return daoSession;
@@ -243,13 +243,13 @@ public class BaseApplication extends Application {
         return wxApi;
     }
 
-    public x getOkHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 
-    public com.tencent.tauth.d_2 getTencent() {
+    public com.tencent.tauth.Tencent getTencent() {
         if (tencent == null) {
-            tencent = com.tencent.tauth.d_2.b("YOUR_QQ_APP_ID", getApplicationContext());
+            tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         }
         return tencent;
     }

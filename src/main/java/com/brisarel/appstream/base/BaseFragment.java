@@ -20,15 +20,15 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback 
     }
 
     public String getStringSafe(int resId) {
-        if (u1()) {
-            return i1().getString(resId);
+        if (isAdded()) {
+            return getResources().getString(resId);
         } else {
             return "";
         }
     }
 
     public BaseActivity getBaseActivity() {
-        return (BaseActivity) q0();
+        return (BaseActivity) getActivity();
     }
 
     public void openUrl(String url) {
@@ -62,9 +62,9 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback 
     }
 
     public void openActivityForResult(Class<?> clz, int code) {
-        if (V0() != null) {
-            Intent intent = new Intent(V0(), clz);
-            X2(intent, code);
+        if (getContext() != null) {
+            Intent intent = new Intent(getContext(), clz);
+            startActivityForResult(intent, code);
         }
     }
 

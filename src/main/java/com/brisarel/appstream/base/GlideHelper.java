@@ -8,15 +8,15 @@ import android.content.Context;
 
 public final class GlideHelper {
 
-    public static com.bumptech.glide.c_2 getRequestManager(Context context) {
-        return com.bumptech.glide.c_2.c(context);
+    public static com.bumptech.glide.Glide getRequestManager(Context context) {
+        return com.bumptech.glide.Glide.get(context);
     }
 
     public static GlideRequests getAppGlide(Context context) {
-        return (GlideRequests) com.bumptech.glide.c_2.t(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 
-    public static GlideRequests getFragmentGlide(androidx.fragment.app.d_2 context) {
-        return (GlideRequests) com.bumptech.glide.c_2.u(context);
+    public static GlideRequests getFragmentGlide(androidx.fragment.app.FragmentActivity context) {
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 }

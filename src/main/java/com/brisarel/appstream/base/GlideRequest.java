@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.q.d.m;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Typed request builder: every override calls the parent and casts the result back to
@@ -30,8 +30,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> o0(@Nullable com.bumptech.glide.r.g_2<TranscodeType> transferListener) {
-        return (GlideRequest<TranscodeType>) super.o0(transferListener);
+    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> transferListener) {
+        return (GlideRequest<TranscodeType>) super.listener(transferListener);
     }
 
 
@@ -39,16 +39,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> d(@NonNull com.bumptech.glide.r.a_2<?> requestOptions) {
-        return (GlideRequest<TranscodeType>) super.d(requestOptions);
+    public GlideRequest<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> dontTransition() {
-        // Not an override: exposes the parent's f() under a readable name and narrows its return
+        // Not an override: exposes the parent's dontAnimate() under a readable name and narrows its return
         // type.
-        return (GlideRequest<TranscodeType>) super.f();
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @NonNull
@@ -65,168 +65,168 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> i(@NonNull Class<?> transcodeClass) {
-        return (GlideRequest<TranscodeType>) super.i(transcodeClass);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> transcodeClass) {
+        return (GlideRequest<TranscodeType>) super.decode(transcodeClass);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> k(@NonNull com.bumptech.glide.load.o.j_2 diskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.k(diskCacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> l(@NonNull m downsampleStrategy) {
-        return (GlideRequest<TranscodeType>) super.l(downsampleStrategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> m(@DrawableRes int resourceId) {
-        // m takes a primitive int while C0 takes a nullable Integer; both go straight to the
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        // error takes a primitive int while load takes a nullable Integer; both go straight to the
         // parent, so null handling is the parent's.
-        return (GlideRequest<TranscodeType>) super.m(resourceId);
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> B0(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.B0(drawable);
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> C0(@Nullable Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.C0(resourceId);
+    public GlideRequest<TranscodeType> load(@Nullable Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> D0(@Nullable Object model) {
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
         // The model may be an Object, a String or a byte array; null is passed unchanged to the
         // parent.
-        return (GlideRequest<TranscodeType>) super.D0(model);
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> E0(@Nullable String model) {
-        return (GlideRequest<TranscodeType>) super.E0(model);
+    public GlideRequest<TranscodeType> load(@Nullable String model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> F0(@Nullable byte[] model) {
-        return (GlideRequest<TranscodeType>) super.F0(model);
+    public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> U() {
-        return (GlideRequest<TranscodeType>) super.U();
+    public GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> V() {
-        return (GlideRequest<TranscodeType>) super.V();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> W() {
-        return (GlideRequest<TranscodeType>) super.W();
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> Z(int width, int height) {
+    public GlideRequest<TranscodeType> override(int width, int height) {
         // Width and height pass through unchecked; any range rule belongs to the parent.
-        return (GlideRequest<TranscodeType>) super.Z(width, height);
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a0(int size) {
-        return (GlideRequest<TranscodeType>) super.a0(size);
+    public GlideRequest<TranscodeType> placeholder(int size) {
+        return (GlideRequest<TranscodeType>) super.placeholder(size);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> b0(@NonNull com.bumptech.glide.Priority priority) {
-        return (GlideRequest<TranscodeType>) super.b0(priority);
+    public GlideRequest<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideRequest<TranscodeType> f0(@NonNull com.bumptech.glide.load.h_2<Y> option, @NonNull Y y) {
+    public <Y> GlideRequest<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y y) {
         // The generic Y ties the value to the option's type, so a mismatched pair fails at compile
         // time.
-        return (GlideRequest<TranscodeType>) super.f0(option, y);
+        return (GlideRequest<TranscodeType>) super.set(option, y);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> g0(@NonNull com.bumptech.glide.load.g_2 key) {
-        return (GlideRequest<TranscodeType>) super.g0(key);
+    public GlideRequest<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> h0(float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.h0(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> i0(boolean isCacheable) {
-        return (GlideRequest<TranscodeType>) super.i0(isCacheable);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> j0(@NonNull com.bumptech.glide.load.m<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.j0(transformation);
+    public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> n0(boolean isModelCacheable) {
-        return (GlideRequest<TranscodeType>) super.n0(isModelCacheable);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean isModelCacheable) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(isModelCacheable);
     }
 }

@@ -11,82 +11,82 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.o.m;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Request manager that hands out GlideRequest builders instead of plain ones.
  */
 public class GlideRequests extends RequestManager {
-    public GlideRequests(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.o.h_2 lifecycle,
-                         @NonNull m treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+                         @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
 
     @Override
-    protected void A(@NonNull com.bumptech.glide.r.h_2 options) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
         // Wrap foreign options in the app's own options type
         if (!(options instanceof AppRequestOptions)) {
             // An AppRequestOptions instance passes through as is; anything else is merged into a
-            // fresh AppRequestOptions via d().
-            options = new AppRequestOptions().d(options);
+            // fresh AppRequestOptions via apply().
+            options = new AppRequestOptions().apply(options);
         }
-        super.A(options);
+        super.setRequestOptions(options);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> GlideRequest<ResourceType> d(@NonNull Class<ResourceType> transcodeClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> transcodeClass) {
         // The casts in this class hold only if the parent builds its requests through this
         // factory.
-        return new GlideRequest<>(e, this, transcodeClass, f);
+        return new GlideRequest<>(glide, this, transcodeClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Bitmap> h() {
-        return (GlideRequest<Bitmap>) super.h();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> n() {
-        return (GlideRequest<Drawable>) super.n();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
 
     /**
-     * Not an override: exposes the parent's s() and t() under readable names with a narrowed
+     * Not an override: exposes the parent's load(Drawable) and load(Integer) under readable names with a narrowed
      * return type.
      */
     @NonNull
     @CheckResult
     public GlideRequest<Drawable> loadDrawable(@Nullable Drawable resourceId) {
-        return (GlideRequest<Drawable>) super.s(resourceId);
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadResourceId(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (GlideRequest<Drawable>) super.t(resourceId);
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> u(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.u(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> v(@Nullable byte[] model) {
-        return (GlideRequest<Drawable>) super.v(model);
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 }

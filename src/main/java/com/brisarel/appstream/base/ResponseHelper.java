@@ -17,7 +17,7 @@ import com.brisarel.appstream.pojo.resp.BaseRespPojo;
 import com.brisarel.appstream.utils.PrefsHelper;
 import com.brisarel.appstream.utils.calendarReminderUtils.CalendarReminderHelper;
 
-import j.r;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -213,7 +213,7 @@ public class ResponseHelper {
         helper.deleteCalendar();
         application.finishActivitiesExceptHome();
         // Posted last so listeners reload home with the session already cleared.
-        EventBus.c().k(new RefreshHomeData());
+        EventBus.getDefault().post(new RefreshHomeData());
     }
 
     public int getLangCode(Context context) {
@@ -281,8 +281,8 @@ public class ResponseHelper {
         return req;
     }
 
-    public boolean handleCallResult(r result, ResponseCallback callback) {
-        boolean ok = result.d();
+    public boolean handleCallResult(Response result, ResponseCallback callback) {
+        boolean ok = result.isSuccessful();
         // callback may be null; it is told only when the result check fails.
         if (!ok && callback != null)
             callback.onEmptyResult();

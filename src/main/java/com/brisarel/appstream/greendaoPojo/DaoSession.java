@@ -1,33 +1,33 @@
 package com.brisarel.appstream.greendaoPojo;
 
-import i.a.a.c_2;
-import i.a.a.j.d_2;
-import i.a.a.k.a_2;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
 /**
  * Holds one DAO per entity for a single session.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 netPhoneFileDownloadDaoConfig;
-    private final a_2 netPhoneFileUploadDaoConfig;
+    private final DaoConfig netPhoneFileDownloadDaoConfig;
+    private final DaoConfig netPhoneFileUploadDaoConfig;
 
     private final NetPhoneFileDownloadDao netPhoneFileDownloadDao;
     private final NetPhoneFileUploadDao netPhoneFileUploadDao;
 
-    public DaoSession(i.a.a.i.a_2 db, d_2 type, Map<Class<? extends i.a.a.a_2<?, ?>>,
-            a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         // If a class has no entry in the map, get returns null and this constructor throws
         // NullPointerException.
         netPhoneFileDownloadDaoConfig = daoConfigMap.get(NetPhoneFileDownloadDao.class).clone();
-        netPhoneFileDownloadDaoConfig.h(type);
+        netPhoneFileDownloadDaoConfig.initIdentityScope(type);
 
         netPhoneFileUploadDaoConfig = daoConfigMap.get(NetPhoneFileUploadDao.class).clone();
-        netPhoneFileUploadDaoConfig.h(type);
+        netPhoneFileUploadDaoConfig.initIdentityScope(type);
 
         netPhoneFileDownloadDao = new NetPhoneFileDownloadDao(netPhoneFileDownloadDaoConfig, this);
         netPhoneFileUploadDao = new NetPhoneFileUploadDao(netPhoneFileUploadDaoConfig, this);
@@ -38,8 +38,8 @@ public class DaoSession extends c_2 {
     }
     
     public void clear() {
-        netPhoneFileDownloadDaoConfig.d();
-        netPhoneFileUploadDaoConfig.d();
+        netPhoneFileDownloadDaoConfig.clearIdentityScope();
+        netPhoneFileUploadDaoConfig.clearIdentityScope();
     }
 
     public NetPhoneFileDownloadDao getNetPhoneFileDownloadDao() {

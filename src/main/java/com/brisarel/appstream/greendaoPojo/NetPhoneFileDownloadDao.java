@@ -3,14 +3,14 @@ package com.brisarel.appstream.greendaoPojo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import i.a.a.a_2;
-import i.a.a.g_2;
-import i.a.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "NET_PHONE_FILE_DOWNLOAD".
 */
-public class NetPhoneFileDownloadDao extends a_2<NetPhoneFileDownload, Long> {
+public class NetPhoneFileDownloadDao extends AbstractDao<NetPhoneFileDownload, Long> {
 
     public static final String TABLENAME = "NET_PHONE_FILE_DOWNLOAD";
 
@@ -24,33 +24,33 @@ public class NetPhoneFileDownloadDao extends a_2<NetPhoneFileDownload, Long> {
          * ordinal + 1 and the cursor reads it at offset + ordinal, so reordering one of the three
          * places without the others shifts every column.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 OriginFileName = new g_2(1, String.class, "originFileName", false, "ORIGIN_FILE_NAME");
-        public final static g_2 LocalFileName = new g_2(2, String.class, "localFileName", false, "LOCAL_FILE_NAME");
-        public final static g_2 FileSize = new g_2(3, Long.class, "fileSize", false, "FILE_SIZE");
-        public final static g_2 DownloadFailed = new g_2(4, Boolean.class, "downloadFailed", false, "DOWNLOAD_FAILED");
-        public final static g_2 Finished = new g_2(5, Boolean.class, "finished", false, "FINISHED");
-        public final static g_2 FilePath = new g_2(6, String.class, "filePath", false, "FILE_PATH");
-        public final static g_2 Mid = new g_2(7, Long.class, "mid", false, "MID");
-        public final static g_2 Type = new g_2(8, Integer.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property OriginFileName = new Property(1, String.class, "originFileName", false, "ORIGIN_FILE_NAME");
+        public final static Property LocalFileName = new Property(2, String.class, "localFileName", false, "LOCAL_FILE_NAME");
+        public final static Property FileSize = new Property(3, Long.class, "fileSize", false, "FILE_SIZE");
+        public final static Property DownloadFailed = new Property(4, Boolean.class, "downloadFailed", false, "DOWNLOAD_FAILED");
+        public final static Property Finished = new Property(5, Boolean.class, "finished", false, "FINISHED");
+        public final static Property FilePath = new Property(6, String.class, "filePath", false, "FILE_PATH");
+        public final static Property Mid = new Property(7, Long.class, "mid", false, "MID");
+        public final static Property Type = new Property(8, Integer.class, "type", false, "TYPE");
     }
 
 
-    public NetPhoneFileDownloadDao(i.a.a.k.a_2 config) {
+    public NetPhoneFileDownloadDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public NetPhoneFileDownloadDao(i.a.a.k.a_2 config, DaoSession daoSession) {
+    public NetPhoneFileDownloadDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix guards both the table and its index, so a repeated call with ifNotExists
         // true does nothing, while false fails once the table exists. The ORIGIN_FILE_NAME index
         // is not unique, so many rows may share one original name.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"NET_PHONE_FILE_DOWNLOAD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NET_PHONE_FILE_DOWNLOAD\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ORIGIN_FILE_NAME\" TEXT," + // 1: originFileName
                 "\"LOCAL_FILE_NAME\" TEXT," + // 2: localFileName
@@ -61,16 +61,16 @@ public class NetPhoneFileDownloadDao extends a_2<NetPhoneFileDownload, Long> {
                 "\"MID\" INTEGER," + // 7: mid
                 "\"TYPE\" INTEGER);"); // 8: type
         // Add Indexes
-        db.d("CREATE INDEX " + constraint + "IDX_NET_PHONE_FILE_DOWNLOAD_ORIGIN_FILE_NAME" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_NET_PHONE_FILE_DOWNLOAD_ORIGIN_FILE_NAME" +
                 " ON \"NET_PHONE_FILE_DOWNLOAD\"" +
                 " (\"ORIGIN_FILE_NAME\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.a.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NET_PHONE_FILE_DOWNLOAD\"";
         // In SQLite, dropping the table also removes its index.
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -135,52 +135,52 @@ public class NetPhoneFileDownloadDao extends a_2<NetPhoneFileDownload, Long> {
      * Mirrors the overload above with the same indexes and null handling, so change both together.
      */
     @Override
-    protected final void bindValues(c_2 stmt, NetPhoneFileDownload entity) {
-        stmt.e();
+    protected final void bindValues(DatabaseStatement stmt, NetPhoneFileDownload entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         String originFileName = entity.getOriginFileName();
         if (originFileName != null) {
-            stmt.c(2, originFileName);
+            stmt.bindString(2, originFileName);
         }
  
         String localFileName = entity.getLocalFileName();
         if (localFileName != null) {
-            stmt.c(3, localFileName);
+            stmt.bindString(3, localFileName);
         }
  
         Long fileSize = entity.getFileSize();
         if (fileSize != null) {
-            stmt.d(4, fileSize);
+            stmt.bindLong(4, fileSize);
         }
  
         Boolean downloadFailed = entity.getDownloadFailed();
         if (downloadFailed != null) {
-            stmt.d(5, downloadFailed ? 1L: 0L);
+            stmt.bindLong(5, downloadFailed ? 1L: 0L);
         }
  
         Boolean finished = entity.getFinished();
         if (finished != null) {
-            stmt.d(6, finished ? 1L: 0L);
+            stmt.bindLong(6, finished ? 1L: 0L);
         }
  
         String filePath = entity.getFilePath();
         if (filePath != null) {
-            stmt.c(7, filePath);
+            stmt.bindString(7, filePath);
         }
  
         Long mid = entity.getMid();
         if (mid != null) {
-            stmt.d(8, mid);
+            stmt.bindLong(8, mid);
         }
  
         Integer type = entity.getType();
         if (type != null) {
-            stmt.d(9, type);
+            stmt.bindLong(9, type);
         }
     }
 

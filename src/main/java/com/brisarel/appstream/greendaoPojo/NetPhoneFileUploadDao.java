@@ -3,14 +3,14 @@ package com.brisarel.appstream.greendaoPojo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import i.a.a.a_2;
-import i.a.a.g_2;
-import i.a.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "NET_PHONE_FILE_UPLOAD".
 */
-public class NetPhoneFileUploadDao extends a_2<NetPhoneFileUpload, Long> {
+public class NetPhoneFileUploadDao extends AbstractDao<NetPhoneFileUpload, Long> {
 
     public static final String TABLENAME = "NET_PHONE_FILE_UPLOAD";
 
@@ -23,30 +23,30 @@ public class NetPhoneFileUploadDao extends a_2<NetPhoneFileUpload, Long> {
          * Ordinals follow the column order in createTable. The bind index is ordinal + 1 and the
          * cursor column is offset + ordinal, so all three must change together.
          */
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 FileName = new g_2(1, String.class, "fileName", false, "FILE_NAME");
-        public final static g_2 FileSize = new g_2(2, Long.class, "fileSize", false, "FILE_SIZE");
-        public final static g_2 FileUploadedSize = new g_2(3, Long.class, "fileUploadedSize", false, "FILE_UPLOADED_SIZE");
-        public final static g_2 UploadFailed = new g_2(4, Boolean.class, "uploadFailed", false, "UPLOAD_FAILED");
-        public final static g_2 Finished = new g_2(5, Boolean.class, "finished", false, "FINISHED");
-        public final static g_2 FilePath = new g_2(6, String.class, "filePath", false, "FILE_PATH");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FileName = new Property(1, String.class, "fileName", false, "FILE_NAME");
+        public final static Property FileSize = new Property(2, Long.class, "fileSize", false, "FILE_SIZE");
+        public final static Property FileUploadedSize = new Property(3, Long.class, "fileUploadedSize", false, "FILE_UPLOADED_SIZE");
+        public final static Property UploadFailed = new Property(4, Boolean.class, "uploadFailed", false, "UPLOAD_FAILED");
+        public final static Property Finished = new Property(5, Boolean.class, "finished", false, "FINISHED");
+        public final static Property FilePath = new Property(6, String.class, "filePath", false, "FILE_PATH");
     }
 
 
-    public NetPhoneFileUploadDao(i.a.a.k.a_2 config) {
+    public NetPhoneFileUploadDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public NetPhoneFileUploadDao(i.a.a.k.a_2 config, DaoSession daoSession) {
+    public NetPhoneFileUploadDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // One prefix guards both the table and the FILE_NAME index. The index is not unique, so
         // the same file name can appear in many rows.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"NET_PHONE_FILE_UPLOAD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NET_PHONE_FILE_UPLOAD\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"FILE_NAME\" TEXT," + // 1: fileName
                 "\"FILE_SIZE\" INTEGER," + // 2: fileSize
@@ -55,15 +55,15 @@ public class NetPhoneFileUploadDao extends a_2<NetPhoneFileUpload, Long> {
                 "\"FINISHED\" INTEGER," + // 5: finished
                 "\"FILE_PATH\" TEXT);"); // 6: filePath
         // Add Indexes
-        db.d("CREATE INDEX " + constraint + "IDX_NET_PHONE_FILE_UPLOAD_FILE_NAME" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_NET_PHONE_FILE_UPLOAD_FILE_NAME" +
                 " ON \"NET_PHONE_FILE_UPLOAD\"" +
                 " (\"FILE_NAME\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.a.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NET_PHONE_FILE_UPLOAD\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -118,42 +118,42 @@ public class NetPhoneFileUploadDao extends a_2<NetPhoneFileUpload, Long> {
      * Uses the same indexes and null rules as the overload above, so keep the two in step.
      */
     @Override
-    protected final void bindValues(c_2 stmt, NetPhoneFileUpload entity) {
-        stmt.e();
+    protected final void bindValues(DatabaseStatement stmt, NetPhoneFileUpload entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         String fileName = entity.getFileName();
         if (fileName != null) {
-            stmt.c(2, fileName);
+            stmt.bindString(2, fileName);
         }
  
         Long fileSize = entity.getFileSize();
         if (fileSize != null) {
-            stmt.d(3, fileSize);
+            stmt.bindLong(3, fileSize);
         }
  
         Long fileUploadedSize = entity.getFileUploadedSize();
         if (fileUploadedSize != null) {
-            stmt.d(4, fileUploadedSize);
+            stmt.bindLong(4, fileUploadedSize);
         }
  
         Boolean uploadFailed = entity.getUploadFailed();
         if (uploadFailed != null) {
-            stmt.d(5, uploadFailed ? 1L: 0L);
+            stmt.bindLong(5, uploadFailed ? 1L: 0L);
         }
  
         Boolean finished = entity.getFinished();
         if (finished != null) {
-            stmt.d(6, finished ? 1L: 0L);
+            stmt.bindLong(6, finished ? 1L: 0L);
         }
  
         String filePath = entity.getFilePath();
         if (filePath != null) {
-            stmt.c(7, filePath);
+            stmt.bindString(7, filePath);
         }
     }
 

@@ -27,12 +27,12 @@ public class AdsLoader extends ResponseHelper {
         dataBean.setPictype(1);
         adsReq.setData(dataBean);
         app.getApiService().getAds(adsReq)
-                .F(new j.d_2<AdsResp>() {
+                .enqueue(new retrofit2.Callback<AdsResp>() {
                     @Override
-                    public void a(j.b_2<AdsResp> call, j.r<AdsResp> result) {
-                        if (!result.d()) return;
+                    public void onResponse(retrofit2.Call<AdsResp> call, retrofit2.Response<AdsResp> result) {
+                        if (!result.isSuccessful()) return;
 
-                        AdsResp adsResp = result.a();
+                        AdsResp adsResp = result.body();
                         if(checkResponseWithData(adsResp,callback,app,false)) {
                             if(adsResp.getData().size() > 0)
                                 callback.showAdsDialog(adsResp);
@@ -40,7 +40,7 @@ public class AdsLoader extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<AdsResp> call, Throwable t) {}
+                    public void onFailure(retrofit2.Call<AdsResp> call, Throwable t) {}
                 });
     }
 
@@ -50,12 +50,12 @@ public class AdsLoader extends ResponseHelper {
         dataBean.setPictype(3);
         adsReq.setData(dataBean);
         app.getApiService().getAds(adsReq)
-                .F(new j.d_2<AdsResp>() {
+                .enqueue(new retrofit2.Callback<AdsResp>() {
                     @Override
-                    public void a(j.b_2<AdsResp> call, j.r<AdsResp> result) {
-                        if (!result.d()) return;
+                    public void onResponse(retrofit2.Call<AdsResp> call, retrofit2.Response<AdsResp> result) {
+                        if (!result.isSuccessful()) return;
 
-                        AdsResp adsResp = result.a();
+                        AdsResp adsResp = result.body();
                         if(checkResponseWithData(adsResp,callback,app,false)) {
                             if(adsResp.getData().size() > 0)
                                 callback.showAdsDetail(adsResp);
@@ -63,7 +63,7 @@ public class AdsLoader extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<AdsResp> call, Throwable t) {}
+                    public void onFailure(retrofit2.Call<AdsResp> call, Throwable t) {}
                 });
     }
 
@@ -73,12 +73,12 @@ public class AdsLoader extends ResponseHelper {
         dataBean.setPictype(2);
         adsReq.setData(dataBean);
         app.getApiService().getAds(adsReq)
-                .F(new j.d_2<AdsResp>() {
+                .enqueue(new retrofit2.Callback<AdsResp>() {
                     @Override
-                    public void a(j.b_2<AdsResp> call, j.r<AdsResp> result) {
-                        if (!result.d()) return;
+                    public void onResponse(retrofit2.Call<AdsResp> call, retrofit2.Response<AdsResp> result) {
+                        if (!result.isSuccessful()) return;
 
-                        AdsResp adsResp = result.a();
+                        AdsResp adsResp = result.body();
                         if(checkResponseWithData(adsResp,callback,app,false)) {
                             if(adsResp.getData().size() > 0)
                                 callback.showAds(adsResp);
@@ -86,7 +86,7 @@ public class AdsLoader extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<AdsResp> call, Throwable t) {}
+                    public void onFailure(retrofit2.Call<AdsResp> call, Throwable t) {}
                 });
     }
 }

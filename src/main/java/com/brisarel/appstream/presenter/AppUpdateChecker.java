@@ -35,14 +35,14 @@ public class AppUpdateChecker extends ResponseHelper {
 
     public void checkUpdate() {
         app.getApiService().getAppInfo(0,"android")
-                .F(new j.d_2<APPInfoResp>() {
+                .enqueue(new retrofit2.Callback<APPInfoResp>() {
 
                     @Override
-                    public void a(j.b_2<APPInfoResp> call,
-                                  j.r<APPInfoResp> result) {
+                    public void onResponse(retrofit2.Call<APPInfoResp> call,
+                                  retrofit2.Response<APPInfoResp> result) {
                         if (!handleCallResult(result,view)) return;
 
-                        final APPInfoResp appInfoResp = result.a();
+                        final APPInfoResp appInfoResp = result.body();
 
                         if (!checkResponseWithData(appInfoResp,view,app,true)) return;
 
@@ -107,7 +107,7 @@ public class AppUpdateChecker extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<APPInfoResp> call,
+                    public void onFailure(retrofit2.Call<APPInfoResp> call,
                                   Throwable t) {
                         AppUpdateChecker.this.view.onEmptyResult();
                     }
@@ -117,16 +117,16 @@ public class AppUpdateChecker extends ResponseHelper {
 
     private void downloadAndInstall(final String downloadUrl) {
         app.getApiService().downloadFile(downloadUrl)
-                .F(new j.d_2<g.d0>() {
+                .enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
                     @Override
-                    public void a(j.b_2<g.d0> call,
-                                  final j.r<g.d0> result) {
+                    public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call,
+                                  final retrofit2.Response<okhttp3.ResponseBody> result) {
                         if (!handleCallResult(result,view)) return;
 
                         BackgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                FileUtils.writeStreamToFile(app.getStoragePath(), context.getPackageName() + ".apk", result.a().a(), 0L, 0L, new FileUtils.CopyCallback() {
+                                FileUtils.writeStreamToFile(app.getStoragePath(), context.getPackageName() + ".apk", result.body().a(), 0L, 0L, new FileUtils.CopyCallback() {
                                     @Override
                                     public void onStart() {
                                     }
@@ -146,7 +146,7 @@ public class AppUpdateChecker extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<g.d0> call,
+                    public void onFailure(retrofit2.Call<okhttp3.ResponseBody> call,
                                   Throwable t) {}
                 });
     }

@@ -77,13 +77,13 @@ public class BugReporter extends ResponseHelper {
                                         file,
                                         null
                                 ))
-                                .F(new j.d_2<BaseRespPojo>() {
+                                .enqueue(new retrofit2.Callback<BaseRespPojo>() {
                                     @Override
-                                    public void a(j.b_2<BaseRespPojo> call,
-                                                  j.r<BaseRespPojo> result) {
+                                    public void onResponse(retrofit2.Call<BaseRespPojo> call,
+                                                  retrofit2.Response<BaseRespPojo> result) {
                                         if (!handleCallResult(result,callback)) return;
 
-                                        BaseRespPojo baseRespPojo = result.a();
+                                        BaseRespPojo baseRespPojo = result.body();
 
                                         if(checkResponseOk(baseRespPojo,callback,app,true)) {
                                             BackgroundExecutor.execute(new Runnable() {
@@ -99,7 +99,7 @@ public class BugReporter extends ResponseHelper {
                                     }
 
                                     @Override
-                                    public void b(j.b_2<BaseRespPojo> call,
+                                    public void onFailure(retrofit2.Call<BaseRespPojo> call,
                                                   Throwable t) {
                                         callback.onEmptyResult();
 

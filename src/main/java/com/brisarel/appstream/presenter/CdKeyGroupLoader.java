@@ -44,21 +44,21 @@ public class CdKeyGroupLoader extends ResponseHelper {
         exchangeCDKeyReqs.setData(dataBean);
 
         app.getApiService().exchangeCdKey(exchangeCDKeyReqs)
-                .F(new j.d_2<CDKeyChangeResp>() {
+                .enqueue(new retrofit2.Callback<CDKeyChangeResp>() {
                     @Override
-                    public void a(j.b_2<CDKeyChangeResp> call,
-                                  j.r<CDKeyChangeResp> result) {
+                    public void onResponse(retrofit2.Call<CDKeyChangeResp> call,
+                                  retrofit2.Response<CDKeyChangeResp> result) {
                         btnExchange.setEnabled(true);
                         if (!handleCallResult(result, view)) return;
 
-                        CDKeyChangeResp resp = result.a();
+                        CDKeyChangeResp resp = result.body();
                         if(checkResponseOk(resp, view, app, true)) {
                             view.showCdKeyChange(resp);
                         }
                     }
 
                     @Override
-                    public void b(j.b_2<CDKeyChangeResp> call,
+                    public void onFailure(retrofit2.Call<CDKeyChangeResp> call,
                                   Throwable t) {
                         view.onEmptyResult();
                         btnExchange.setEnabled(true);
@@ -106,13 +106,13 @@ public class CdKeyGroupLoader extends ResponseHelper {
 
     public void loadGroups() {
         app.getApiService().getUserGroups(buildUserInfoReq(context))
-                .F(new j.d_2<UserGCGroupResp>() {
+                .enqueue(new retrofit2.Callback<UserGCGroupResp>() {
                     @Override
-                    public void a(j.b_2<UserGCGroupResp> call,
-                                  j.r<UserGCGroupResp> result) {
+                    public void onResponse(retrofit2.Call<UserGCGroupResp> call,
+                                  retrofit2.Response<UserGCGroupResp> result) {
                         if (!handleCallResult(result, view)) return;
 
-                        UserGCGroupResp resp = result.a();
+                        UserGCGroupResp resp = result.body();
 
                         if(checkResponseWithData(resp, view, app,true)) {
                             view.showGroupList(resp.getData().getGdata());
@@ -120,7 +120,7 @@ public class CdKeyGroupLoader extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<UserGCGroupResp> call,
+                    public void onFailure(retrofit2.Call<UserGCGroupResp> call,
                                   Throwable t) {
                         view.onEmptyResult();
                     }
@@ -130,16 +130,16 @@ public class CdKeyGroupLoader extends ResponseHelper {
     public void loadCustomization() {
         final UserInfoReq req = newUserInfoReq(context, UserInfoReq.class);
         app.getApiService().getFunctionCustomization(req)
-                .F(new j.d_2<GetFunctionCustomizationResp>() {
+                .enqueue(new retrofit2.Callback<GetFunctionCustomizationResp>() {
                     @Override
-                    public void a(j.b_2<GetFunctionCustomizationResp> call,
-                                  j.r<GetFunctionCustomizationResp> result) {
+                    public void onResponse(retrofit2.Call<GetFunctionCustomizationResp> call,
+                                  retrofit2.Response<GetFunctionCustomizationResp> result) {
                         if (!handleCallResult(result, view)) {
                             view.onLoginExpired();
                             return;
                         }
 
-                        GetFunctionCustomizationResp resp = result.a();
+                        GetFunctionCustomizationResp resp = result.body();
 
                         if(checkResponseWithData(resp, view, app,true)) {
                             view.showFunctionCustomization(resp);
@@ -147,7 +147,7 @@ public class CdKeyGroupLoader extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<GetFunctionCustomizationResp> call,
+                    public void onFailure(retrofit2.Call<GetFunctionCustomizationResp> call,
                                   Throwable t) {
                         view.onLoginExpired();
                         view.onEmptyResult();

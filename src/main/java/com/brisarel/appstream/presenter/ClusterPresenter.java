@@ -7,9 +7,9 @@ import com.brisarel.appstream.base.BaseApplication;
 import com.brisarel.appstream.base.ResponseHelper;
 import com.brisarel.appstream.pojo.resp.ClusterQueryResp;
 import com.brisarel.appstream.view.ClusterView;
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the cluster list for the current user into the activity, which must implement ClusterView.

@@ -11,9 +11,9 @@ import com.brisarel.appstream.pojo.req.SetConcernReq;
 import com.brisarel.appstream.pojo.resp.BaseRespPojo;
 import com.brisarel.appstream.pojo.resp.ConcernApplicationListResp;
 import com.brisarel.appstream.view.ConcernView;
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.brisarel.appstream.presenter;
 
 import com.brisarel.appstream.utils.FileUtils;
 
-import e.a.e_2;
+import io.reactivex.FlowableEmitter;
 
 import java.io.File;
 
@@ -12,9 +12,9 @@ import java.io.File;
  */
 class FileDownloadListener implements FileUtils.CopyCallback {
     final FileDownloadSubscriber subscriber;
-    final e_2<Long> emitter;
+    final FlowableEmitter<Long> emitter;
 
-    FileDownloadListener(FileDownloadSubscriber subscriber, e_2<Long> emitter) {
+    FileDownloadListener(FileDownloadSubscriber subscriber, FlowableEmitter<Long> emitter) {
         this.subscriber = subscriber;
         this.emitter = emitter;
     }
@@ -26,7 +26,7 @@ class FileDownloadListener implements FileUtils.CopyCallback {
 
     @Override
     public void onFailed() {
-        emitter.a((long) -1);
+        emitter.onNext((long) -1);
         subscriber.download.setDownloadFailed(true);
         subscriber.dao
                 .insertOrReplace(subscriber.download);
@@ -36,6 +36,6 @@ class FileDownloadListener implements FileUtils.CopyCallback {
     public void onFinished(File outFile) {
         subscriber.download.setFinished(true);
         subscriber.dao.insertOrReplace(subscriber.download);
-        emitter.a(100L);
+        emitter.onNext(100L);
     }
 }

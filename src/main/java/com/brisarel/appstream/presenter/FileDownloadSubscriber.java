@@ -4,23 +4,23 @@ import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownload;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownloadDao;
 import com.brisarel.appstream.utils.FileUtils;
 
-import e.a.e_2;
-import e.a.f_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * Hands the body, target dirPath/fileName and startOffset to FileUtils.writeToFile. A
  * FileDownloadListener receives the outcome and updates the stored download record.
  */
-class FileDownloadSubscriber implements f_2<Long> {
+class FileDownloadSubscriber implements FlowableOnSubscribe<Long> {
     final PhoneController controller;
     final String dirPath;
     final String fileName;
-    final g.d0 body;
+    final okhttp3.ResponseBody body;
     final long startOffset;
     final NetPhoneFileDownload download;
     final NetPhoneFileDownloadDao dao;
 
-    FileDownloadSubscriber(PhoneController controller, String dirPath, String fileName, g.d0 body, long startOffset, NetPhoneFileDownload download, NetPhoneFileDownloadDao dao) {
+    FileDownloadSubscriber(PhoneController controller, String dirPath, String fileName, okhttp3.ResponseBody body, long startOffset, NetPhoneFileDownload download, NetPhoneFileDownloadDao dao) {
         this.controller = controller;
         this.dirPath = dirPath;
         this.fileName = fileName;
@@ -31,8 +31,8 @@ class FileDownloadSubscriber implements f_2<Long> {
     }
 
     @Override
-    public void a(e_2<Long> subscriber) {
+    public void subscribe(FlowableEmitter<Long> subscriber) {
         FileUtils.writeToFile(dirPath, fileName,
-                body.a(), body.g(), startOffset, new FileDownloadListener(this, subscriber));
+                body.byteStream(), body.contentLength(), startOffset, new FileDownloadListener(this, subscriber));
     }
 }

@@ -20,9 +20,9 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.util.List;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.greenrobot.eventbus.EventBus;
 
 public class FileUploadPresenter extends ResponseHelper {
@@ -65,10 +65,10 @@ public class FileUploadPresenter extends ResponseHelper {
                         upload.setFileUploadedSize(numToWrite);
                         uploadDao.insertOrReplace(upload);
                     }
-                })).F(new d_2<UploadFileResp>() {
+                })).enqueue(new Callback<UploadFileResp>() {
             @Override
-            public void a(b_2<UploadFileResp> call, r<UploadFileResp> response) {
-                UploadFileResp uploadFileResp = response.a();
+            public void onResponse(Call<UploadFileResp> call, Response<UploadFileResp> response) {
+                UploadFileResp uploadFileResp = response.body();
                 if (!handleCallResult(response, view)) {
                     view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
                     upload.setUploadFailed(true);
@@ -79,7 +79,7 @@ public class FileUploadPresenter extends ResponseHelper {
                     upload.setFinished(true);
                     upload.setFileName(uploadFileResp.getData().getName());
                     uploadDao.insertOrReplace(upload);
-                    EventBus.c().k(new FileOperationCallback());
+                    EventBus.getDefault().post(new FileOperationCallback());
                 } else {
                     upload.setUploadFailed(true);
                     uploadDao.insertOrReplace(upload);
@@ -89,7 +89,7 @@ public class FileUploadPresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(b_2<UploadFileResp> call, Throwable t) {
+            public void onFailure(Call<UploadFileResp> call, Throwable t) {
                 view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
                 upload.setUploadFailed(true);
                 uploadDao.insertOrReplace(upload);
@@ -127,10 +127,10 @@ public class FileUploadPresenter extends ResponseHelper {
                         upload.setFileUploadedSize(numToWrite);
                         uploadDao.insertOrReplace(upload);
                     }
-                })).F(new d_2<UploadFileResp>() {
+                })).enqueue(new Callback<UploadFileResp>() {
             @Override
-            public void a(b_2<UploadFileResp> call, r<UploadFileResp> response) {
-                UploadFileResp uploadFileResp = response.a();
+            public void onResponse(Call<UploadFileResp> call, Response<UploadFileResp> response) {
+                UploadFileResp uploadFileResp = response.body();
                 if (!handleCallResult(response, view)) {
                     view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
                     upload.setUploadFailed(true);
@@ -146,7 +146,7 @@ public class FileUploadPresenter extends ResponseHelper {
                         upload.setFileName(file.getName());
                     }
                     uploadDao.insertOrReplace(upload);
-                    EventBus.c().k(new FileOperationCallback());
+                    EventBus.getDefault().post(new FileOperationCallback());
                 } else {
                     upload.setUploadFailed(true);
                     uploadDao.insertOrReplace(upload);
@@ -156,7 +156,7 @@ public class FileUploadPresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(b_2<UploadFileResp> call, Throwable t) {
+            public void onFailure(Call<UploadFileResp> call, Throwable t) {
                 view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
                 upload.setUploadFailed(true);
                 uploadDao.insertOrReplace(upload);

@@ -38,13 +38,13 @@ public class GroupPresenter extends ResponseHelper {
         final GCCreateNewGroupReq.DataBean data = new GCCreateNewGroupReq.DataBean();
         data.setGname(groupName);
         req.setData(data);
-        app.getApiService().saveGroup(req).F(new j.d_2<BaseRespPojo>() {
+        app.getApiService().saveGroup(req).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
-            public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+            public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view))
                     return;
 
-                BaseRespPojo resp = result.a();
+                BaseRespPojo resp = result.body();
                 if (checkResponseWithData(resp, view, app, true)) {
                     view.showGroupEmpty();
                     view.showMessage(context.getString(R.string.createGroupSucceed));
@@ -52,7 +52,7 @@ public class GroupPresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                 view.onEmptyResult();
             }
         });
@@ -64,13 +64,13 @@ public class GroupPresenter extends ResponseHelper {
         final GCDeleteGroupReq.DataBean data = new GCDeleteGroupReq.DataBean();
         data.setGid(groupId);
         req.setData(data);
-        app.getApiService().deleteGroup(req).F(new j.d_2<BaseRespPojo>() {
+        app.getApiService().deleteGroup(req).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
-            public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+            public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view))
                     return;
 
-                BaseRespPojo resp = result.a();
+                BaseRespPojo resp = result.body();
                 if (checkResponseOk(resp, view, app, true)) {
                     view.showGroupEmpty();
                     view.showMessage(context.getString(R.string.deleteGroupSucceed));
@@ -78,7 +78,7 @@ public class GroupPresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                 view.onEmptyResult();
             }
         });
@@ -123,20 +123,20 @@ public class GroupPresenter extends ResponseHelper {
 
     //=================================================================================================================
     public void loadGroups() {
-        app.getApiService().queryGroups(buildUserInfoReq(context)).F(new j.d_2<UserGCGroupResp>() {
+        app.getApiService().queryGroups(buildUserInfoReq(context)).enqueue(new retrofit2.Callback<UserGCGroupResp>() {
             @Override
-            public void a(j.b_2<UserGCGroupResp> call, j.r<UserGCGroupResp> result) {
+            public void onResponse(retrofit2.Call<UserGCGroupResp> call, retrofit2.Response<UserGCGroupResp> result) {
                 if (!handleCallResult(result, view))
                     return;
 
-                UserGCGroupResp resp = result.a();
+                UserGCGroupResp resp = result.body();
                 if (checkResponseWithData(resp, view, app, true)) {
                     view.showGroupData(resp.getData().getGdata());
                 }
             }
 
             @Override
-            public void b(j.b_2<UserGCGroupResp> call, Throwable t) {
+            public void onFailure(retrofit2.Call<UserGCGroupResp> call, Throwable t) {
                 view.onEmptyResult();
             }
         });
@@ -149,13 +149,13 @@ public class GroupPresenter extends ResponseHelper {
         data.setGname(newName);
         data.setGid(groupId);
         req.setData(data);
-        app.getApiService().saveGroup(req).F(new j.d_2<BaseRespPojo>() {
+        app.getApiService().saveGroup(req).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
-            public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+            public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view))
                     return;
 
-                BaseRespPojo resp = result.a();
+                BaseRespPojo resp = result.body();
                 if (checkResponseWithData(resp, view, app, true)) {
                     view.showGroupEmpty();
                     view.showMessage(context.getString(R.string.renameSucceed));
@@ -163,7 +163,7 @@ public class GroupPresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                 view.onEmptyResult();
             }
         });

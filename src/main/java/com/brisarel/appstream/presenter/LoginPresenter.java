@@ -35,19 +35,19 @@ public class LoginPresenter extends ResponseHelper {
         req.setModel(Build.BRAND + "--" + Build.MODEL);
 
         app.getApiService().uploadPhoneInfo(getToken2(activity), getUid(activity), req)
-                .F(new j.d_2<BaseRespPojo>() {
+                .enqueue(new retrofit2.Callback<BaseRespPojo>() {
                     @Override
-                    public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+                    public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                     }
 
                     @Override
-                    public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                     }
                 });
     }
 
     //=================================================================================================================
-    public j.b_2 login(int authType, String userName, String password) {
+    public retrofit2.Call login(int authType, String userName, String password) {
         LoginRegisterReq req = new LoginRegisterReq();
         req.setAuthType(authType);
         req.setUserName(userName);
@@ -60,14 +60,14 @@ public class LoginPresenter extends ResponseHelper {
                 req.setPasswd(password);
             }
         }
-        j.b_2<LoginResp> call = app.getApiService().login(req);
-        call.F(new j.d_2<LoginResp>() {
+        retrofit2.Call<LoginResp> call = app.getApiService().login(req);
+        call.enqueue(new retrofit2.Callback<LoginResp>() {
             @Override
-            public void a(j.b_2<LoginResp> call, j.r<LoginResp> result) {
+            public void onResponse(retrofit2.Call<LoginResp> call, retrofit2.Response<LoginResp> result) {
                 if (!handleCallResult(result, view))
                     return;
 
-                LoginResp resp = result.a();
+                LoginResp resp = result.body();
                 if (!checkResponseWithData(resp, view, app, true))
                     return;
                 if (resp.getData().getToken() != null && resp.getData().getId() != null) {
@@ -85,7 +85,7 @@ public class LoginPresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<LoginResp> call, Throwable t) {
+            public void onFailure(retrofit2.Call<LoginResp> call, Throwable t) {
                 view.onEmptyResult();
             }
         });

@@ -24,10 +24,10 @@ import com.brisarel.appstream.utils.PrefsHelper;
 import com.brisarel.appstream.utils.ShellExecutor;
 import com.brisarel.appstream.utils.calendarReminderUtils.CalendarReminderHelper;
 import com.brisarel.appstream.utils.e0.NotificationHelper;
-import c.a.a.JSON;
-import j.Call;
-import j.Callback;
-import j.Response;
+import com.alibaba.fastjson.JSON;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.greenrobot.eventbus.EventBus;
 
 /**

@@ -11,9 +11,9 @@ import com.brisarel.appstream.pojo.req.FindPasswordReq;
 import com.brisarel.appstream.pojo.resp.BaseRespPojo;
 import com.brisarel.appstream.utils.Md5Utils;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PasswordPresenter2 extends ResponseHelper {
 
@@ -37,13 +37,13 @@ public class PasswordPresenter2 extends ResponseHelper {
         data.setNewpasswd(Md5Utils.md5Hex(password));
         data.setPhonenum(phone);
         data.setVerifycode(Md5Utils.md5Hex(code));
-        application.getApiService().findPassword(data).F(new d_2<BaseRespPojo>() {
+        application.getApiService().findPassword(data).enqueue(new Callback<BaseRespPojo>() {
             @Override
-            public void a(b_2<BaseRespPojo> call, r<BaseRespPojo> response) {
+            public void onResponse(Call<BaseRespPojo> call, Response<BaseRespPojo> response) {
                 if (!handleCallResult(response, view)) {
                     return;
                 }
-                BaseRespPojo baseRespPojo1 = response.a();
+                BaseRespPojo baseRespPojo1 = response.body();
                 if (baseRespPojo1.getCode() == 0) {
                     view.showToast(context.getString(R.string.editSuccess));
                     view.closePage();
@@ -53,7 +53,7 @@ public class PasswordPresenter2 extends ResponseHelper {
             }
 
             @Override
-            public void b(b_2<BaseRespPojo> call, Throwable t) {
+            public void onFailure(Call<BaseRespPojo> call, Throwable t) {
                 view.showNetworkError();
             }
         });

@@ -82,11 +82,11 @@ public class PaymentPresenter extends ResponseHelper {
                             case 3: {
                                 // The subscription is handed to activity.addDisposable.
                                 activity.addDisposable(
-                                        e.a.d_2
-                                                .d(
-                                                        new e.a.f_2<Map<String, String>>() {
+                                        io.reactivex.Flowable
+                                                .create(
+                                                        new io.reactivex.FlowableOnSubscribe<Map<String, String>>() {
                                                             @Override
-                                                            public void a(e.a.e_2<Map<String, String>> e) {
+                                                            public void subscribe(io.reactivex.FlowableEmitter<Map<String, String>> e) {
                                                                 AliPaymentResp aliPaymentResp;
                                                                 try {
                                                                     aliPaymentResp = DataUtils.parseObject(body, AliPaymentResp.class);
@@ -115,17 +115,17 @@ public class PaymentPresenter extends ResponseHelper {
                                                                     // argument true asks the SDK to show its loading
                                                                     // indicator.
                                                                     Map<String, String> map = alipay.payV2(aliPaymentResp.getData().getZhifubao(), true);
-                                                                    e.a(map);
+                                                                    e.onNext(map);
                                                                 }
                                                             }
                                                         },
-                                                        e.a.a_2.BUFFER
+                                                        io.reactivex.BackpressureStrategy.BUFFER
                                                 )
-                                                .o(e.a.v.a_2.b())
-                                                .e(e.a.p.b.a_2.a())
-                                                .k(new e.a.s.d_2<Map<String, String>>() {
+                                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                .subscribe(new io.reactivex.functions.Consumer<Map<String, String>>() {
                                                     @Override
-                                                    public void a(Map<String, String> map) {
+                                                    public void accept(Map<String, String> map) {
                                                         String s = map.get("resultStatus");
                                                         String m = map.get("memo");
 

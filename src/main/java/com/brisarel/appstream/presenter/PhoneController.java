@@ -77,13 +77,13 @@ public class PhoneController extends ResponseHelper {
         req.setData(data);
         application.getApiService()
                 .deleteFiles(ServerUrls.deleteFileUrl(ip), req)
-                .F(new j.d_2<BaseRespPojo>() {
+                .enqueue(new retrofit2.Callback<BaseRespPojo>() {
                     @Override
-                    public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+                    public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                         if (!handleCallResult(result, view)) {
                             return;
                         }
-                        BaseRespPojo resp = result.a();
+                        BaseRespPojo resp = result.body();
                         if (!checkResponseOk(resp, view, application, true)) {
                             return;
                         }
@@ -91,11 +91,11 @@ public class PhoneController extends ResponseHelper {
                         // goes to EventBus only for a completed operation. A Throwable only
                         // triggers onEmptyResult and sends no event.
                         view.showMessage(resp.getMsg());
-                        EventBus.c().k(new FileOperationCallback());
+                        EventBus.getDefault().post(new FileOperationCallback());
                     }
 
                     @Override
-                    public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                         view.onEmptyResult();
                     }
                 });
@@ -114,22 +114,22 @@ public class PhoneController extends ResponseHelper {
         phoneFileReq.setData(data);
         application.getApiService()
                 .createFile(ServerUrls.createFileUrl(ip), phoneFileReq)
-                .F(new j.d_2<BaseRespPojo>() {
+                .enqueue(new retrofit2.Callback<BaseRespPojo>() {
                     @Override
-                    public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+                    public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                         if (!handleCallResult(result, view)) {
                             return;
                         }
-                        BaseRespPojo resp = result.a();
+                        BaseRespPojo resp = result.body();
                         if (!checkResponseOk(resp, view, application, true)) {
                             return;
                         }
                         view.showMessage(resp.getMsg());
-                        EventBus.c().k(new FileOperationCallback());
+                        EventBus.getDefault().post(new FileOperationCallback());
                     }
 
                     @Override
-                    public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                         view.onEmptyResult();
                     }
                 });
@@ -182,23 +182,23 @@ public class PhoneController extends ResponseHelper {
         phoneFileReq.setData(data);
         application.getApiService()
                 .operateFiles(ServerUrls.operateFileUrl(ip), phoneFileReq)
-                .F(new j.d_2<BaseRespPojo>() {
+                .enqueue(new retrofit2.Callback<BaseRespPojo>() {
                     @Override
-                    public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+                    public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                         if (!handleCallResult(result, view)) {
                             return;
                         }
-                        BaseRespPojo resp = result.a();
+                        BaseRespPojo resp = result.body();
                         if (!checkResponseOk(resp, view, application, true)) {
                             return;
                         }
                         view.showConnectEmpty();
                         view.showMessage(resp.getMsg());
-                        EventBus.c().k(new FileOperationCallback());
+                        EventBus.getDefault().post(new FileOperationCallback());
                     }
 
                     @Override
-                    public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                         view.onEmptyResult();
                     }
                 });
@@ -284,14 +284,14 @@ public class PhoneController extends ResponseHelper {
     private void downloadFile(String ip, PhoneFileReq req, final NetPhoneFileDownload download, final String fileName, long rangeStart) {
         application.getApiService()
                 .downloadFile("bytes=" + rangeStart + "-", ServerUrls.downloadFileUrl(ip), req)
-                .F(new j.d_2<g.d0>() {
+                .enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
                     @Override
-                    public void a(j.b_2<g.d0> call, j.r<g.d0> result) {
+                    public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> result) {
                         if (!handleCallResult(result, view)) {
                             return;
                         }
-                        g.d0 fileBody = result.a();
-                        download.setFileSize(fileBody.g());
+                        okhttp3.ResponseBody fileBody = result.body();
+                        download.setFileSize(fileBody.contentLength());
                         String outDir =
                                 application.getStoragePath() + File.separator + activity.getString(R.string.download);
                         // Only the last path segment of fileName is used locally;
@@ -326,7 +326,7 @@ public class PhoneController extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<g.d0> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<okhttp3.ResponseBody> call, Throwable t) {
                         view.onEmptyResult();
                         // The record is marked failed and stored. For a new download that never
                         // got a response, this is its first write.
@@ -342,16 +342,16 @@ public class PhoneController extends ResponseHelper {
      * nothing on, so no intermediate progress is shown.
      */
     @SuppressLint("CheckResult")
-    private void  showDownloadProgress(final String dirPath, final String fileName, final g.d0 body, final NetPhoneFileDownload download, final long rangeStart) {
+    private void  showDownloadProgress(final String dirPath, final String fileName, final okhttp3.ResponseBody body, final NetPhoneFileDownload download, final long rangeStart) {
         NetPhoneFileDownloadDao dldDao = application.getDaoSession().getNetPhoneFileDownloadDao();
-        e.a.d_2.d(
+        io.reactivex.Flowable.create(
                 new FileDownloadSubscriber(this, dirPath, fileName, body, rangeStart, download, dldDao),
-                e.a.a_2.BUFFER)
-                .o(e.a.v.a_2.b())
-                .e(e.a.p.b.a_2.a())
-                .k(new e.a.s.d_2<Long>() {
+                io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
-                    public void a(Long o) {
+                    public void accept(Long o) {
                         if (o == 100) {
                             if (activity == null) {
                                 return;
@@ -384,13 +384,13 @@ public class PhoneController extends ResponseHelper {
         phoneExplorerReq.setData(data);
         application.getApiService()
                 .browseFiles(ServerUrls.browseFileUrl(ip), phoneExplorerReq)
-                .F(new j.d_2<PhoneExplorerResp>() {
+                .enqueue(new retrofit2.Callback<PhoneExplorerResp>() {
                     @Override
-                    public void a(j.b_2<PhoneExplorerResp> call, j.r<PhoneExplorerResp> result) {
+                    public void onResponse(retrofit2.Call<PhoneExplorerResp> call, retrofit2.Response<PhoneExplorerResp> result) {
                         if (!handleCallResult(result, view)) {
                             return;
                         }
-                        PhoneExplorerResp phoneExplorer = result.a();
+                        PhoneExplorerResp phoneExplorer = result.body();
                         if (!checkResponseOk(phoneExplorer, view, application, true)) {
                             // A rejected listing puts the view back into the connect-loading state
                             // instead of showing entries.
@@ -401,7 +401,7 @@ public class PhoneController extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<PhoneExplorerResp> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<PhoneExplorerResp> call, Throwable t) {
                         view.onEmptyResult();
                     }
                 });
@@ -414,13 +414,13 @@ public class PhoneController extends ResponseHelper {
         data.setType(type);
         appListReq.setData(data);
         application.getApiService().getAppList(ServerUrls.shortcutListUrl(ip), appListReq)
-                .F(new j.d_2<APPListResp>() {
+                .enqueue(new retrofit2.Callback<APPListResp>() {
                     @Override
-                    public void a(j.b_2<APPListResp> call, j.r<APPListResp> result) {
+                    public void onResponse(retrofit2.Call<APPListResp> call, retrofit2.Response<APPListResp> result) {
                         if (!handleCallResult(result, view)) {
                             return;
                         }
-                        APPListResp resp = result.a();
+                        APPListResp resp = result.body();
                         if (!checkResponseWithData(resp, view, application, true)) {
                             return;
                         }
@@ -430,7 +430,7 @@ public class PhoneController extends ResponseHelper {
                     // A request failure here only hides the loading indicator and shows no
                     // empty-result state.
                     @Override
-                    public void b(j.b_2<APPListResp> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<APPListResp> call, Throwable t) {
                         view.hideConnectLoading();
                     }
                 });
@@ -448,7 +448,7 @@ public class PhoneController extends ResponseHelper {
         }
         // A request already in flight on this view for the same mobile is left to finish. One for
         // another mobile is cancelled first. A tag of an unexpected type is ignored.
-        j.b_2 tmpCall = (j.b_2) imageView.getTag(R.id.tagScreenCapCall);
+        retrofit2.Call tmpCall = (retrofit2.Call) imageView.getTag(R.id.tagScreenCapCall);
         if (tmpCall != null) {
             try {
                 Long oldID = (Long) imageView.getTag(R.id.tagScreenCapCallMobileID);
@@ -467,15 +467,15 @@ public class PhoneController extends ResponseHelper {
             ImageLoader.loadResourceImage(activity,R.mipmap.phone_load_img, imageView);
         }
         PhoneReq phoneReq = buildPhoneReq(activity, mobileID);
-        final j.b_2<GetPhoneScreenCapResp> call = application.getApiService().getScreenCap(ServerUrls.screenshotUrl(serverIP), phoneReq);
+        final retrofit2.Call<GetPhoneScreenCapResp> call = application.getApiService().getScreenCap(ServerUrls.screenshotUrl(serverIP), phoneReq);
         // Tags are set right after the call is created, so the next loadScreenCap on this view
         // sees it as in flight.
         imageView.setTag(R.id.tagScreenCapCallMobileID, mobileID);
         imageView.setTag(R.id.tagScreenCapCall, call);
-        call.F(new j.d_2<GetPhoneScreenCapResp>() {
+        call.enqueue(new retrofit2.Callback<GetPhoneScreenCapResp>() {
             @Override
-            public void a(j.b_2<GetPhoneScreenCapResp> call1,
-                          j.r<GetPhoneScreenCapResp> result) {
+            public void onResponse(retrofit2.Call<GetPhoneScreenCapResp> call1,
+                          retrofit2.Response<GetPhoneScreenCapResp> result) {
                 String tmpPic;
                 // The view may now be bound to another MobileBean. A result for a different mobile
                 // is dropped so it cannot overwrite that phone's image.
@@ -483,8 +483,8 @@ public class PhoneController extends ResponseHelper {
                 if (tmpMobile != null && !tmpMobile.getMobileId().equals(mobileID)) {
                     return;
                 }
-                GetPhoneScreenCapResp resp = result.a();
-                if (resp != null && result.d()) {
+                GetPhoneScreenCapResp resp = result.body();
+                if (resp != null && result.isSuccessful()) {
                     // Code 0 with data carries a Base64 image, and 520 shows the not-running
                     // image. Any other code is checked for a login from another device before the
                     // failure image is shown. Decode or load errors are swallowed and leave the
@@ -493,9 +493,9 @@ public class PhoneController extends ResponseHelper {
                         tmpPic = resp.getData().getImage();
                         try {
                             byte[] capBytes = Base64Utils.decodeBase64(tmpPic, 0);
-                            GlideHelper.with(activity).v(capBytes)
-                                    .a0(R.mipmap.phone_load_img)
-                                    .z0(imageView);
+                            GlideHelper.getFragmentGlide(activity).load(capBytes)
+                                    .placeholder(R.mipmap.phone_load_img)
+                                    .into(imageView);
                         } catch (Exception ex) {
                         }
 
@@ -519,7 +519,7 @@ public class PhoneController extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<GetPhoneScreenCapResp> call12, Throwable t) {
+            public void onFailure(retrofit2.Call<GetPhoneScreenCapResp> call12, Throwable t) {
                 MobileBean tmpMobile = (MobileBean) imageView.getTag(R.id.tagScreenCapMobileBean);
                 if (tmpMobile != null && !tmpMobile.getMobileId().equals(mobileID)) {
                     return;
@@ -543,13 +543,13 @@ public class PhoneController extends ResponseHelper {
         connectionInfoReq.setData(data);
         application.getApiService()
                 .getConnectionInfo(connectionInfoReq)
-                .F(new j.d_2<MobileConnectionInfoResp>() {
+                .enqueue(new retrofit2.Callback<MobileConnectionInfoResp>() {
                     @Override
-                    public void a(j.b_2<MobileConnectionInfoResp> call, j.r<MobileConnectionInfoResp> result) {
+                    public void onResponse(retrofit2.Call<MobileConnectionInfoResp> call, retrofit2.Response<MobileConnectionInfoResp> result) {
                         if (!handleCallResult(result, view)) {
                             return;
                         }
-                        MobileConnectionInfoResp resp = result.a();
+                        MobileConnectionInfoResp resp = result.body();
                         if (!checkResponseWithData(resp, view, application, true)) {
                             view.onConnectRetry();
                             return;
@@ -558,7 +558,7 @@ public class PhoneController extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<MobileConnectionInfoResp> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<MobileConnectionInfoResp> call, Throwable t) {
                         view.onEmptyResult();
                         view.onConnectRetry();
                     }
@@ -578,21 +578,21 @@ public class PhoneController extends ResponseHelper {
         cmdLine.setData(data);
         PhoneTransferReq phoneTransferReq = buildPhoneTransferReq(activity, mobileID, cmdLine);
         application.getApiService().transfer(ServerUrls.transferUrl(ip), phoneTransferReq)
-                .F(new j.d_2<String>() {
+                .enqueue(new retrofit2.Callback<String>() {
                     @Override
-                    public void a(j.b_2<String> call, j.r<String> result) {
+                    public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> result) {
                         if (!handleCallResult(result, view)) {
                             return;
                         }
-                        String response = result.a();
-                        BaseRespPojo resPack = c.a.a.a_2.f(response, BaseRespPojo.class);
+                        String response = result.body();
+                        BaseRespPojo resPack = com.alibaba.fastjson.JSON.parseObject(response, BaseRespPojo.class);
                         if (!checkResponseOk(resPack, view, application, true)) {
                             return;
                         }
                     }
 
                     @Override
-                    public void b(j.b_2<String> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<String> call, Throwable t) {
                         view.onEmptyResult();
                     }
                 });
@@ -609,15 +609,15 @@ public class PhoneController extends ResponseHelper {
         tSyncClipboard.setData(data);
         PhoneTransferReq transferReq = buildPhoneTransferReq(activity, mobileBean.getMobileId(), tSyncClipboard);
         application.getApiService().transfer(ServerUrls.transferUrl(mobileBean.getIP()), transferReq)
-                .F(new j.d_2<String>() {
+                .enqueue(new retrofit2.Callback<String>() {
                     @Override
-                    public void a(j.b_2<String> call, j.r<String> result) {
+                    public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> result) {
                         if (!handleCallResult(result, view)) {
                             return;
                         }
 
                         try {
-                            BaseRespPojo resp = DataUtils.parseJson(result.a(), BaseRespPojo.class);
+                            BaseRespPojo resp = DataUtils.parseJson(result.body(), BaseRespPojo.class);
                             if (!checkResponseWithData(resp, view, application, true)) {
                                 return;
                             }
@@ -629,7 +629,7 @@ public class PhoneController extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<String> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<String> call, Throwable t) {
                         view.onEmptyResult();
                     }
                 });
@@ -638,27 +638,27 @@ public class PhoneController extends ResponseHelper {
     /**
      * The call is returned to the caller after its handlers are attached.
      */
-    public j.b_2 startApp(long mobileID,String pkgName){
+    public retrofit2.Call startApp(long mobileID,String pkgName){
         StartAPPReq appReq = newUserInfoReq(activity,StartAPPReq.class);
         StartAPPReq.DataBean data = new StartAPPReq.DataBean();
         data.setMobileid(mobileID);
         data.setPkgname(pkgName);
         appReq.setData(data);
-        j.b_2<BaseRespPojo> startCall = application.getApiService().startApp(appReq);
-        startCall.F(new j.d_2<BaseRespPojo>() {
+        retrofit2.Call<BaseRespPojo> startCall = application.getApiService().startApp(appReq);
+        startCall.enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
-            public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+            public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if(!handleCallResult(result,view)){
                     return;
                 }
-                if (!checkResponseOk(result.a(), view, application, true)) {
+                if (!checkResponseOk(result.body(), view, application, true)) {
                     return;
                 }
                 view.onConnectDeleted(mobileID);
             }
 
             @Override
-            public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                 view.onEmptyResult();
             }
         });
@@ -670,13 +670,13 @@ public class PhoneController extends ResponseHelper {
         PhoneReq.DataBean data = new PhoneReq.DataBean();
         data.setMobileid(mobileID);
         phoneReq.setData(data);
-        application.getApiService().restoreFactory(phoneReq).F(new j.d_2<BaseRespPojo>() {
+        application.getApiService().restoreFactory(phoneReq).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
-            public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+            public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view)) {
                     return;
                 }
-                BaseRespPojo resp = result.a();
+                BaseRespPojo resp = result.body();
                 if (!checkResponseOk(resp, view, application, true)) {
                     return;
                 }
@@ -685,7 +685,7 @@ public class PhoneController extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                 view.onEmptyResult();
             }
         });
@@ -698,14 +698,14 @@ public class PhoneController extends ResponseHelper {
     public void loadMobileList() {
         application.getApiService()
                 .getMobileList(buildUserInfoReq(activity))
-                .F(new j.d_2<MobileServerResp>() {
+                .enqueue(new retrofit2.Callback<MobileServerResp>() {
                     @Override
-                    public void a(final j.b_2<MobileServerResp> call, j.r<MobileServerResp> result) {
+                    public void onResponse(final retrofit2.Call<MobileServerResp> call, retrofit2.Response<MobileServerResp> result) {
                         if (!handleCallResult(result, view)) {
                             view.hideLoading();
                             return;
                         }
-                        MobileServerResp mobileServerResp = result.a();
+                        MobileServerResp mobileServerResp = result.body();
                         if (!checkResponseWithData(mobileServerResp, view, application, true)) {
                             activity.finish();
                             return;
@@ -731,7 +731,7 @@ public class PhoneController extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<MobileServerResp> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<MobileServerResp> call, Throwable t) {
                         view.onEmptyResult();
                         activity.finish();
                     }
@@ -744,13 +744,13 @@ public class PhoneController extends ResponseHelper {
         data.setMobileid(mobileID);
         data.setMobilename(newName);
         req.setData(data);
-        application.getApiService().renamePhone(req).F(new j.d_2<BaseRespPojo>() {
+        application.getApiService().renamePhone(req).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
-            public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+            public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view)) {
                     return;
                 }
-                BaseRespPojo resp = result.a();
+                BaseRespPojo resp = result.body();
                 if (!checkResponseWithData(resp, view, application, true)) {
                     return;
                 }
@@ -759,7 +759,7 @@ public class PhoneController extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                 view.onEmptyResult();
             }
         });
@@ -767,13 +767,13 @@ public class PhoneController extends ResponseHelper {
 
     public void stopPhone(Long mobileID){
         PhoneReq phoneReq = buildPhoneReq(activity, mobileID);
-        application.getApiService().stopPhone(phoneReq).F(new j.d_2<BaseRespPojo>() {
+        application.getApiService().stopPhone(phoneReq).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
-            public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+            public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view)) {
                     return;
                 }
-                BaseRespPojo resp = result.a();
+                BaseRespPojo resp = result.body();
                 if (!checkResponseOk(resp, view, application, true)) {
                     return;
                 }
@@ -782,7 +782,7 @@ public class PhoneController extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                 view.onEmptyResult();
             }
         });
@@ -794,13 +794,13 @@ public class PhoneController extends ResponseHelper {
      */
     public void shutdownPhone(Long mobileID) {
         PhoneReq phoneReq = buildPhoneReq(activity, mobileID);
-        application.getApiService().shutdownPhone(phoneReq).F(new j.d_2<BaseRespPojo>() {
+        application.getApiService().shutdownPhone(phoneReq).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
-            public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+            public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view)) {
                     return;
                 }
-                BaseRespPojo resp = result.a();
+                BaseRespPojo resp = result.body();
                 if (!checkResponseOk(resp, view, application, true)) {
                     view.onConnectSuccess();
                     return;
@@ -809,7 +809,7 @@ public class PhoneController extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                 view.onEmptyResult();
                 view.onConnectSuccess();
             }
@@ -822,13 +822,13 @@ public class PhoneController extends ResponseHelper {
         data.setGid(gid);
         data.setMidlist(mobiles);
         addMobilesToGroupReq.setData(data);
-        application.getApiService().addMobilesToGroup(addMobilesToGroupReq).F(new j.d_2<BaseRespPojo>() {
+        application.getApiService().addMobilesToGroup(addMobilesToGroupReq).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
-            public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+            public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view)) {
                     return;
                 }
-                BaseRespPojo resp = result.a();
+                BaseRespPojo resp = result.body();
                 if (!checkResponseOk(resp, view, application, true)) {
                     return;
                 }
@@ -837,7 +837,7 @@ public class PhoneController extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+            public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                 view.onEmptyResult();
             }
         });
@@ -850,13 +850,13 @@ public class PhoneController extends ResponseHelper {
     public void disconnectPhone(Long mobileID) {
         PhoneReq phoneReq = buildPhoneReq(activity, mobileID);
         application.getApiService().disconnectPhone(phoneReq)
-                .F(new j.d_2<BaseRespPojo>() {
+                .enqueue(new retrofit2.Callback<BaseRespPojo>() {
                     @Override
-                    public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+                    public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                         if (!handleCallResult(result, view)) {
                             return;
                         }
-                        BaseRespPojo resp = result.a();
+                        BaseRespPojo resp = result.body();
                         if (!checkResponseOk(resp, view, application, true)) {
                             view.onConnectSuccess();
                             return;
@@ -865,7 +865,7 @@ public class PhoneController extends ResponseHelper {
                     }
 
                     @Override
-                    public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                         view.onEmptyResult();
                         view.onConnectSuccess();
                     }
@@ -874,13 +874,13 @@ public class PhoneController extends ResponseHelper {
 
     public void connectPhone(final Long mobileID) {
         PhoneReq phoneReq = buildPhoneReq(activity, mobileID);
-        application.getApiService().connectPhone(phoneReq).F(new j.d_2<ConnectPhoneResp>() {
+        application.getApiService().connectPhone(phoneReq).enqueue(new retrofit2.Callback<ConnectPhoneResp>() {
             @Override
-            public void a(j.b_2<ConnectPhoneResp> call, j.r<ConnectPhoneResp> result) {
+            public void onResponse(retrofit2.Call<ConnectPhoneResp> call, retrofit2.Response<ConnectPhoneResp> result) {
                 if (!handleCallResult(result, view)) {
                     return;
                 }
-                ConnectPhoneResp resp = result.a();
+                ConnectPhoneResp resp = result.body();
                 if (!checkResponseWithData(resp, view, application, true)) {
                     view.onConnectClosed();
                     view.onConnectSuccess();
@@ -904,7 +904,7 @@ public class PhoneController extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<ConnectPhoneResp> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ConnectPhoneResp> call, Throwable t) {
                 view.onConnectSuccess();
                 view.onEmptyResult();
             }

@@ -27,9 +27,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import java.util.ArrayList;
 import java.util.Map;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PhonePurchasePresenter extends ResponseHelper {
 
@@ -48,13 +48,13 @@ public class PhonePurchasePresenter extends ResponseHelper {
         MobileStockQueryReq.DataBean data = new MobileStockQueryReq.DataBean();
         data.setParamId(paramId);
         req.setData(data);
-        application.getApiService().queryMobileStock(req).F(new d_2<MobileStockQueryResp>() {
+        application.getApiService().queryMobileStock(req).enqueue(new Callback<MobileStockQueryResp>() {
             @Override
-            public void a(b_2<MobileStockQueryResp> call, r<MobileStockQueryResp> response) {
+            public void onResponse(Call<MobileStockQueryResp> call, Response<MobileStockQueryResp> response) {
                 if (!handleCallResult(response, phoneView)) {
                     return;
                 }
-                MobileStockQueryResp queryResp = response.a();
+                MobileStockQueryResp queryResp = response.body();
                 if (!checkResponseWithData(queryResp, phoneView, application, false)) {
                     return;
                 }
@@ -62,7 +62,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(b_2<MobileStockQueryResp> call, Throwable t) {
+            public void onFailure(Call<MobileStockQueryResp> call, Throwable t) {
 
             }
         });
@@ -76,14 +76,14 @@ public class PhonePurchasePresenter extends ResponseHelper {
         PhoneRechargeLeaseBundleReq.DataBean data = new PhoneRechargeLeaseBundleReq.DataBean();
         data.setMidList(midList);
         req.setData(data);
-        application.getApiService().rechargeLeaseBundle(req).F(new d_2<PhoneLeaseBundleResp>() {
+        application.getApiService().rechargeLeaseBundle(req).enqueue(new Callback<PhoneLeaseBundleResp>() {
             @Override
-            public void a(b_2<PhoneLeaseBundleResp> call, r<PhoneLeaseBundleResp> response) {
+            public void onResponse(Call<PhoneLeaseBundleResp> call, Response<PhoneLeaseBundleResp> response) {
                 if (!handleCallResult(response, phoneView)) {
                     phoneView.closePage();
                     return;
                 }
-                PhoneLeaseBundleResp leaseBundleResp = response.a();
+                PhoneLeaseBundleResp leaseBundleResp = response.body();
                 if (!checkResponseCodesWithData(leaseBundleResp, phoneView, application, true, new int[]{504})) {
                     phoneView.closePage();
                     return;
@@ -92,7 +92,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(b_2<PhoneLeaseBundleResp> call, Throwable t) {
+            public void onFailure(Call<PhoneLeaseBundleResp> call, Throwable t) {
                 t.printStackTrace();
                 phoneView.showNetworkError();
                 phoneView.closePage();
@@ -134,14 +134,14 @@ public class PhonePurchasePresenter extends ResponseHelper {
     }
 
     private void payForPhone(int payType, PayForPhoneReq req) {
-        application.getApiService().payForPhone(req).F(new d_2<String>() {
+        application.getApiService().payForPhone(req).enqueue(new Callback<String>() {
             @Override
-            public void a(b_2<String> call, r<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 handlePayResponse(payType, response);
             }
 
             @Override
-            public void b(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 phoneView.showNetworkError();
                 t.printStackTrace();
             }
@@ -149,14 +149,14 @@ public class PhonePurchasePresenter extends ResponseHelper {
     }
 
     private void payForPhoneBatch(int payType, PayForPhoneReq req) {
-        application.getApiService().payForPhoneBatch(req).F(new d_2<String>() {
+        application.getApiService().payForPhoneBatch(req).enqueue(new Callback<String>() {
             @Override
-            public void a(b_2<String> call, r<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 handlePayResponse(payType, response);
             }
 
             @Override
-            public void b(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 phoneView.showNetworkError();
                 t.printStackTrace();
             }
@@ -166,11 +166,11 @@ public class PhonePurchasePresenter extends ResponseHelper {
     /**
      * 按支付方式处理下单结果
      */
-    private void handlePayResponse(int payType, r<String> response) {
+    private void handlePayResponse(int payType, Response<String> response) {
         if (!handleCallResult(response, phoneView)) {
             return;
         }
-        String body = response.a();
+        String body = response.body();
         BaseRespPojo baseRespPojo;
         try {
             baseRespPojo = JsonUtils.fromJson(body, BaseRespPojo.class);
@@ -211,9 +211,9 @@ public class PhonePurchasePresenter extends ResponseHelper {
                 }
                 break;
             case 3:
-                activity.addDisposable(e.a.d_2.d(new e.a.f_2<Map<String, String>>() {
+                activity.addDisposable(io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<Map<String, String>>() {
                     @Override
-                    public void a(e.a.e_2<Map<String, String>> emitter) {
+                    public void subscribe(io.reactivex.FlowableEmitter<Map<String, String>> emitter) {
                         AliPaymentResp aliResp = null;
                         try {
                             aliResp = JsonUtils.fromJson(body, AliPaymentResp.class);
@@ -228,13 +228,13 @@ public class PhonePurchasePresenter extends ResponseHelper {
                         }
                         PayTask aliPayTask = new PayTask(activity);
                         Map<String, String> payResult = aliPayTask.payV2(aliResp.getData().getZhifubao(), true);
-                        emitter.a(payResult);
+                        emitter.onNext(payResult);
                     }
-                }, e.a.a_2.BUFFER).o(e.a.v.a_2.b())
-                        .e(e.a.p.b.a_2.a())
-                        .k(new e.a.s.d_2<Map<String, String>>() {
+                }, io.reactivex.BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<Map<String, String>>() {
                             @Override
-                            public void a(Map<String, String> payResult) {
+                            public void accept(Map<String, String> payResult) {
                                 String resultStatus = payResult.get("resultStatus");
                                 String resultMemo = payResult.get("memo");
                                 if (null != resultStatus) {
@@ -261,13 +261,13 @@ public class PhonePurchasePresenter extends ResponseHelper {
         data.setDays(days);
         data.setNum(num);
         req.setData(data);
-        application.getApiService().phoneBatchBuyPrice(req).F(new d_2<PhoneBatchBuyPriceResp>() {
+        application.getApiService().phoneBatchBuyPrice(req).enqueue(new Callback<PhoneBatchBuyPriceResp>() {
             @Override
-            public void a(b_2<PhoneBatchBuyPriceResp> call, r<PhoneBatchBuyPriceResp> response) {
+            public void onResponse(Call<PhoneBatchBuyPriceResp> call, Response<PhoneBatchBuyPriceResp> response) {
                 if (!handleCallResult(response, phoneView)) {
                     return;
                 }
-                PhoneBatchBuyPriceResp priceResp = response.a();
+                PhoneBatchBuyPriceResp priceResp = response.body();
                 if (!checkResponseCodesWithData(priceResp, phoneView, application, true, new int[]{504})) {
                     return;
                 }
@@ -275,7 +275,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(b_2<PhoneBatchBuyPriceResp> call, Throwable t) {
+            public void onFailure(Call<PhoneBatchBuyPriceResp> call, Throwable t) {
                 phoneView.showNetworkError();
                 t.printStackTrace();
             }
@@ -290,14 +290,14 @@ public class PhonePurchasePresenter extends ResponseHelper {
         PhoneLeaseBundleReq.DataBean data = new PhoneLeaseBundleReq.DataBean();
         data.setPid(pid);
         req.setData(data);
-        application.getApiService().phoneLeaseBundle(req).F(new d_2<PhoneLeaseBundleResp>() {
+        application.getApiService().phoneLeaseBundle(req).enqueue(new Callback<PhoneLeaseBundleResp>() {
             @Override
-            public void a(b_2<PhoneLeaseBundleResp> call, r<PhoneLeaseBundleResp> response) {
+            public void onResponse(Call<PhoneLeaseBundleResp> call, Response<PhoneLeaseBundleResp> response) {
                 if (!handleCallResult(response, phoneView)) {
                     phoneView.closePage();
                     return;
                 }
-                PhoneLeaseBundleResp leaseBundleResp = response.a();
+                PhoneLeaseBundleResp leaseBundleResp = response.body();
                 if (!checkResponseCodesWithData(leaseBundleResp, phoneView, application, true, new int[]{504})) {
                     phoneView.closePage();
                     return;
@@ -306,7 +306,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(b_2<PhoneLeaseBundleResp> call, Throwable t) {
+            public void onFailure(Call<PhoneLeaseBundleResp> call, Throwable t) {
                 t.printStackTrace();
                 phoneView.showNetworkError();
                 phoneView.closePage();
@@ -319,14 +319,14 @@ public class PhonePurchasePresenter extends ResponseHelper {
      */
     public void loadFunctionCustomization() {
         UserInfoReq req = newUserInfoReq(activity, UserInfoReq.class);
-        application.getApiService().getFunctionCustomization(req).F(new d_2<GetFunctionCustomizationResp>() {
+        application.getApiService().getFunctionCustomization(req).enqueue(new Callback<GetFunctionCustomizationResp>() {
             @Override
-            public void a(b_2<GetFunctionCustomizationResp> call, r<GetFunctionCustomizationResp> response) {
+            public void onResponse(Call<GetFunctionCustomizationResp> call, Response<GetFunctionCustomizationResp> response) {
                 if (!handleCallResult(response, phoneView)) {
                     phoneView.onLoginExpired();
                     return;
                 }
-                GetFunctionCustomizationResp functionCustomizationResp = response.a();
+                GetFunctionCustomizationResp functionCustomizationResp = response.body();
                 if (!checkResponseWithData(functionCustomizationResp, phoneView, application, true)) {
                     return;
                 }
@@ -334,7 +334,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(b_2<GetFunctionCustomizationResp> call, Throwable t) {
+            public void onFailure(Call<GetFunctionCustomizationResp> call, Throwable t) {
                 phoneView.onLoginExpired();
                 phoneView.onFunctionCustomizationFailed();
             }
@@ -346,14 +346,14 @@ public class PhonePurchasePresenter extends ResponseHelper {
      */
     public void loadMobilePurchase() {
         application.getApiService().mobilePurchase(buildUserInfoReq(activity))
-                .F(new d_2<MobilePurchaseResp>() {
+                .enqueue(new Callback<MobilePurchaseResp>() {
                        @Override
-                       public void a(b_2<MobilePurchaseResp> call, r<MobilePurchaseResp> response) {
+                       public void onResponse(Call<MobilePurchaseResp> call, Response<MobilePurchaseResp> response) {
                            if (!handleCallResult(response, phoneView)) {
                                phoneView.closePage();
                                return;
                            }
-                           MobilePurchaseResp purchaseResp = response.a();
+                           MobilePurchaseResp purchaseResp = response.body();
                            if (!checkResponseWithData(purchaseResp, phoneView, application, true)) {
                                phoneView.closePage();
                                return;
@@ -363,7 +363,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
 
 
                        @Override
-                       public void b(b_2<MobilePurchaseResp> call, Throwable t) {
+                       public void onFailure(Call<MobilePurchaseResp> call, Throwable t) {
                            phoneView.showNetworkError();
                            phoneView.closePage();
                        }

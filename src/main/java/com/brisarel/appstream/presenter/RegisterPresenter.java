@@ -8,9 +8,9 @@ import com.brisarel.appstream.pojo.resp.BaseRespPojo;
 import com.brisarel.appstream.utils.Md5Utils;
 import com.brisarel.appstream.view.NotifyView;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class RegisterPresenter extends ResponseHelper {
     private NotifyView view;

@@ -9,9 +9,9 @@ import com.brisarel.appstream.pojo.req.SendIdentifyingCodeReq;
 import com.brisarel.appstream.pojo.resp.BaseRespPojo;
 import com.brisarel.appstream.view.UpdateTextView;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SendCodePresenter extends ResponseHelper {
     private UpdateTextView view;

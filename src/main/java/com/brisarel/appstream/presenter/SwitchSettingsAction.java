@@ -52,14 +52,14 @@ public class SwitchSettingsAction extends ResponseHelper {
         setSwitchReq.setData(dataBean);
 
         app.getApiService().setSwitch(setSwitchReq)
-                .F(
-                        new j.d_2<BaseRespPojo>() {
+                .enqueue(
+                        new retrofit2.Callback<BaseRespPojo>() {
                             @Override
-                            public void a(j.b_2<BaseRespPojo> call,
-                                          j.r<BaseRespPojo> result) {
+                            public void onResponse(retrofit2.Call<BaseRespPojo> call,
+                                          retrofit2.Response<BaseRespPojo> result) {
                                 if (!handleCallResult(result,view)) return;
 
-                                BaseRespPojo baseRespPojo = result.a();
+                                BaseRespPojo baseRespPojo = result.body();
 
                                 if(checkResponseOk(baseRespPojo,view,app,true)) {
                                     prefsEditor.putBoolean("screenshotSwitch",screenShotSwitch);
@@ -79,7 +79,7 @@ public class SwitchSettingsAction extends ResponseHelper {
                             }
 
                             @Override
-                            public void b(j.b_2<BaseRespPojo> call,
+                            public void onFailure(retrofit2.Call<BaseRespPojo> call,
                                           Throwable t) {
                                 view.onEmptyResult();
                                 view.setSwitchChecked(false);
@@ -90,13 +90,13 @@ public class SwitchSettingsAction extends ResponseHelper {
 
     public void logout() {
         app.getApiService().logout(newUserInfoReq(context, UserInfoReq.class))
-                .F(
-                        new j.d_2<BaseRespPojo>() {
+                .enqueue(
+                        new retrofit2.Callback<BaseRespPojo>() {
                             @Override
-                            public void a(j.b_2<BaseRespPojo> call,
-                                          j.r<BaseRespPojo> result) {
+                            public void onResponse(retrofit2.Call<BaseRespPojo> call,
+                                          retrofit2.Response<BaseRespPojo> result) {
                                 if (!handleCallResult(result,view)) return;
-                                BaseRespPojo baseRespPojo = result.a();
+                                BaseRespPojo baseRespPojo = result.body();
                                 if(checkResponseOk(baseRespPojo,view,app,true)) {
                                     //清除session信息
                                     getEditor(context)
@@ -107,7 +107,7 @@ public class SwitchSettingsAction extends ResponseHelper {
                             }
 
                             @Override
-                            public void b(j.b_2<BaseRespPojo> call,
+                            public void onFailure(retrofit2.Call<BaseRespPojo> call,
                                           Throwable t) {}
                         }
                 );

@@ -33,20 +33,20 @@ public class SystemInformLoader extends ResponseHelper {
         queryOrderReq.setData(dataBean);
 
         app.getApiService().getSystemInforms(queryOrderReq)
-                .F(new j.d_2<SystemInformResp>() {
+                .enqueue(new retrofit2.Callback<SystemInformResp>() {
                     @Override
-                    public void a(j.b_2<SystemInformResp> call,
-                                  j.r<SystemInformResp> result) {
+                    public void onResponse(retrofit2.Call<SystemInformResp> call,
+                                  retrofit2.Response<SystemInformResp> result) {
                         if (!handleCallResult(result,view)) return;
 
-                        SystemInformResp systemInformResp = result.a();
+                        SystemInformResp systemInformResp = result.body();
 
                         checkResponseWithData(systemInformResp,view,app,true);
                         view.showSystemInform(systemInformResp,start == 0);
                     }
 
                     @Override
-                    public void b(j.b_2<SystemInformResp> call,
+                    public void onFailure(retrofit2.Call<SystemInformResp> call,
                                   Throwable t) {
                         view.onEmptyResult();
                     }

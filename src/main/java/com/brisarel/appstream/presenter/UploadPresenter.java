@@ -47,12 +47,12 @@ public class UploadPresenter extends ResponseHelper {
             mids.add(mobiles.get(i).getMobileId());
         data.setMidlist(mids);
         req.setData(data);
-        app.getApiService().queryClusters(req).F(new j.d_2<ClusterQueryResp>() {
+        app.getApiService().queryClusters(req).enqueue(new retrofit2.Callback<ClusterQueryResp>() {
             @Override
-            public void a(j.b_2<ClusterQueryResp> call, j.r<ClusterQueryResp> result) {
+            public void onResponse(retrofit2.Call<ClusterQueryResp> call, retrofit2.Response<ClusterQueryResp> result) {
                 if (!handleCallResult(result, view))
                     return;
-                ClusterQueryResp resp = result.a();
+                ClusterQueryResp resp = result.body();
                 if (checkResponseWithData(resp, view, app, true)) {
                     GCUploadReq uploadReq = new GCUploadReq();
                     uploadReq.setLangcode(getLangCode(activity));
@@ -69,7 +69,7 @@ public class UploadPresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(j.b_2<ClusterQueryResp> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ClusterQueryResp> call, Throwable t) {
                 view.onEmptyResult();
             }
         });
@@ -99,16 +99,16 @@ public class UploadPresenter extends ResponseHelper {
                             record.setFileUploadedSize(uploaded);
                             dao.insertOrReplace(record);
                         }
-                    })).F(new j.d_2<BaseRespPojo>() {
+                    })).enqueue(new retrofit2.Callback<BaseRespPojo>() {
                 @Override
-                public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
+                public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                     if (!handleCallResult(result, view)) {
                         view.showLoading(file.getName() + activity.getString(R.string.uploadFailed));
                         record.setUploadFailed(true);
                         dao.insertOrReplace(record);
                         return;
                     }
-                    BaseRespPojo resp = result.a();
+                    BaseRespPojo resp = result.body();
                     if (checkResponseOk(resp, view, app, true)) {
                         view.showLoading(file.getName() + activity.getString(R.string.uploadSuccess));
                         record.setFinished(true);
@@ -132,13 +132,13 @@ public class UploadPresenter extends ResponseHelper {
                             downloadData.setUrl("https://10.0.2.53:9093/api/app/down4higgs/" + resp.getData().toString());
                             orderDownloadFile.setData(downloadData);
                             final PhoneTransferReq transferReq = buildPhoneTransferReq(activity, mobileBean.getMobileId(), orderDownloadFile);
-                            app.getApiService().transferFile(ServerUrls.transferUrl(mobileBean.getIP()), transferReq).F(new j.d_2<String>() {
+                            app.getApiService().transferFile(ServerUrls.transferUrl(mobileBean.getIP()), transferReq).enqueue(new retrofit2.Callback<String>() {
                                 @Override
-                                public void a(j.b_2<String> call, j.r<String> result) {
+                                public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> result) {
                                 }
 
                                 @Override
-                                public void b(j.b_2<String> call, Throwable t) {
+                                public void onFailure(retrofit2.Call<String> call, Throwable t) {
                                 }
                             });
                         }
@@ -150,7 +150,7 @@ public class UploadPresenter extends ResponseHelper {
                 }
 
                 @Override
-                public void b(j.b_2<BaseRespPojo> call, Throwable t) {
+                public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                     record.setUploadFailed(true);
                     dao.insertOrReplace(record);
                     view.showLoading(file.getName() + activity.getString(R.string.uploadFailed));

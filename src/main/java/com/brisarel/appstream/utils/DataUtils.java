@@ -1,7 +1,7 @@
 package com.brisarel.appstream.utils;
 
-import c.a.a.a_2;
-import c.a.a.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +47,12 @@ public class DataUtils {
     public static <T> T parseObject(String json, Class<T> clazz) throws DataException {
         T data;
         try {
-            data = (T) a_2.f(json, clazz);
+            data = (T) JSON.parseObject(json, clazz);
             // A null parse result counts as a failure too, not only a d_2 exception.
             if (data == null) {
                 throw new DataException();
             }
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             throw new DataException(e.getMessage());
         }
 

@@ -37,7 +37,7 @@ public class DialogHelper {
     /**
      * 创建底部弹出的内容框
      */
-    public static BottomSheetDialog createBottomSheetList(Context context, String title, RecyclerView.LayoutManager layoutManager, com.chad.library.a.a.a_2 adapter) {
+    public static BottomSheetDialog createBottomSheetList(Context context, String title, RecyclerView.LayoutManager layoutManager, com.chad.library.adapter.base.BaseQuickAdapter adapter) {
         // R.layout.bottom_dialog_list must contain tv_title, iv_close and rv_list.
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         View rootView = View.inflate(context, R.layout.bottom_dialog_list, null);

@@ -28,17 +28,17 @@ import com.brisarel.appstream.pojo.resp.MobileBean;
 import com.brisarel.appstream.pojo.transferBody.TCMDLine;
 import com.brisarel.appstream.pojo.transferBody.TSyncClipboard;
 
-import e.a.BackpressureStrategy;
-import e.a.Flowable;
-import e.a.FlowableEmitter;
-import e.a.FlowableOnSubscribe;
-import e.a.p.b.AndroidSchedulers;
-import e.a.s.Consumer;
-import e.a.v.Schedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -80,8 +80,8 @@ public class GroupMobileActions extends ResponseHelper {
         final GroupSelectionAdapter adapter = new GroupSelectionAdapter(activity.getGroups());
         rvList.setAdapter(adapter);
 
-        builder.i(dialogView);
-        final AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         // The dialog is dismissed before the request is sent, so a second tap cannot send it
         // twice.
         dialogView.findViewById(R.id.bt_positive).setOnClickListener(v -> {
@@ -101,11 +101,11 @@ public class GroupMobileActions extends ResponseHelper {
             activity.getBaseApplication().getApiService().addMobilesToGroup(req).enqueue(new Callback<BaseRespPojo>() {
                 @Override
                 public void onResponse(Call<BaseRespPojo> call, Response<BaseRespPojo> cr) {
-                    if (!cr.d()) {
+                    if (!cr.isSuccessful()) {
                         activity.onEmptyResult();
                         return;
                     }
-                    BaseRespPojo resp = cr.a();
+                    BaseRespPojo resp = cr.body();
                     // A non-zero code shows the server's message instead of the success text, and
                     // still goes on to onConnectSuccess.
                     if (resp.getCode() == 0) {
@@ -150,9 +150,9 @@ public class GroupMobileActions extends ResponseHelper {
                         try {
                             // The call is made synchronously, so the next mobile is only tried
                             // after this one has answered or thrown.
-                            Response<String> cr = activity.getBaseApplication().getApiService().transferPhone(ServerUrls.transferUrl(mobileBean.getIP()), req).a();
-                            if (cr.d()) {
-                                BaseRespPojo resp = c.a.a.a_2.f(cr.a(), BaseRespPojo.class);
+                            Response<String> cr = activity.getBaseApplication().getApiService().transferPhone(ServerUrls.transferUrl(mobileBean.getIP()), req).execute();
+                            if (cr.isSuccessful()) {
+                                BaseRespPojo resp = com.alibaba.fastjson.JSON.parseObject(cr.body(), BaseRespPojo.class);
                                 // Only a passing check skips the errors list. A non-success
                                 // response, a failed check or any exception marks the mobile as
                                 // failed.
@@ -172,7 +172,7 @@ public class GroupMobileActions extends ResponseHelper {
                 // Emits once with the failed mobiles. An empty list means every mobile succeeded.
                 e.onNext(errors);
             }
-        }, BackpressureStrategy.BUFFER).o(Schedulers.b()).e(AndroidSchedulers.mainThread()).k(new Consumer<List<MobileBean>>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<MobileBean>>() {
             @Override
             public void accept(List<MobileBean> mobileBeans) {
                 // Ends the loading that showMobileMenu showed before this action started.
@@ -199,11 +199,11 @@ public class GroupMobileActions extends ResponseHelper {
                         req.setPhone_id(mobileBean.getMobileId());
                         try {
                             String url = "https://" + mobileBean.getIP() + ":8086/v1/cloud-phone/phones/set-rand-prop";
-                            Response<BaseRespPojo> cr = activity.getBaseApplication().getApiService().updatePhoneProperty(getToken2(activity), getUid(activity), req).a();
-                            if (cr.d()) {
+                            Response<BaseRespPojo> cr = activity.getBaseApplication().getApiService().updatePhoneProperty(getToken2(activity), getUid(activity), req).execute();
+                            if (cr.isSuccessful()) {
                                 // host is used here instead of activity. Both refer to the same
                                 // object.
-                                if (checkResponseOk(cr.a(), host, activity.getBaseApplication(), false)) {
+                                if (checkResponseOk(cr.body(), host, activity.getBaseApplication(), false)) {
                                     continue;
                                 }
                             }
@@ -218,7 +218,7 @@ public class GroupMobileActions extends ResponseHelper {
                 }
                 e.onNext(errors);
             }
-        }, BackpressureStrategy.BUFFER).o(Schedulers.b()).e(AndroidSchedulers.mainThread()).k(new Consumer<ArrayList<MobileBean>>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ArrayList<MobileBean>>() {
             @Override
             public void accept(ArrayList<MobileBean> mobileBeans) {
                 activity.dismissLoading();
@@ -250,7 +250,7 @@ public class GroupMobileActions extends ResponseHelper {
             public void onResponse(Call<BaseRespPojo> call, Response<BaseRespPojo> cr) {
                 if (!handleCallResult(cr, host))
                     return;
-                BaseRespPojo resp = cr.a();
+                BaseRespPojo resp = cr.body();
                 if (checkResponseOk(resp, host, activity.getBaseApplication(), true)) {
                     host.showMessage(activity.getString(R.string.rebootingPlzWait));
                 }
@@ -284,10 +284,10 @@ public class GroupMobileActions extends ResponseHelper {
                                 // is sent to changePhone.
                                 for (int i = 0; i < mobiles.size(); i++) {
                                     try {
-                                        Response<BaseRespPojo> cr = activity.getBaseApplication().getApiService().changePhone(buildPhoneReq(activity, mobiles.get(i).getMobileId())).a();
+                                        Response<BaseRespPojo> cr = activity.getBaseApplication().getApiService().changePhone(buildPhoneReq(activity, mobiles.get(i).getMobileId())).execute();
                                         // Any exception, including one thrown while checking the
                                         // body, marks the mobile as failed.
-                                        if (!checkResponseOk(cr.a(), activity, activity.getBaseApplication(), false)) {
+                                        if (!checkResponseOk(cr.body(), activity, activity.getBaseApplication(), false)) {
                                             errors.add(mobiles.get(i));
                                         }
                                     } catch (Exception ex) {
@@ -297,7 +297,7 @@ public class GroupMobileActions extends ResponseHelper {
                                 }
                                 e.onNext(errors);
                             }
-                        }, BackpressureStrategy.BUFFER).o(Schedulers.b()).e(AndroidSchedulers.mainThread()).k(new Consumer<List<MobileBean>>() {
+                        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<MobileBean>>() {
                             @Override
                             public void accept(List<MobileBean> mobileBeans) {
                                 activity.dismissLoading();
@@ -327,9 +327,9 @@ public class GroupMobileActions extends ResponseHelper {
                         syncClipboard.setData(data);
                         PhoneTransferReq req = buildPhoneTransferReq(activity, mobileBean.getMobileId(), syncClipboard);
                         try {
-                            Response<String> cr = activity.getBaseApplication().getApiService().transferPhone(ServerUrls.transferUrl(mobileBean.getIP()), req).a();
-                            if (cr.d()) {
-                                BaseRespPojo resp = c.a.a.a_2.f(cr.a(), BaseRespPojo.class);
+                            Response<String> cr = activity.getBaseApplication().getApiService().transferPhone(ServerUrls.transferUrl(mobileBean.getIP()), req).execute();
+                            if (cr.isSuccessful()) {
+                                BaseRespPojo resp = com.alibaba.fastjson.JSON.parseObject(cr.body(), BaseRespPojo.class);
                                 if (checkResponseOk(resp, activity, activity.getBaseApplication(), false)) {
                                     continue;
                                 }
@@ -345,7 +345,7 @@ public class GroupMobileActions extends ResponseHelper {
                 }
                 e.onNext(errors);
             }
-        }, BackpressureStrategy.BUFFER).o(Schedulers.b()).e(AndroidSchedulers.mainThread()).k(new Consumer<List<MobileBean>>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<MobileBean>>() {
             @Override
             public void accept(List<MobileBean> mobileBeans) {
                 activity.dismissLoading();

@@ -32,10 +32,10 @@ public class ImageLoader {
         try {
             // imageUrl goes through Base64Utils.decodeBase64 first, so callers pass the encoded
             // form. The IfPresent variants load imageUrl as given.
-            GlideRequest<Drawable> request = GlideHelper.getAppGlide(context).v(Base64Utils.decodeBase64(imageUrl, 0));
+            GlideRequest<Drawable> request = GlideHelper.getAppGlide(context).load(Base64Utils.decodeBase64(imageUrl, 0));
             // A placeholderDrawableId of 0 means no placeholder.
             if (placeholderDrawableId != 0) {
-                request = request.m(placeholderDrawableId);
+                request = request.error(placeholderDrawableId);
             }
             request.into(iv);
         } catch (Exception e) {
@@ -45,11 +45,11 @@ public class ImageLoader {
 
     public static void loadUrlImageNoCache(Context context, String imageUrl, int placeholderDrawableId, ImageView iv) {
         try {
-            GlideRequest<Drawable> request = GlideHelper.getAppGlide(context).v(Base64Utils.decodeBase64(imageUrl, 0));
+            GlideRequest<Drawable> request = GlideHelper.getAppGlide(context).load(Base64Utils.decodeBase64(imageUrl, 0));
             // The M0() call is the only difference from loadUrlImage.
-            request = request.M0();
+            request = request.skipMemoryCache(true);
             if (placeholderDrawableId != 0) {
-                request = request.m(placeholderDrawableId);
+                request = request.error(placeholderDrawableId);
             }
             request.into(iv);
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public class ImageLoader {
         try {
             GlideRequest<Drawable> request = GlideHelper.getAppGlide(context).load(imageUrl);
             if (placeholderDrawableId != 0) {
-                request = request.m(placeholderDrawableId);
+                request = request.error(placeholderDrawableId);
             }
             request.into(iv);
         } catch (Exception e) {
@@ -79,9 +79,9 @@ public class ImageLoader {
             return;
         }
         try {
-            GlideRequest<Drawable> request = GlideHelper.getAppGlide(context).load(imageUrl).M0();
+            GlideRequest<Drawable> request = GlideHelper.getAppGlide(context).load(imageUrl).skipMemoryCache(true);
             if (placeholderDrawableId != 0) {
-                request = request.m(placeholderDrawableId);
+                request = request.error(placeholderDrawableId);
             }
             request.into(iv);
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import g.x.b_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Gives config a TLS socket factory and hostname verifier built on the platform's default trust
@@ -19,7 +19,7 @@ public class SslTrustUtils {
     /**
      * 使用系统默认的证书校验
      */
-    public static void trustAllCertificates(b_2 config) {
+    public static void trustAllCertificates(OkHttpClient.Builder config) {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
 
@@ -29,7 +29,7 @@ public class SslTrustUtils {
             trustManagerFactory.init((KeyStore) null);
             X509TrustManager trustManager = null;
             // Only the first X509TrustManager is used. The same instance goes to both the SSL
-            // context and config.h, so both apply the same checks.
+            // context and config.sslSocketFactory, so both apply the same checks.
             for (TrustManager manager : trustManagerFactory.getTrustManagers()) {
                 if (manager instanceof X509TrustManager) {
                     trustManager = (X509TrustManager) manager;
@@ -41,8 +41,8 @@ public class SslTrustUtils {
             }
 
             sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-            config.h(sslContext.getSocketFactory(), trustManager);
-            config.d(HttpsURLConnection.getDefaultHostnameVerifier());
+            config.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
+            config.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         } catch (Exception e) {
             e.printStackTrace();
         }

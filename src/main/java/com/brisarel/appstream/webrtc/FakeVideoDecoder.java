@@ -8,7 +8,6 @@ import java.util.concurrent.Executors;
 import org.webrtc.EncodedImage;
 import org.webrtc.VideoCodecStatus;
 import org.webrtc.VideoDecoder;
-import org.webrtc.q0;
 
 /**
  * Passes encoded frames to a DecodeFrameSink instead of decoding them itself.
@@ -44,8 +43,8 @@ class FakeVideoDecoder implements VideoDecoder, DecoderCallback {
 
 
     @Override
-    public long createNativeVideoDecoder() {
-        return q0.a(this);
+    public long createNative(long webrtcEnvRef) {
+        return VideoDecoder.super.createNative(webrtcEnvRef);
     }
 
     @Override

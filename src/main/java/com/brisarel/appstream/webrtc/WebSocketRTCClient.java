@@ -3,7 +3,7 @@ package com.brisarel.appstream.webrtc;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import codec.json.core.JsonSerializer;
+import com.alibaba.fastjson.JSON;
 
 import com.brisarel.appstream.utils.DataUtils;
 
@@ -30,7 +30,7 @@ public class WebSocketRTCClient implements WebSocketChannelClient.WebSocketChann
             heartbeat.data = new MessageContext();
             // Each heartbeat carries a new 7-character random request_id.
             heartbeat.data.request_id = RandomStringGenerator.getByLength(7);
-            String heartbeatString = JsonSerializer.toJson(heartbeat);
+            String heartbeatString = JSON.toJSONString(heartbeat);
             wsClient.send(heartbeatString);
             // The runnable reposts itself every 2000 ms, so the heartbeat runs until
             // stopSendHeartbeat removes it from the handler.
@@ -153,7 +153,7 @@ public class WebSocketRTCClient implements WebSocketChannelClient.WebSocketChann
                 // For example OFFER becomes "offer", the lowercase form MessageSdp.type expects.
                 offerMessage.data.offer_sdp.type = sessionDescription.type.toString().toLowerCase();
                 offerMessage.data.offer_sdp.sdp = sessionDescription.description;
-                String messageString = JsonSerializer.toJson(offerMessage);
+                String messageString = JSON.toJSONString(offerMessage);
                 // 不记录含token的完整消息
                 SimpleLog.d(TAG, offerMessage.data.offer_sdp.sdp);
                 wsClient.send(messageString);

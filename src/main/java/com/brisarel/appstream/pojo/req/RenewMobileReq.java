@@ -1,19 +1,19 @@
 package com.brisarel.appstream.pojo.req;
 
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 public class RenewMobileReq {
     private String property;
     /**
      * Holds whatever e_2 instance the caller sets, by reference.
      */
-    private e_2 data;
+    private JSONObject data;
     /**
      * This is a primitive long, so an unset phone_id is 0.
      */
     private long phone_id;
 
-    public e_2 getData() {
+    public JSONObject getData() {
         return data;
     }
 
@@ -25,7 +25,7 @@ public class RenewMobileReq {
         return property;
     }
 
-    public void setData(e_2 data) {
+    public void setData(JSONObject data) {
         this.data = data;
     }
 

@@ -42,11 +42,11 @@ public class NotificationHelper {
         // that already exists gets this intent's extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.f(title).e(text).d(pendingIntent);
+        builder.setContentTitle(title).setContentText(text).setContentIntent(pendingIntent);
         // A zero resource id means no icon was given, so the launcher icon is used.
-        if (smallIconResId == 0) builder.g(R.mipmap.ic_launcher);
-        else builder.g(smallIconResId);
-        notification = builder.a();
+        if (smallIconResId == 0) builder.setSmallIcon(R.mipmap.ic_launcher);
+        else builder.setSmallIcon(smallIconResId);
+        notification = builder.build();
         // This assignment replaces the whole defaults field, so only the sound default applies.
         notification.defaults = Notification.DEFAULT_SOUND;
         return notification;

@@ -1,6 +1,6 @@
 package com.brisarel.appstream.utils.scriptRec;
 
-import c.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.brisarel.appstream.utils.w0.TouchReporter;
 
@@ -62,6 +62,6 @@ public class MacroRecorder {
 
     @Override
     public String toString() {
-        return a_2.m(macro);
+        return JSON.toJSONString(macro);
     }
 }
