@@ -126,7 +126,7 @@ public class AppUpdateChecker extends ResponseHelper {
                         BackgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                FileUtils.writeStreamToFile(app.getStoragePath(), context.getPackageName() + ".apk", result.body().a(), 0L, 0L, new FileUtils.CopyCallback() {
+                                FileUtils.writeStreamToFile(app.getStoragePath(), context.getPackageName() + ".apk", result.body().byteStream(), 0L, 0L, new FileUtils.CopyCallback() {
                                     @Override
                                     public void onStart() {
                                     }

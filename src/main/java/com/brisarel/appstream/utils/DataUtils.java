@@ -48,7 +48,7 @@ public class DataUtils {
         T data;
         try {
             data = (T) JSON.parseObject(json, clazz);
-            // A null parse result counts as a failure too, not only a d_2 exception.
+            // A null parse result counts as a failure too, not only a JSONException.
             if (data == null) {
                 throw new DataException();
             }

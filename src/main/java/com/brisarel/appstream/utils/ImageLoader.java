@@ -46,7 +46,7 @@ public class ImageLoader {
     public static void loadUrlImageNoCache(Context context, String imageUrl, int placeholderDrawableId, ImageView iv) {
         try {
             GlideRequest<Drawable> request = GlideHelper.getAppGlide(context).load(Base64Utils.decodeBase64(imageUrl, 0));
-            // The M0() call is the only difference from loadUrlImage.
+            // The skipMemoryCache(true) call is the only difference from loadUrlImage.
             request = request.skipMemoryCache(true);
             if (placeholderDrawableId != 0) {
                 request = request.error(placeholderDrawableId);

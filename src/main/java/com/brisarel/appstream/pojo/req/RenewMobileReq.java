@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 public class RenewMobileReq {
     private String property;
     /**
-     * Holds whatever e_2 instance the caller sets, by reference.
+     * Holds whatever JSONObject instance the caller sets, by reference.
      */
     private JSONObject data;
     /**
