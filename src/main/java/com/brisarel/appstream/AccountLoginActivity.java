@@ -122,7 +122,7 @@ public class AccountLoginActivity extends BaseActivity implements ActionView {
             @Override
             public void onClick(View v) {
                 showLoading(null);
-                WechatUtils.sendAuth(getBaseApplication().getWxApi());
+                WechatUtils.sendAuthRequest(getBaseApplication().getWxApi());
             }
         });
 

@@ -37,7 +37,7 @@ import com.brisarel.appstream.adapter.MacroAdapter;
 import com.brisarel.appstream.adapter.MacroTaskAdapter;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.config.PermissionConfig;
-import com.brisarel.appstream.config.RtspClient;
+import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.databinding.PhoneBinding;
 import com.brisarel.appstream.databinding.PingBinding;
@@ -860,7 +860,7 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
         if (softKeyValue == View.GONE)
             layoutBinding.switchSoftKeyButton.setText(R.string.showSoftKey);
         // codecType 0 selects h264 and 3 selects h265. The value is kept in preferences and also
-        // sets the static MIME type used by RtspClient.
+        // sets the static MIME type in ServerUrls.
         if ((codecType = getSharedPrefs().getInt("codecType", 0)) == 0) {
             layoutBinding.switchH264Button.setText("h264");
         } else {
@@ -976,13 +976,13 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
                     getPrefsEditor().putInt("codecType", codecType).apply();
                     // Changes the MIME type globally, then reconnects so the new codec takes
                     // effect.
-                    RtspClient.avcMimeType = RtspClient.hevcMimeType;
+                    ServerUrls.avcMimeType = ServerUrls.hevcMimeType;
                     showToast("部分机型不支持切换到h265，如发现黑屏或者无法点击状态请切换h264");
                 } else {
                     layoutBinding.switchH264Button.setText("h264");
                     codecType = 0;
                     getPrefsEditor().putInt("codecType", codecType).apply();
-                    RtspClient.avcMimeType = RtspClient.h264MimeType;
+                    ServerUrls.avcMimeType = ServerUrls.h264MimeType;
                 }
                 refreshMobileInfo();
             }

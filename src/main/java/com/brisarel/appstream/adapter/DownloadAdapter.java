@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.databinding.DownloadItemHolder;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownload;
-import com.brisarel.appstream.utils.FileIcons;
+import com.brisarel.appstream.utils.FileIconUtils;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.ImageLoader;
 import com.brisarel.appstream.utils.PackageUtils;
@@ -133,7 +133,7 @@ public class DownloadAdapter extends BaseAdapter {
         // Non-apk icons are picked by file name here. Apk icons are set further down, depending on
         // whether the download finished.
         if (type != 4) {
-            ImageLoader.loadResourceImage(context, FileIcons.getFileIcon(download.getLocalFileName()), holder.icon);
+            ImageLoader.loadResourceImage(context, FileIconUtils.getFileIconResID(download.getLocalFileName()), holder.icon);
         }
         holder.fileNameText.setText(download.getLocalFileName());
         // 这个文件是不是开始的本分类的

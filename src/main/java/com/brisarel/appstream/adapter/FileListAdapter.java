@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.databinding.FileItemHolder;
-import com.brisarel.appstream.utils.FileIcons;
+import com.brisarel.appstream.utils.FileIconUtils;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.ImageLoader;
 
@@ -116,7 +116,7 @@ public class FileListAdapter extends BaseAdapter {
             holder.directoryIcon.setVisibility(View.GONE);
             holder.sizeText.setVisibility(View.VISIBLE);
 
-            ImageLoader.loadResourceImage(context, FileIcons.getFileIcon(file.getName()), holder.icon);
+            ImageLoader.loadResourceImage(context, FileIconUtils.getFileIconResID(file.getName()), holder.icon);
         } else {
             holder.checkBox.setVisibility(View.GONE);
             holder.directoryIcon.setVisibility(View.VISIBLE);

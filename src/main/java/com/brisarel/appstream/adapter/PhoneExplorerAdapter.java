@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.databinding.FileItemHolder;
 import com.brisarel.appstream.pojo.resp.PhoneExplorerResp;
-import com.brisarel.appstream.utils.FileIcons;
+import com.brisarel.appstream.utils.FileIconUtils;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.ImageLoader;
 
@@ -156,7 +156,7 @@ public class PhoneExplorerAdapter extends BaseAdapter {
             // 文件
             holder.sizeText.setVisibility(View.VISIBLE);
             // 根据扩展名获取图标
-            ImageLoader.loadResourceImage(context, FileIcons.getFileIcon(data.getFilename()), holder.icon);
+            ImageLoader.loadResourceImage(context, FileIconUtils.getFileIconResID(data.getFilename()), holder.icon);
         } else {
             ImageLoader.loadResourceImage(context, R.mipmap.ic_directory, holder.icon);
             holder.sizeText.setVisibility(View.GONE);

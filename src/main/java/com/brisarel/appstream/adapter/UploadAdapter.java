@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.databinding.DownloadItemHolder;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileUpload;
-import com.brisarel.appstream.utils.FileIcons;
+import com.brisarel.appstream.utils.FileIconUtils;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.ImageLoader;
 import com.brisarel.appstream.utils.PackageUtils;
@@ -106,7 +106,7 @@ public class UploadAdapter extends BaseAdapter {
 				}
 			}
 		} else {
-			final int iconRes = FileIcons.getIconRes(upload.getFileName());
+			final int iconRes = FileIconUtils.getFileIconResID(upload.getFileName());
 			ImageLoader.loadResource(context, iconRes, holder.ivFileIcon);
 		}
 

@@ -762,9 +762,9 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
                         PhoneExplorerResp.DataBean item = explorerAdapter.getSelectedItems().get(0);
                         DialogHelper.createInputDialog(getContext(), item.getFilename(), null,
                                 getString(R.string.confirm), getString(R.string.cancel), false,
-                                new DialogHelper.InputCallback() {
+                                new DialogHelper.InputConfirmListener() {
                                     @Override
-                                    public void onInput(View inputView, String text) {
+                                    public void onConfirm(View inputView, String text) {
                                         operateDialog.dismiss();
                                         showLoading(null);
                                         // The selection is read again when the new name is
@@ -959,9 +959,9 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     public void createFolder() {
         DialogHelper.createInputDialog(getContext(), null, getString(R.string.pleaseInsertFolderName),
                 getString(R.string.confirm), getString(R.string.cancel), false,
-                new DialogHelper.InputCallback() {
+                new DialogHelper.InputConfirmListener() {
                     @Override
-                    public void onInput(View view, String text) {
+                    public void onConfirm(View view, String text) {
                         showLoading(null);
                         // The target is the current folder path followed by the entered name.
                         fileService.createFolder(mobileUrl, mobileId, String.valueOf(currentPath) + File.separator + text, 1);

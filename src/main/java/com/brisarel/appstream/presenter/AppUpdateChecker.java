@@ -138,7 +138,7 @@ public class AppUpdateChecker extends ResponseHelper {
                                     @Override
                                     public void onComplete(File file) {
                                         //下载完成回调
-                                        FileOpener.open(context, file);
+                                        FileOpener.openFile(context, file);
                                     }
                                 });
                             }

@@ -16,7 +16,7 @@ import com.brisarel.appstream.utils.BackgroundExecutor;
 import com.brisarel.appstream.utils.FileZipper;
 import com.brisarel.appstream.utils.LocalLogUtils;
 import com.brisarel.appstream.utils.PermissionUtils;
-import com.brisarel.appstream.utils.upload.FilePartBuilder;
+import com.brisarel.appstream.utils.retrofitUtils.RetrofitUtil;
 
 import java.io.File;
 
@@ -71,7 +71,7 @@ public class BugReporter extends ResponseHelper {
                         app.getApiService().uploadBugReport(
                                 ServerUrls.bugReportUrl,
                                 bugReportReq,
-                                FilePartBuilder.createPart(
+                                RetrofitUtil.getFileMultipartBody(
                                         "file",
                                         file.getName(),
                                         file,

@@ -2,7 +2,7 @@ package com.brisarel.appstream.presenter;
 
 import android.view.View;
 
-import com.brisarel.appstream.config.AppConfig;
+import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.jni.Mobileclient;
 import com.brisarel.appstream.utils.AudioCapture;
 import com.brisarel.appstream.utils.VideoDecoder2;
@@ -68,7 +68,7 @@ class ConnectTask implements FlowableOnSubscribe<Boolean> {
     streamSession.decoder.initialize(
         streamSession.activity,
         view,
-        AppConfig.avcMimeType,
+        ServerUrls.avcMimeType,
         new DisplayScaleListener(
             this
         )

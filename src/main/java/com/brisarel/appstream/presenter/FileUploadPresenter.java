@@ -13,8 +13,8 @@ import com.brisarel.appstream.greendaoPojo.NetPhoneFileUpload;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileUploadDao;
 import com.brisarel.appstream.pojo.req.FileUploadReq;
 import com.brisarel.appstream.pojo.resp.UploadFileResp;
-import com.brisarel.appstream.utils.upload.FilePartBuilder;
-import com.brisarel.appstream.utils.upload.ProgressRequestBody;
+import com.brisarel.appstream.utils.retrofitUtils.RetrofitUtil;
+import com.brisarel.appstream.utils.retrofitUtils.UploadFileRequestBody;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -58,8 +58,8 @@ public class FileUploadPresenter extends ResponseHelper {
         upload.setFilePath(file.getAbsolutePath());
         final NetPhoneFileUploadDao uploadDao = application.getDaoSession().getNetPhoneFileUploadDao();
         uploadDao.insertOrReplace(upload);
-        application.getApiService().uploadFile(ServerUrls.apkUrl(ip), req, FilePartBuilder.createPart("file",
-                file.getName(), file, new ProgressRequestBody.ProgressListener() {
+        application.getApiService().uploadFile(ServerUrls.apkUrl(ip), req, RetrofitUtil.getFileMultipartBody("file",
+                file.getName(), file, new UploadFileRequestBody.ProgressListener() {
                     @Override
                     public void onProgress(long numToWrite, long totalSize) {
                         upload.setFileUploadedSize(numToWrite);
@@ -120,8 +120,8 @@ public class FileUploadPresenter extends ResponseHelper {
         upload.setFilePath(file.getAbsolutePath());
         final NetPhoneFileUploadDao uploadDao = application.getDaoSession().getNetPhoneFileUploadDao();
         uploadDao.insertOrReplace(upload);
-        application.getApiService().uploadFileToPath(ServerUrls.uploadFileUrl(ip), req, FilePartBuilder.createPart("file",
-                file.getName(), file, new ProgressRequestBody.ProgressListener() {
+        application.getApiService().uploadFileToPath(ServerUrls.uploadFileUrl(ip), req, RetrofitUtil.getFileMultipartBody("file",
+                file.getName(), file, new UploadFileRequestBody.ProgressListener() {
                     @Override
                     public void onProgress(long numToWrite, long totalSize) {
                         upload.setFileUploadedSize(numToWrite);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.base.BaseApplication;
 import com.brisarel.appstream.base.ResponseHelper;
-import com.brisarel.appstream.config.UserInfoManager;
+import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.pojo.resp.MobileInfoResp;
 import com.brisarel.appstream.utils.DataUtils;
 import com.brisarel.appstream.view.MobileListView;
@@ -59,8 +59,8 @@ public class MobileInfoPresenter extends ResponseHelper {
                                 // The list is also stored on the cached user info so later readers
                                 // see it. When not logged in, only the trace is printed and the
                                 // view is still updated.
-                                UserInfoManager.getUserInfo().getData().setMobile(DataUtils.nullToEmptyList(resp.getData().getMobile()));
-                            } catch (UserInfoManager.NotLoggedInException e) {
+                                SessionManager.getUserInfo().getData().setMobile(DataUtils.nullToEmptyList(resp.getData().getMobile()));
+                            } catch (SessionManager.NotLoggedInException e) {
                                 e.printStackTrace();
                             }
 

@@ -19,8 +19,8 @@ import com.brisarel.appstream.pojo.resp.MobileStockQueryResp;
 import com.brisarel.appstream.pojo.resp.PhoneBatchBuyPriceResp;
 import com.brisarel.appstream.pojo.resp.PhoneLeaseBundleResp;
 import com.brisarel.appstream.pojo.resp.WXPaymentResp;
-import com.brisarel.appstream.utils.JsonUtils;
-import com.brisarel.appstream.utils.JsonUtils.DataException;
+import com.brisarel.appstream.utils.DataUtils;
+import com.brisarel.appstream.utils.DataUtils.DataException;
 import com.brisarel.appstream.view.MobilePurchaseView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
@@ -173,7 +173,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
         String body = response.a();
         BaseRespPojo baseRespPojo;
         try {
-            baseRespPojo = JsonUtils.fromJson(body, BaseRespPojo.class);
+            baseRespPojo = DataUtils.parseObject(body, BaseRespPojo.class);
         } catch (DataException e) {
             e.printStackTrace();
             phoneView.showNetworkError();
@@ -189,7 +189,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
             case 2:
                 WXPaymentResp weixinResp = null;
                 try {
-                    weixinResp = JsonUtils.fromJson(body, WXPaymentResp.class);
+                    weixinResp = DataUtils.parseObject(body, WXPaymentResp.class);
                 } catch (DataException e) {
                     e.printStackTrace();
                     phoneView.showNetworkError();
@@ -216,7 +216,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
                     public void a(e.a.e_2<Map<String, String>> emitter) {
                         AliPaymentResp aliResp = null;
                         try {
-                            aliResp = JsonUtils.fromJson(body, AliPaymentResp.class);
+                            aliResp = DataUtils.parseObject(body, AliPaymentResp.class);
                         } catch (DataException e) {
                             e.printStackTrace();
                             phoneView.showNetworkError();

@@ -17,8 +17,8 @@ import com.brisarel.appstream.pojo.resp.BaseRespPojo;
 import com.brisarel.appstream.pojo.resp.ClusterQueryResp;
 import com.brisarel.appstream.pojo.resp.MobileBean;
 import com.brisarel.appstream.pojo.transferBody.TGCOrderDownloadFile;
-import com.brisarel.appstream.utils.upload.FilePartBuilder;
-import com.brisarel.appstream.utils.upload.ProgressRequestBody;
+import com.brisarel.appstream.utils.retrofitUtils.RetrofitUtil;
+import com.brisarel.appstream.utils.retrofitUtils.UploadFileRequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class UploadPresenter extends ResponseHelper {
             final NetPhoneFileUploadDao dao = app.getDaoSession().getNetPhoneFileUploadDao();
 
             app.getApiService().uploadFile(ServerUrls.uploadForHiggsUrl(cluster.getMainip()), uploadReq,
-                    FilePartBuilder.build("files", "" + System.currentTimeMillis(), file, new ProgressRequestBody.ProgressListener() {
+                    RetrofitUtil.getFileMultipartBody("files", "" + System.currentTimeMillis(), file, new UploadFileRequestBody.ProgressListener() {
                         @Override
                         public void onProgress(long uploaded, long max) {
                             record.setFileUploadedSize(uploaded);

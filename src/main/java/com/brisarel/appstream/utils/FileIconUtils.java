@@ -4,7 +4,7 @@ import com.brisarel.appstream.R;
 
 public class FileIconUtils {
     public static int getFileIconResID(String fileName){
-        int tp = FileUtils.getFileTypeByName(fileName);
+        int tp = FileUtils.getTypeByFileName(fileName);
         // 1: audio, 2: video, 3: picture, 4: apk
         switch (tp){
             case 1:

@@ -29,7 +29,7 @@ public class GlideUtils {
                                           ImageView im) {
         try {
             GlideRequest<Drawable> request = GlideApp.with(context)
-                    .load(Base64DecodeUtils.decode(base64, Base64.DEFAULT))
+                    .load(Base64Utils.decodeBase64(base64, Base64.DEFAULT))
                     .circleCrop();
             (blankID != 0 ? request.error(blankID) : request).into(im);
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class GlideUtils {
                                   ImageView im) {
         try {
             GlideRequest<Drawable> request = GlideApp.with(context)
-                    .load(Base64DecodeUtils.decode(base64, Base64.DEFAULT));
+                    .load(Base64Utils.decodeBase64(base64, Base64.DEFAULT));
             (blankID != 0 ? request.error(blankID) : request).into(im);
         } catch (Exception e) {
             e.printStackTrace();
