@@ -56,7 +56,8 @@ public class LoggingInterceptor implements Interceptor {
 
     private static String describeResponseBody(Response response) throws IOException {
         ResponseBody body = response.body();
-        if (body == null) {
+        // a websocket upgrade (101) keeps its stream for the socket: never read it here
+        if (body == null || response.code() == 101) {
             return "";
         }
         if (!isText(body.contentType())) {
