@@ -241,12 +241,16 @@ public class Backend {
 
     /** Newest first; start is the last id the client holds (0 for the first page), cnt the page size. */
     JSONArray page(Req r, String list, String idKey, Long uid) {
+        return page(r, list, idKey, uid, m -> true);
+    }
+
+    JSONArray page(Req r, String list, String idKey, Long uid, java.util.function.Predicate<JSONObject> keep) {
         JSONObject d = data(r);
         long start = lng0(d, "start");
         long cnt = lng(d, "cnt") == null ? 10 : lng(d, "cnt");
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject m : s.list(list))
-            if ((uid == null || m.getLongValue("uid") == uid) && (start <= 0 || m.getLongValue(idKey) < start)) all.add(m);
+            if ((uid == null || m.getLongValue("uid") == uid) && (start <= 0 || m.getLongValue(idKey) < start) && keep.test(m)) all.add(m);
         all.sort((a, b) -> Long.compare(b.getLongValue(idKey), a.getLongValue(idKey)));
         JSONArray out = new JSONArray();
         for (JSONObject m : all.subList(0, (int) Math.min(cnt, all.size()))) out.add(m);
@@ -662,9 +666,8 @@ public class Backend {
     Object orders(Req r, boolean rechargeOnly) {
         JSONObject user = s.auth(r);
         JSONArray out = new JSONArray();
-        for (Object o : page(r, "orders", "oid", user.getLongValue("id"))) {
+        for (Object o : page(r, "orders", "oid", user.getLongValue("id"), m -> "recharge".equals(m.getString("kind")) == rechargeOnly)) {
             JSONObject order = (JSONObject) o;
-            if ("recharge".equals(order.getString("kind")) != rechargeOnly) continue;
             JSONObject e = new JSONObject(true);
             for (String k : new String[]{"oid", "mobileid", "mobilename", "value", "days", "paytype", "status", "time", "object", "objectid"})
                 e.put(k, order.get(k));
@@ -912,7 +915,7 @@ public class Backend {
         e.put("capacity", capKb);
         e.put("remaincapa", Math.max(0, capKb - State.treeSize(s.diskDir(d.getLongValue("cid"))) / 1024));
         long left = d.getLongValue("expires") - System.currentTimeMillis();
-        e.put("remaintime", left <= 0 ? "0天" : Math.max(1, left / State.DAY) + "天");
+        e.put("remaintime", left <= 0 ? "0天" : ((left + State.DAY - 1) / State.DAY) + "天");
         return e;
     }
 

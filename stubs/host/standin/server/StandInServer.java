@@ -119,6 +119,33 @@ public class StandInServer {
         return state.pushToApp(uid, json);
     }
 
+    /** Stores a system notice and pushes it (proto 2) to every identified app websocket. */
+    public void addSystemNotice(String title, String content) {
+        state.addSystemNotice(title, content);
+    }
+
+    /** The phone asks for text input (proto 1012, data {mobileId, start}). */
+    public int phoneRequestsInput(long mobileId, boolean start) {
+        return state.pushFromPhone(mobileId, 1012, new JSONObject().fluentPut("start", start));
+    }
+
+    /** An app on the phone posts a notification; pushed (proto 1002) only if the app is on the concern list. */
+    public int phoneNotification(long mobileId, String pkgname, String title, String msg) {
+        return state.pushFromPhone(mobileId, 1002, new JSONObject(true).fluentPut("pkgname", pkgname).fluentPut("title", title).fluentPut("msg", msg));
+    }
+
+    /** Calendar events on the phone (proto 1001); events are {title, content, dtStart, dtEnd, allDay}. */
+    public int phoneCalendarEvents(long mobileId, String eventsJson) {
+        return state.pushFromPhone(mobileId, 1001, new JSONObject().fluentPut("calendarEvents", JSON.parseArray(eventsJson)));
+    }
+
+    /** Asks the user's app to upload its device information (proto 7). */
+    public int requestDeviceInfo(long uid) {
+        synchronized (state) {
+            return state.pushToApp(uid, JSON.toJSONString(State.message(7, null, null, null)));
+        }
+    }
+
     public State state() {
         return state;
     }
@@ -354,7 +381,7 @@ public class StandInServer {
                     ds.receive(in);
                     for (int i = 0; i < 1000; i++) {
                         ds.send(new DatagramPacket(new byte[]{(byte) (i & 0x7f)}, 1, in.getSocketAddress()));
-                        if (i % 100 == 99) Thread.sleep(1);
+                        if (i % 20 == 19) Thread.sleep(1);
                     }
                 } catch (Exception e) {
                     if (running) e.printStackTrace();

@@ -55,8 +55,9 @@ public class State {
             seed = Files.readString(Path.of(seedPath));
         } else {
             try (InputStream in = State.class.getResourceAsStream("seed.json")) {
-                if (in == null) throw new IOException("standin/server/seed.json not on the class path");
-                seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                Path source = Path.of("stubs/host/standin/server/seed.json");   // when run from the project folder
+                if (in == null && !Files.exists(source)) throw new IOException("standin/server/seed.json not on the class path");
+                seed = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8) : Files.readString(source);
             }
         }
         db = JSON.parseObject(seed);
@@ -244,7 +245,7 @@ public class State {
 
     static String feeRemains(JSONObject p) {
         long left = p.getLongValue("expires") - System.currentTimeMillis();
-        return left <= 0 ? "0天" : left >= DAY ? (left / DAY) + "天" : Math.max(1, left / 3600_000) + "小时";
+        return left <= 0 ? "0天" : left >= DAY ? ((left + DAY - 1) / DAY) + "天" : ((left + 3600_000 - 1) / 3600_000) + "小时";
     }
 
     JSONObject newPhone(JSONObject user, long paraId, int days, Long imageId) {
@@ -381,7 +382,6 @@ public class State {
      */
     JSONObject pay(JSONObject user, JSONObject order, int paytype) {
         if (order.getIntValue("status") != 0) throw new Fail(1, "order " + order.get("oid") + " is not awaiting payment");
-        order.put("paytype", paytype);
         double total = order.getDoubleValue("value");
         JSONObject data = new JSONObject(true);
         data.put("oid", order.get("oid"));
@@ -392,10 +392,12 @@ public class State {
                 return refused;
             }
             user.put("balance", round(balance - total));
+            order.put("paytype", paytype);
             fulfil(order);
             data.put("balance", user.get("balance"));
             return StandInServer.envelope(0, "paid", data);
         } else if (paytype == 2) {
+            order.put("paytype", paytype);
             String prepay = "standin-" + order.get("oid");
             String nonce = hex(8);
             String ts = String.valueOf(System.currentTimeMillis() / 1000);
@@ -409,6 +411,7 @@ public class State {
                     + prepay + "&timestamp=" + ts).toUpperCase());
             return StandInServer.envelope(0, "awaiting payment", data);
         } else if (paytype == 3) {
+            order.put("paytype", paytype);
             String content = "app_id=standin&out_trade_no=" + order.get("oid") + "&total_amount=" + round(total) + "&subject=" + order.getString("object");
             data.put("zhifubao", content + "&sign=" + md5(content));
             return StandInServer.envelope(0, "awaiting payment", data);
@@ -517,6 +520,44 @@ public class State {
             data.put("title", title);
             data.put("msg", content);
             pushToApp(uid, JSON.toJSONString(message(3, null, null, data)));
+        }
+    }
+
+    /** A system notice for everyone: stored and pushed (proto 2) to every identified app websocket. */
+    void addSystemNotice(String title, String content) {
+        synchronized (this) {
+            JSONObject m = new JSONObject(true);
+            m.put("id", nextId());
+            m.put("title", title);
+            m.put("content", content);
+            m.put("time", now());
+            array("systemNotices").add(m);
+            JSONObject data = new JSONObject(true);
+            data.put("title", title);
+            data.put("msg", content);
+            for (WebSocket.Conn c : server.appSocket.conns)
+                if (c.attributes.get("uid") != null) c.send(JSON.toJSONString(message(2, null, null, data)));
+        }
+    }
+
+    /**
+     * Something a phone tells its owner's app: 1012 input requested (data {start}), 1002 a notification of an app
+     * (data {pkgname, title, msg}; sent only when the app is on the phone's concern list), 1001 calendar events
+     * (data {calendarEvents}). Returns how many websockets got it.
+     */
+    int pushFromPhone(long mid, int proto, JSONObject data) {
+        synchronized (this) {
+            JSONObject p = find("phones", "MobileId", mid);
+            if (p == null) throw new IllegalArgumentException("no phone " + mid);
+            JSONObject d = new JSONObject(true);
+            d.put("mobileId", mid);
+            d.put("mobilename", p.get("MobileName"));
+            d.putAll(data);
+            if (proto == 1002) {
+                JSONObject concern = p.getJSONObject("concern");
+                if (concern == null || concern.getIntValue(data.getString("pkgname")) != 1) return 0;
+            }
+            return pushToApp(p.getLongValue("uid"), JSON.toJSONString(message(proto, null, null, d)));
         }
     }
 
