@@ -329,6 +329,7 @@ public class Backend {
         routes.put("/api/v1/mobile/del", r -> {          // release
             JSONObject p = phoneOfReq(r);
             s.array("phones").remove(p);
+            s.mobileTokens.values().removeIf(m -> m == p.getLongValue("MobileId"));
             for (JSONObject g : s.list("groups")) g.getJSONArray("midlist").remove(p.get("MobileId"));
             State.deleteTree(s.phoneDir(p.getLongValue("MobileId")));
             return ok(null);

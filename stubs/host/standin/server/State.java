@@ -663,6 +663,7 @@ public class State {
 
     /** A small PNG: a coloured screen with bars, made from the seed number (phone id, app name). */
     static String png(long seed, int w, int h, boolean bars) {
+        System.setProperty("java.awt.headless", "true");
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(Color.HSBtoRGB((seed % 360) / 360f, 0.5f, 0.85f)));
