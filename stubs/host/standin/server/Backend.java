@@ -330,7 +330,7 @@ public class Backend {
             JSONObject p = phoneOfReq(r);
             s.array("phones").remove(p);
             s.mobileTokens.values().removeIf(m -> m == p.getLongValue("MobileId"));
-            for (JSONObject g : s.list("groups")) g.getJSONArray("midlist").remove(p.get("MobileId"));
+            for (JSONObject g : s.list("groups")) g.getJSONArray("midlist").removeIf(x -> String.valueOf(x).equals(p.getString("MobileId")));
             State.deleteTree(s.phoneDir(p.getLongValue("MobileId")));
             return ok(null);
         });
