@@ -34,12 +34,14 @@ import standin.server.StandInServer;
  * Run: mvn -q test-compile exec:exec@run-app   (PNG at target/run-app.png)
  */
 public class RunApp {
+    static final int API_PORT = 9090;
+
     public static void main(String[] args) throws Exception {
         System.setProperty("runapp.png", args.length > 0 ? args[0] : "target/run-app.png");
         System.setProperty("robolectric.graphicsMode", "NATIVE");
-        StandInServer server = StandInServer.start(StandInServer.DEFAULT_API_PORT);
+        StandInServer server = StandInServer.start(API_PORT);
         System.setProperty(ShadowBaseApplication.IP_PROPERTY, "127.0.0.1");
-        System.setProperty(ShadowBaseApplication.PORT_PROPERTY, String.valueOf(StandInServer.DEFAULT_API_PORT));
+        System.setProperty(ShadowBaseApplication.PORT_PROPERTY, String.valueOf(API_PORT));
         Result result = JUnitCore.runClasses(Launch.class);
         for (Failure f : result.getFailures()) {
             System.err.println(f.getTrace());
