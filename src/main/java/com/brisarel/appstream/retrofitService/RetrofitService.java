@@ -13,7 +13,6 @@ import com.brisarel.appstream.pojo.req.CloudDiskQueryReq;
 import com.brisarel.appstream.pojo.req.ClusterQueryReq;
 import com.brisarel.appstream.pojo.req.CollectionMobileInfoReq;
 import com.brisarel.appstream.pojo.req.DeleteMacroTaskReq;
-import com.brisarel.appstream.pojo.req.ExchangeCDKeyReq;
 import com.brisarel.appstream.pojo.req.ExchangeCDKeyReqs;
 import com.brisarel.appstream.pojo.req.FileUploadReq;
 import com.brisarel.appstream.pojo.req.FindPasswordReq;
@@ -616,7 +615,7 @@ public interface RetrofitService {
      * @return
      */
     @POST("/api/v1/keycode/exchange")
-    Call<BaseRespPojo> exchange(@Body ExchangeCDKeyReq cdKeyChangeReq);
+    Call<BaseRespPojo> exchange(@Body ExchangeCDKeyReqs cdKeyChangeReq);
 
 
     /**

@@ -1,0 +1,34 @@
+package com.brisarel.appstream.pojo;
+
+import com.brisarel.appstream.pojo.resp.MobileBean;
+import java.util.List;
+
+public class GCGroupBean {
+    private Long gid;
+    private String groupName;
+    private List<MobileBean> mobiles;
+
+    public Long getGid() {
+        return gid;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public List<MobileBean> getMobiles() {
+        return mobiles;
+    }
+
+    public void setGid(Long gid) {
+        this.gid = gid;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public void setMobiles(List<MobileBean> mobiles) {
+        this.mobiles = mobiles;
+    }
+}

@@ -1,0 +1,46 @@
+package com.brisarel.appstream.pojo.req;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+public class ChargingMyPocketReq extends UserInfoReq {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        @JSONField(name = "Pid")
+        private Long _$Pid259;
+        private Integer paytype;
+        private Long value;
+
+        public Long get_$Pid259() {
+            return _$Pid259;
+        }
+
+        public Integer getPaytype() {
+            return paytype;
+        }
+
+        public Long getValue() {
+            return value;
+        }
+
+        public void set_$Pid259(Long _$Pid259) {
+            this._$Pid259 = _$Pid259;
+        }
+
+        public void setPaytype(Integer paytype) {
+            this.paytype = paytype;
+        }
+
+        public void setValue(Long value) {
+            this.value = value;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.brisarel.appstream.pojo.req;
+
+public class VisualLocationReq extends UserInfoReq {
+}

@@ -1,0 +1,4 @@
+package com.brisarel.appstream.pojo.resp;
+
+public class VisualLocationResp extends BaseRespPojo {
+}

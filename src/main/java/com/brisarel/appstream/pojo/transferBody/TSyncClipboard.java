@@ -1,0 +1,33 @@
+package com.brisarel.appstream.pojo.transferBody;
+
+import com.brisarel.appstream.args.WebSocketArgs;
+import com.brisarel.appstream.pojo.Transfer;
+
+public class TSyncClipboard extends Transfer {
+    private DataBean data;
+
+    public TSyncClipboard() {
+        setProto(WebSocketArgs.PROTOCOL_CLIPBOARD_SYNC);
+    }
+
+    @Override
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String clipboard;
+
+        public String getClipboard() {
+            return clipboard;
+        }
+
+        public void setClipboard(String clipboard) {
+            this.clipboard = clipboard;
+        }
+    }
+}
