@@ -17,7 +17,7 @@ public class ChargingMyPocketReq extends UserInfoReq {
         @JSONField(name = "Pid")
         private Long _$Pid259;
         private Integer paytype;
-        private Long value;
+        private Integer value;
 
         public Long get_$Pid259() {
             return _$Pid259;
@@ -27,7 +27,7 @@ public class ChargingMyPocketReq extends UserInfoReq {
             return paytype;
         }
 
-        public Long getValue() {
+        public Integer getValue() {
             return value;
         }
 
@@ -39,7 +39,7 @@ public class ChargingMyPocketReq extends UserInfoReq {
             this.paytype = paytype;
         }
 
-        public void setValue(Long value) {
+        public void setValue(Integer value) {
             this.value = value;
         }
     }

@@ -14,8 +14,8 @@ public class MacroOperateReq extends UserInfoReq {
     public static class DataBean {
         private Long mobileid;
         private Long macroid;
-        private Integer count;
-        private Integer interval;
+        private Long count;
+        private Long interval;
         private Long start;
         private Integer type;
         private Integer stop;
@@ -28,11 +28,11 @@ public class MacroOperateReq extends UserInfoReq {
             return macroid;
         }
 
-        public Integer getCount() {
+        public Long getCount() {
             return count;
         }
 
-        public Integer getInterval() {
+        public Long getInterval() {
             return interval;
         }
 
@@ -56,11 +56,11 @@ public class MacroOperateReq extends UserInfoReq {
             this.macroid = macroid;
         }
 
-        public void setCount(Integer count) {
+        public void setCount(Long count) {
             this.count = count;
         }
 
-        public void setInterval(Integer interval) {
+        public void setInterval(Long interval) {
             this.interval = interval;
         }
 

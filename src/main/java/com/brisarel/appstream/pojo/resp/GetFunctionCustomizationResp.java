@@ -15,10 +15,10 @@ public class GetFunctionCustomizationResp extends BaseRespPojo {
     }
 
     public static class DataBean {
-        private Integer id;
+        private Long id;
         private String name;
 
-        public Integer getId() {
+        public Long getId() {
             return id;
         }
 
@@ -26,7 +26,7 @@ public class GetFunctionCustomizationResp extends BaseRespPojo {
             return name;
         }
 
-        public void setId(Integer id) {
+        public void setId(Long id) {
             this.id = id;
         }
 

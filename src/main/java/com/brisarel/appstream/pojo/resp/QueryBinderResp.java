@@ -13,31 +13,31 @@ public class QueryBinderResp extends BaseRespPojo {
     }
 
     public static class DataBean {
-        private String phone;
-        private String qq;
-        private String weixin;
+        private Integer phone;
+        private Integer qq;
+        private Integer weixin;
 
-        public String getPhone() {
+        public Integer getPhone() {
             return phone;
         }
 
-        public String getQq() {
+        public Integer getQq() {
             return qq;
         }
 
-        public String getWeixin() {
+        public Integer getWeixin() {
             return weixin;
         }
 
-        public void setPhone(String phone) {
+        public void setPhone(Integer phone) {
             this.phone = phone;
         }
 
-        public void setQq(String qq) {
+        public void setQq(Integer qq) {
             this.qq = qq;
         }
 
-        public void setWeixin(String weixin) {
+        public void setWeixin(Integer weixin) {
             this.weixin = weixin;
         }
     }
