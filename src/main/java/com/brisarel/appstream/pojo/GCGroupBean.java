@@ -3,6 +3,10 @@ package com.brisarel.appstream.pojo;
 import com.brisarel.appstream.pojo.resp.MobileBean;
 import java.util.List;
 
+/**
+ * A phone group as the group screens show it: id, name and its phones. The id -1 marks the built-
+ * in all-phones or search group.
+ */
 public class GCGroupBean {
     private Long gid;
     private String groupName;

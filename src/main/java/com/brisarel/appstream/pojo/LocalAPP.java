@@ -3,6 +3,9 @@ package com.brisarel.appstream.pojo;
 import android.content.pm.ApplicationInfo;
 import java.io.File;
 
+/**
+ * An app or APK on this device, offered for upload to phones.
+ */
 public class LocalAPP {
     private ApplicationInfo applicationInfo;
     private File apkFile;

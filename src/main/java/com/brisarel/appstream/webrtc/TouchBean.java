@@ -1,5 +1,8 @@
 package com.brisarel.appstream.webrtc;
 
+/**
+ * Touch event sent over the WebRTC data channel as JSON (cmd 2).
+ */
 public class TouchBean {
     private Integer cmd;
     private Data data;

@@ -2,6 +2,10 @@ package com.brisarel.appstream.pojo.req;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+/**
+ * Wallet recharge request. The callers set the bundle id through set_$Pid259, so that field is
+ * written under the JSON key Pid.
+ */
 public class ChargingMyPocketReq extends UserInfoReq {
     private DataBean data;
 

@@ -1,5 +1,9 @@
 package com.brisarel.appstream.pojo.req;
 
+/**
+ * Request envelope: the user id, token and language code that most requests carry; subclasses add
+ * their payload in data.
+ */
 public class UserInfoReq {
     private Long id;
     private String token;

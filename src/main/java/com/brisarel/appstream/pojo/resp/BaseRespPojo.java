@@ -1,5 +1,9 @@
 package com.brisarel.appstream.pojo.resp;
 
+/**
+ * Response envelope: code (0 or 200 means success), msg and an untyped data. Subclasses narrow
+ * getData to their own payload type.
+ */
 public class BaseRespPojo {
     private Integer code;
     private String msg;

@@ -1,5 +1,9 @@
 package com.brisarel.appstream.pojo.resp;
 
+/**
+ * Answer to the get-space-info transfer: data holds the echoed transfer, whose data has the free
+ * and total space.
+ */
 public class GetSpaceInfoResp extends BaseRespPojo {
     private DataBean data;
 

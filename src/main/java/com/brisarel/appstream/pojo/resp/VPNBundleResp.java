@@ -2,6 +2,9 @@ package com.brisarel.appstream.pojo.resp;
 
 import java.util.List;
 
+/**
+ * Legacy VPN price list; each entry has a total and one pricelist bundle.
+ */
 public class VPNBundleResp extends BaseRespPojo {
     private List<DataBean> data;
 

@@ -2,6 +2,10 @@ package com.brisarel.appstream.pojo.resp;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+/**
+ * WeChat pay order that the payment endpoints return as raw JSON. The key package is a Java
+ * keyword, so packageX carries it under @JSONField.
+ */
 public class WXPaymentResp extends BaseRespPojo {
     private DataBean data;
 

@@ -3,6 +3,10 @@ package com.brisarel.appstream.pojo.transferBody;
 import com.brisarel.appstream.args.WebSocketArgs;
 import com.brisarel.appstream.pojo.Transfer;
 
+/**
+ * Transfer payload that runs a shell command on the phone; the constructor sets the command-line
+ * proto.
+ */
 public class TCMDLine extends Transfer {
     private DataBean data;
 

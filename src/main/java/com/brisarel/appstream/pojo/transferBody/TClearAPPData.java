@@ -4,6 +4,9 @@ import com.brisarel.appstream.args.WebSocketArgs;
 import com.brisarel.appstream.pojo.Transfer;
 import java.util.List;
 
+/**
+ * Transfer payload that clears the data of the listed packages; the constructor sets its proto.
+ */
 public class TClearAPPData extends Transfer {
     private DataBean data;
 

@@ -3,6 +3,10 @@ package com.brisarel.appstream.pojo.transferBody;
 import com.brisarel.appstream.args.WebSocketArgs;
 import com.brisarel.appstream.pojo.Transfer;
 
+/**
+ * Transfer payload that tells a phone to download a file from url; the constructor sets the
+ * download-file proto.
+ */
 public class TGCOrderDownloadFile extends Transfer {
     private DataBean data;
 

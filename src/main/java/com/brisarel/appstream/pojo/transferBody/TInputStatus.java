@@ -3,6 +3,10 @@ package com.brisarel.appstream.pojo.transferBody;
 import com.brisarel.appstream.args.WebSocketArgs;
 import com.brisarel.appstream.pojo.Transfer;
 
+/**
+ * Transfer payload for the remote input box: text to type, or hideIM to close the input method.
+ * The constructor sets its proto.
+ */
 public class TInputStatus extends Transfer {
     private DataBean data;
 

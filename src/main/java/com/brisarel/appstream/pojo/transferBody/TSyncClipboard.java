@@ -3,6 +3,9 @@ package com.brisarel.appstream.pojo.transferBody;
 import com.brisarel.appstream.args.WebSocketArgs;
 import com.brisarel.appstream.pojo.Transfer;
 
+/**
+ * Transfer payload that sets the phone clipboard; the constructor sets the clipboard-sync proto.
+ */
 public class TSyncClipboard extends Transfer {
     private DataBean data;
 

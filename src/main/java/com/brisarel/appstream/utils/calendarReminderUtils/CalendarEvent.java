@@ -1,5 +1,8 @@
 package com.brisarel.appstream.utils.calendarReminderUtils;
 
+/**
+ * One calendar event pushed by a phone; dtStart and dtEnd are epoch milliseconds.
+ */
 public class CalendarEvent {
     private String title;
     private String content;

@@ -2,6 +2,9 @@ package com.brisarel.appstream.utils.scriptRec;
 
 import java.util.List;
 
+/**
+ * A recorded macro: its steps in order, each with a delay from the start of the recording.
+ */
 public class Macro {
     private List<ScriptsBean> scripts;
 

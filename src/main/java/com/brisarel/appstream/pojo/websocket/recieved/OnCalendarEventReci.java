@@ -3,6 +3,9 @@ package com.brisarel.appstream.pojo.websocket.recieved;
 import com.brisarel.appstream.utils.calendarReminderUtils.CalendarEvent;
 import java.util.List;
 
+/**
+ * Calendar events a phone pushes through the app websocket.
+ */
 public class OnCalendarEventReci {
     private DataBean data;
 

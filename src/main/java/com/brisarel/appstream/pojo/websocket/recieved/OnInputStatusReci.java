@@ -1,5 +1,8 @@
 package com.brisarel.appstream.pojo.websocket.recieved;
 
+/**
+ * Tells that the input box of a phone opened (start true) or closed.
+ */
 public class OnInputStatusReci {
     private DataBean data;
 

@@ -2,6 +2,11 @@ package com.brisarel.appstream.pojo.websocket.recieved;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+/**
+ * Notification message received on the app websocket. The callers read the title and phone name
+ * through get_$Title245 and get_$Mobilename227, so those fields map to the JSON keys Title and
+ * Mobilename.
+ */
 public class OnMessageReci {
     private DataBean data;
 

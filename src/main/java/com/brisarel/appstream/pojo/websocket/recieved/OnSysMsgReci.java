@@ -1,5 +1,8 @@
 package com.brisarel.appstream.pojo.websocket.recieved;
 
+/**
+ * System or user message received on the app websocket.
+ */
 public class OnSysMsgReci {
     private DataBean data;
 

@@ -1,5 +1,9 @@
 package com.brisarel.appstream.pojo.websocket.send;
 
+/**
+ * Message sent on the app websocket; proto is one of the WebSocketArgs numbers (10000 for the
+ * heartbeat).
+ */
 public class BaseSendPojo {
     private Integer proto;
 
