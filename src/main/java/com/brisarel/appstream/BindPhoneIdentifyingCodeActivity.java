@@ -45,11 +45,11 @@ public class BindPhoneIdentifyingCodeActivity extends BaseActivity implements Pa
                 ret.append("*");
             }
         }
-        binding.tipText.setText(getString(R.string.identifyingCodeSended) + ret.toString());
+        binding.tvCodeHint.setText(getString(R.string.identifyingCodeSended) + ret.toString());
 
         // One field per digit: delete jumps back, typing moves forward.
-        for (int i = 0; i < binding.codeLayout.getChildCount(); i++) {
-            EditText editText = (EditText) binding.codeLayout.getChildAt(i);
+        for (int i = 0; i < binding.llCode.getChildCount(); i++) {
+            EditText editText = (EditText) binding.llCode.getChildAt(i);
             final int index = i;
             editText.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -70,8 +70,8 @@ public class BindPhoneIdentifyingCodeActivity extends BaseActivity implements Pa
                             // Delete steps back only from an empty field, clearing the previous
                             // digit and consuming the key; a filled field deletes normally.
                             if (getTextFrom(editText).length() == 0) {
-                                binding.codeLayout.getChildAt(index - 1).requestFocus();
-                                ((EditText) binding.codeLayout.getChildAt(index - 1)).setText("");
+                                binding.llCode.getChildAt(index - 1).requestFocus();
+                                ((EditText) binding.llCode.getChildAt(index - 1)).setText("");
                                 return true;
                             }
                         }
@@ -82,7 +82,7 @@ public class BindPhoneIdentifyingCodeActivity extends BaseActivity implements Pa
             }
 
             // The last field has no forward watcher; its own watcher submits instead.
-            if (i < binding.codeLayout.getChildCount() - 1) {
+            if (i < binding.llCode.getChildCount() - 1) {
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -94,7 +94,7 @@ public class BindPhoneIdentifyingCodeActivity extends BaseActivity implements Pa
                         // count is the number of inserted characters, so deletions and the
                         // touch-clear setText("") never move focus.
                         if (count > 0) {
-                            binding.codeLayout.getChildAt(index + 1).requestFocus();
+                            binding.llCode.getChildAt(index + 1).requestFocus();
                         }
                     }
 
@@ -106,7 +106,7 @@ public class BindPhoneIdentifyingCodeActivity extends BaseActivity implements Pa
             }
         }
 
-        TextView lastEditText = (TextView) binding.codeLayout.getChildAt(binding.codeLayout.getChildCount() - 1);
+        TextView lastEditText = (TextView) binding.llCode.getChildAt(binding.llCode.getChildCount() - 1);
         lastEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -125,8 +125,8 @@ public class BindPhoneIdentifyingCodeActivity extends BaseActivity implements Pa
                 if (s.toString().trim().length() > 0) {
                     showLoading(null);
                     StringBuilder ret = new StringBuilder();
-                    for (int i = 0; i < binding.codeLayout.getChildCount(); i++) {
-                        ret.append(getTextFrom(binding.codeLayout.getChildAt(i)));
+                    for (int i = 0; i < binding.llCode.getChildCount(); i++) {
+                        ret.append(getTextFrom(binding.llCode.getChildAt(i)));
                     }
                     // The number is read again from the intent rather than the masked text.
                     accountPresenter.bindAccount(2,
@@ -135,7 +135,7 @@ public class BindPhoneIdentifyingCodeActivity extends BaseActivity implements Pa
             }
         });
 
-        showKeyboardDelayed((EditText) binding.codeLayout.getChildAt(0));
+        showKeyboardDelayed((EditText) binding.llCode.getChildAt(0));
     }
 
     @Override

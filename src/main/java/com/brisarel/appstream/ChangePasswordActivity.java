@@ -30,56 +30,56 @@ public class ChangePasswordActivity extends BaseActivity implements ResponseCall
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ChangePasswordBinding.d(getLayoutInflater());
-        setContentView(binding.a());
+        setContentView(binding.getRoot());
         TitleBarHelper.setTitleBar(this, getString(R.string.changePassword));
         presenter = new PasswordPresenter(this);
         // This block needs a logged-in session. Without one, the show-password listener and the
         // hasPwd handling are skipped and the app logs out. The click handlers below are still
         // attached.
         try {
-            binding.j.setText(SessionManager.getUserInfo().getData().getAlias());
+            binding.tvAccount.setText(SessionManager.getUserInfo().getData().getAlias());
             // All three password fields switch together: checked shows plain text, unchecked masks
             // them.
-            binding.c.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            binding.cbShowPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        binding.f.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                        binding.e.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                        binding.d.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        binding.etOldPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        binding.etNewPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        binding.etConfirmPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     } else {
-                        binding.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                        binding.e.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                        binding.d.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        binding.etOldPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        binding.etNewPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        binding.etConfirmPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                 }
             });
-            // A missing extra counts as having a password. When false, n and f are hidden, and f
-            // is the field read as the old password on submit.
+            // A missing extra counts as having a password. When false, llOldPwd and etOldPwd are
+            // hidden, and etOldPwd is the field read as the old password on submit.
             boolean passwordSet = getIntent().getBooleanExtra("hasPwd", true);
             if (!passwordSet) {
-                binding.n.setVisibility(View.GONE);
-                binding.f.setVisibility(View.GONE);
+                binding.llOldPwd.setVisibility(View.GONE);
+                binding.etOldPwd.setVisibility(View.GONE);
             }
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
             getBaseApplication().logout();
         }
-        // Tapping o flips c. That fires the same listener as tapping c itself.
-        binding.o.setOnClickListener(new View.OnClickListener() {
+        // Tapping tvShowPwd flips cbShowPwd. That fires the same listener as tapping c itself.
+        binding.tvShowPwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.c.setChecked(!binding.c.isChecked());
+                binding.cbShowPwd.setChecked(!binding.cbShowPwd.isChecked());
             }
         });
-        binding.b.setOnClickListener(new View.OnClickListener() {
+        binding.btConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The checks run in this order and stop at the first failure: confirmation
                 // matches, differs from the old password, then length.
-                String oldPwd = getTextFrom(binding.f);
-                String newPwd = getTextFrom(binding.e);
-                String confirm = getTextFrom(binding.d);
+                String oldPwd = getTextFrom(binding.etOldPwd);
+                String newPwd = getTextFrom(binding.etNewPwd);
+                String confirm = getTextFrom(binding.etConfirmPwd);
                 if (!confirm.equals(newPwd)) {
                     showError(getString(R.string.pwdNotEquals));
                     return;
@@ -102,7 +102,7 @@ public class ChangePasswordActivity extends BaseActivity implements ResponseCall
                 presenter.changePassword(oldPwd, newPwd);
             }
         });
-        binding.l.setOnClickListener(new View.OnClickListener() {
+        binding.tvForgetPwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openActivity(ForgetPasswordActivity.class);
@@ -110,10 +110,11 @@ public class ChangePasswordActivity extends BaseActivity implements ResponseCall
             }
         });
 
-        // Each input is paired with its clear control: f with i, e with h, d with g. The watchers
+        // Each input is paired with its clear control: etOldPwd with ivCleanOldPwd, etNewPwd with
+        // ivCleanNewPwd, etConfirmPwd with ivCleanConfirmPwd. The watchers
         // are not stored here.
-        new ClearButtonWatcher(binding.f, binding.i);
-        new ClearButtonWatcher(binding.e, binding.h);
-        new ClearButtonWatcher(binding.d, binding.g);
+        new ClearButtonWatcher(binding.etOldPwd, binding.ivCleanOldPwd);
+        new ClearButtonWatcher(binding.etNewPwd, binding.ivCleanNewPwd);
+        new ClearButtonWatcher(binding.etConfirmPwd, binding.ivCleanConfirmPwd);
     }
 }

@@ -11,7 +11,7 @@ import com.chad.library.a.a.c.b_2;
 import com.brisarel.appstream.adapter.ClusterSelectAdapter;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.view.ClusterView;
-import com.brisarel.appstream.databinding.ChooseClusterBinding;
+import com.brisarel.appstream.databinding.ActivityChooseClusterBinding;
 import com.brisarel.appstream.pojo.resp.ClusterQueryResp;
 import com.brisarel.appstream.presenter.ClusterPresenter;
 import com.brisarel.appstream.utils.TitleBarHelper;
@@ -20,7 +20,7 @@ import java.util.List;
 
 public class ChooseClusterActivity extends BaseActivity implements ClusterView {
 
-    private ChooseClusterBinding binding;
+    private ActivityChooseClusterBinding binding;
     private ClusterPresenter presenter;
 
     private ClusterSelectAdapter adapter;
@@ -55,9 +55,9 @@ public class ChooseClusterActivity extends BaseActivity implements ClusterView {
     @Override
     public void showClusterInfo(final ClusterQueryResp resp) {
         dismissLoading();
-        binding.d.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvClusterList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ClusterSelectAdapter(resp.getData().getClusterList());
-        binding.d.setAdapter(adapter);
+        binding.rvClusterList.setAdapter(adapter);
         adapter.g0(new b_2() {
             @Override
             public void a(a_2 quickAdapter, View view, int position) {
@@ -74,11 +74,11 @@ public class ChooseClusterActivity extends BaseActivity implements ClusterView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ChooseClusterBinding.d(getLayoutInflater());
-        setContentView(binding.a());
+        binding = ActivityChooseClusterBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         TitleBarHelper.setTitleBar(this, getString(R.string.chooseCluster));
         presenter = new ClusterPresenter(this);
-        binding.b.setOnClickListener(new View.OnClickListener() {
+        binding.btNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Ignored until the clusters have loaded and an item is selected.

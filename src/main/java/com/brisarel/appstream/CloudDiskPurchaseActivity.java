@@ -10,7 +10,7 @@ import com.brisarel.appstream.adapter.CloudDiskBundleAdapter;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.view.CloudDiskView;
-import com.brisarel.appstream.databinding.CloudDiskPurchaseBinding;
+import com.brisarel.appstream.databinding.ActivityCloudDiskPurchaseBinding;
 import com.brisarel.appstream.pojo.resp.CloudDiskAddCapInfo;
 import com.brisarel.appstream.pojo.resp.CloudDiskBundleResp;
 import com.brisarel.appstream.pojo.resp.CloudDiskInfoResp;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CloudDiskPurchaseActivity extends BaseActivity implements CloudDiskView {
 
-    private CloudDiskPurchaseBinding binding;
+    private ActivityCloudDiskPurchaseBinding binding;
 
     private CapacityRadioAdapter packageAdapter;
     private CloudDiskBundleAdapter payTypeAdapter;
@@ -68,8 +68,8 @@ public class CloudDiskPurchaseActivity extends BaseActivity implements CloudDisk
         // prices, and payHelper from the pay type adapter's selected item. The item listeners are
         // set before those exist, hence the null checks.
         packageAdapter = new CapacityRadioAdapter(getContext(), resp);
-        binding.e.setAdapter(packageAdapter);
-        binding.e.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.gvSpace.setAdapter(packageAdapter);
+        binding.gvSpace.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Changing the package replaces the price list and refreshes payHelper.
@@ -81,8 +81,8 @@ public class CloudDiskPurchaseActivity extends BaseActivity implements CloudDisk
             }
         });
         payTypeAdapter = new CloudDiskBundleAdapter(getContext(), packageAdapter.getSelectedPrices());
-        binding.d.setAdapter(payTypeAdapter);
-        binding.d.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.gvLease.setAdapter(payTypeAdapter);
+        binding.gvLease.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 payTypeAdapter.setSelectedIndex(position);
@@ -106,18 +106,18 @@ public class CloudDiskPurchaseActivity extends BaseActivity implements CloudDisk
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = CloudDiskPurchaseBinding.d(getLayoutInflater());
-        setContentView(binding.a());
+        binding = ActivityCloudDiskPurchaseBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         TitleBarHelper.setTitleBar(this, getString(R.string.cloudDisk));
         presenter = new CloudDiskPresenter(this);
         // Paired with unregister in onDestroy. Registering requires the @Subscribe method below.
         EventBus.getDefault().register(this);
         // Renewal hides f and e, where e is the package list filled in showCloudDiskBundle.
         if (getIntent().getBooleanExtra("flagRenew", false)) {
-            binding.f.setVisibility(View.GONE);
-            binding.e.setVisibility(View.GONE);
+            binding.llChooseSpace.setVisibility(View.GONE);
+            binding.gvSpace.setVisibility(View.GONE);
         }
-        binding.k.setOnClickListener(new View.OnClickListener() {
+        binding.tvShowProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), RedTitlebarWebActivity.class);
@@ -125,7 +125,7 @@ public class CloudDiskPurchaseActivity extends BaseActivity implements CloudDisk
                 startActivity(intent);
             }
         });
-        binding.b.setOnClickListener(new View.OnClickListener() {
+        binding.btPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading(null);

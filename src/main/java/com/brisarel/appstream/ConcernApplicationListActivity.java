@@ -8,7 +8,7 @@ import com.brisarel.appstream.adapter.ConcernApplicationAdapter;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.view.ConcernView;
 import com.brisarel.appstream.view.SwitchView;
-import com.brisarel.appstream.databinding.ConcernApplicationListBinding;
+import com.brisarel.appstream.databinding.ActivityConcernApplicationListBinding;
 import com.brisarel.appstream.pojo.resp.ConcernApplicationListResp;
 import com.brisarel.appstream.presenter.ConcernPresenter;
 import com.brisarel.appstream.presenter.SwitchSettingsAction;
@@ -16,7 +16,7 @@ import com.brisarel.appstream.utils.TitleBarHelper;
 
 public class ConcernApplicationListActivity extends BaseActivity implements ConcernView, SwitchView {
 
-    private ConcernApplicationListBinding binding;
+    private ActivityConcernApplicationListBinding binding;
 
     private ConcernPresenter presenter;
     private ConcernApplicationAdapter adapter;
@@ -40,12 +40,12 @@ public class ConcernApplicationListActivity extends BaseActivity implements Conc
 
     @Override
     public void showConcernList(ConcernApplicationListResp response) {
-        // The adapter is created once and receives binding.c. Later responses only swap its data.
+        // The adapter is created once and receives binding.swPushAll. Later responses only swap its data.
         // Switch state is refreshed either way.
         if (adapter == null) {
             adapter = new ConcernApplicationAdapter(getContext(), presenter,
-                    mobileAddr, mobileId, binding.c, response);
-            binding.b.setAdapter(adapter);
+                    mobileAddr, mobileId, binding.swPushAll, response);
+            binding.lvAppList.setAdapter(adapter);
         } else adapter.setResponse(response);
         adapter.updateSwitchState();
         dismissLoading();
@@ -61,21 +61,21 @@ public class ConcernApplicationListActivity extends BaseActivity implements Conc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ConcernApplicationListBinding.d(getLayoutInflater());
-        setContentView(binding.a());
+        binding = ActivityConcernApplicationListBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         applicationPresenter = new SwitchSettingsAction(this);
         TitleBarHelper.setTitleBar(this, "选择推送通知的应用");
         mobileAddr = getIntent().getStringExtra("mobileAddr");
         // A missing "mobileID" reads as 0. mobileAddr stays null if its extra is absent.
         mobileId = getIntent().getLongExtra("mobileID", 0);
         presenter = new ConcernPresenter(this);
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.swPushAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapter.setAllConcern(binding.c.isChecked());
+                adapter.setAllConcern(binding.swPushAll.isChecked());
             }
         });
-        binding.b.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvAppList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Row taps are ignored until the first list has loaded.

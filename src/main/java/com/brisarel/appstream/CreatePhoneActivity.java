@@ -28,7 +28,7 @@ import com.brisarel.appstream.adapter.PhoneLeaseBundleAdapter;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.config.SessionManager;
-import com.brisarel.appstream.databinding.CreatePhoneBinding;
+import com.brisarel.appstream.databinding.ActivityCreatePhoneBinding;
 import com.brisarel.appstream.eventbus.RefreshHomeData;
 import com.brisarel.appstream.presenter.PhonePurchasePresenter;
 import com.brisarel.appstream.presenter.RechargePresenter;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 购买手机
  */
 public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseView, RechargeView {
-    private CreatePhoneBinding binding;
+    private ActivityCreatePhoneBinding binding;
     /**
      * 当前选中参数的 pid
      */
@@ -140,15 +140,15 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
      */
     private void updateTotal() {
         // Does nothing until a price list has loaded and a count has been entered.
-        if (priceAdapter == null || isEditEmpty(binding.countEdit)) {
+        if (priceAdapter == null || isEditEmpty(binding.etCount)) {
             return;
         }
-        int count = Integer.parseInt(binding.countEdit.getText().toString());
+        int count = Integer.parseInt(binding.etCount.getText().toString());
         // Without a pid the total is worked out locally. For example, a selected total of 12.5
         // times a count of 3 shows 37.50. With a pid the server is asked, and the result arrives
         // in showPurchasePrice.
         if (pid == null) {
-            binding.totalText.setText(getString(R.string.total) +
+            binding.tvCount.setText(getString(R.string.total) +
                     DeviceUtils.formatTwoDecimals(priceAdapter.getSelectedTotal() * count) +
                     getString(R.string.yuan));
         } else {
@@ -184,27 +184,27 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
             }
         }
         // An empty count is sent as 1.
-        if (isEditEmpty(binding.countEdit)) {
-            binding.countEdit.setText("1");
+        if (isEditEmpty(binding.etCount)) {
+            binding.etCount.setText("1");
         }
         int pm = payMethod;
         int selectedDays = 0;
         // A payMethod of 0 means no method has been selected. The lease days then come from the
         // days field, which must not be empty. Otherwise the days come from the selected package.
         if (pm == 0) {
-            if (isEditEmpty(binding.daysEdit)) {
+            if (isEditEmpty(binding.etCustomerLease)) {
                 dismissLoading();
                 showMessage(getString(R.string.pleaseFillLease));
                 return;
             } else {
                 pm = payMethod;
-                selectedDays = Integer.parseInt(getTextFrom(binding.daysEdit));
+                selectedDays = Integer.parseInt(getTextFrom(binding.etCustomerLease));
             }
         } else {
             selectedDays = priceData.getDays();
         }
         purchasePresenter.buyPhone(pid, mobileIds, priceID, functionID, pm, selectedDays,
-                Integer.parseInt(binding.countEdit.getText().toString()), preOrder);
+                Integer.parseInt(binding.etCount.getText().toString()), preOrder);
     }
 
     private void loadSelectedMobiles() {
@@ -229,7 +229,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
         // 未指定机型，用户要先选择机型，在拉取套餐信息
         if (hasMobiles()) {
             // 指定机型，直接拉取套餐信息
-            binding.viewPager.setVisibility(View.GONE);
+            binding.vpMobileModule.setVisibility(View.GONE);
             loadSelectedMobiles();
         } else {
             purchasePresenter.loadMobilePurchase();
@@ -294,8 +294,8 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
             listFunc.add(functionMap.get((long) fid));
         }
         functionAdapter = new FunctionSelectAdapter(listFunc);
-        binding.functionRecycler.setAdapter(functionAdapter);
-        binding.functionRecycler.setLayoutManager(new LinearLayoutManager(getContext()) {
+        binding.rvFunCustom.setAdapter(functionAdapter);
+        binding.rvFunCustom.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
             public boolean l() {
                 return false;
@@ -316,7 +316,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
 
     @Override
     public void showRechargeBalance(Double balance) {
-        binding.pocketText.setText(Html.fromHtml(getString(R.string.myPocket) +
+        binding.tvMyPocket.setText(Html.fromHtml(getString(R.string.myPocket) +
                 "<small>(" + getString(R.string.balance) + ":" + balance + getString(R.string.yuan) + ")</small>"));
     }
 
@@ -327,11 +327,11 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
             // A missing first price item throws DataException, which closes this screen.
             PhoneLeaseBundleResp.DataBean.PricedataBean lefted = DataUtils.getItem(resp.getData().getPricedata(), 0);
             priceAdapter = new PhoneLeaseBundleAdapter(getContext(), resp);
-            binding.priceList.setAdapter(priceAdapter);
+            binding.gvLease.setAdapter(priceAdapter);
             // The refresh button can be used once and hides itself after expanding the list.
             if (priceAdapter.hasMorePrices()) {
-                binding.refreshButton.setVisibility(View.VISIBLE);
-                binding.refreshButton.setOnClickListener(new View.OnClickListener() {
+                binding.llShowMoreLease.setVisibility(View.VISIBLE);
+                binding.llShowMoreLease.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         priceAdapter.refreshList();
@@ -339,14 +339,14 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
                     }
                 });
             } else {
-                binding.refreshButton.setVisibility(View.GONE);
+                binding.llShowMoreLease.setVisibility(View.GONE);
             }
             // The default method is picked from the first price item, not the selected one.
             // Because this uses >= while checkBalance rejects only >, a total of 50 with a balance
             // of 50 defaults to WeChat, yet tapping the pocket option is still accepted.
             selectPayMethod(lefted.getTotal().doubleValue() >=
                     SessionManager.getUserInfo().getData().getFeeremains() ?
-                    binding.wechatLayout : binding.pocketLayout);
+                    binding.llChooseWechat : binding.llChooseMyPocket);
             updateTotal();
         } catch (DataUtils.DataException e) {
             e.printStackTrace();
@@ -365,10 +365,10 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
         pid = list.get(0).getItem().getPid();
         functionIds = list.get(0).getIds();
         ParameterPagerAdapter pagerAdapter = new ParameterPagerAdapter(list);
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.setPageMargin(30);
-        binding.viewPager.setOffscreenPageLimit(5);
-        binding.viewPager.b(new ViewPager.OnPageChangeListener() {
+        binding.vpMobileModule.setAdapter(pagerAdapter);
+        binding.vpMobileModule.setPageMargin(30);
+        binding.vpMobileModule.setOffscreenPageLimit(5);
+        binding.vpMobileModule.b(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -381,7 +381,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
 
             @Override
             public void c(int position) {
-                ((RadioButton) binding.indicatorGroup.getChildAt(position)).setChecked(true);
+                ((RadioButton) binding.rgMobileLease.getChildAt(position)).setChecked(true);
                 // Switching pages switches pid and reloads that parameter's bundle. Stock is
                 // queried only when no device was passed in.
                 MobilePurchaseResp.DataBean.ParametersBean item = list.get(position);
@@ -402,7 +402,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
                     }
                 }
                 functionAdapter = new FunctionSelectAdapter(lstFunc);
-                binding.functionRecycler.setAdapter(functionAdapter);
+                binding.rvFunCustom.setAdapter(functionAdapter);
             }
         });
         // Adds one indicator per page. index is copied into a final local so each button opens its
@@ -416,16 +416,16 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
             rb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    binding.viewPager.setCurrentItem(index);
+                    binding.vpMobileModule.setCurrentItem(index);
                 }
             });
-            binding.indicatorGroup.addView(rb);
+            binding.rgMobileLease.addView(rb);
         }
-        ((RadioButton) binding.indicatorGroup.getChildAt(0)).setChecked(true);
+        ((RadioButton) binding.rgMobileLease.getChildAt(0)).setChecked(true);
         final int paddingJ = (int) getResources().getDimension(R.dimen.dp3);
-        for (int i = 0; i < binding.indicatorGroup.getChildCount(); i++) {
+        for (int i = 0; i < binding.rgMobileLease.getChildCount(); i++) {
             // Margins are set after addView because the layout params come from indicatorGroup.
-            LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) binding.indicatorGroup.getChildAt(i).getLayoutParams());
+            LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) binding.rgMobileLease.getChildAt(i).getLayoutParams());
             layoutParams.setMargins(paddingJ, 0, paddingJ, 0);
         }
         // Loads the bundle and functions for the first page. Later pages load them through the
@@ -446,7 +446,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
 
     @Override
     public void showPurchasePrice(double total) {
-        binding.totalText.setText(getString(R.string.total) + DeviceUtils.formatTwoDecimals(total) + getString(R.string.yuan));
+        binding.tvCount.setText(getString(R.string.total) + DeviceUtils.formatTwoDecimals(total) + getString(R.string.yuan));
     }
 
     private Dialog orderDialog;
@@ -510,7 +510,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = CreatePhoneBinding.inflate(getLayoutInflater());
+        binding = ActivityCreatePhoneBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         TitleBarHelper.setTitleBar(this, getString(R.string.purchaseRecharge));
@@ -519,17 +519,17 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
         purchasePresenter = new PhonePurchasePresenter(this);
         balancePresenter = new RechargePresenter(this);
         // This order sets the payMethod numbers used by selectPayMethod.
-        payMethodLayouts = new LinearLayout[]{binding.pocketLayout, binding.wechatLayout, binding.alipayLayout};
+        payMethodLayouts = new LinearLayout[]{binding.llChooseMyPocket, binding.llChooseWechat, binding.llChooseAlipay};
         mobileIds = new ArrayList<>();
 
         // A nonzero mobileID means a device was passed in, and 0 means none. The device rows are
         // hidden and the all-devices sheet is offered in their place.
         if (getIntent().getLongExtra("mobileID", 0) != 0) {
-            binding.mobileSection.setVisibility(View.GONE);
-            binding.mobileRow.setVisibility(View.GONE);
-            binding.allMobilesButton.setVisibility(View.VISIBLE);
+            binding.tvSelectAllDevices.setVisibility(View.GONE);
+            binding.rlSetCount.setVisibility(View.GONE);
+            binding.llChooseMobiles.setVisibility(View.VISIBLE);
             mobileIds.add(getIntent().getLongExtra("mobileID", 0));
-            binding.allMobilesButton.setOnClickListener(new View.OnClickListener() {
+            binding.llChooseMobiles.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -561,41 +561,41 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
                 }
             });
         }
-        binding.priceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.gvLease.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (binding.countEdit.getText().toString().trim().equals("")) {
-                    binding.countEdit.setText("1");
+                if (binding.etCount.getText().toString().trim().equals("")) {
+                    binding.etCount.setText("1");
                 }
                 // An item id of 0 shows the custom lease days row.
-                binding.daysRow.setVisibility(id == 0 ? View.VISIBLE : View.GONE);
+                binding.llCustomerLease.setVisibility(id == 0 ? View.VISIBLE : View.GONE);
                 priceAdapter.setSelectedIndex(position);
                 updateTotal();
             }
         });
-        binding.plusButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.countEdit.getText().toString().trim().equals("")) {
-                    binding.countEdit.setText("1");
+                if (binding.etCount.getText().toString().trim().equals("")) {
+                    binding.etCount.setText("1");
                 }
                 // An empty field is set to "1" first so the parse cannot fail. For example, empty
                 // becomes "1" and then "2".
-                binding.countEdit.setText("" + (Integer.parseInt(binding.countEdit.getText().toString()) + 1));
+                binding.etCount.setText("" + (Integer.parseInt(binding.etCount.getText().toString()) + 1));
             }
         });
-        binding.minusButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.countEdit.getText().toString().trim().equals("")) {
-                    binding.countEdit.setText("1");
+                if (binding.etCount.getText().toString().trim().equals("")) {
+                    binding.etCount.setText("1");
                 }
                 // There is no lower bound here. Going from "1" to "0" is caught by the count
                 // watcher, which resets the count to 1.
-                binding.countEdit.setText("" + (Integer.parseInt(binding.countEdit.getText().toString()) - 1));
+                binding.etCount.setText("" + (Integer.parseInt(binding.etCount.getText().toString()) - 1));
             }
         });
-        binding.countEdit.addTextChangedListener(new TextWatcher() {
+        binding.etCount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -608,20 +608,20 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (isEditEmpty(binding.countEdit)) {
+                if (isEditEmpty(binding.etCount)) {
                     return;
                 }
                 // A count of 0 or less is put back to "1". That setText runs this watcher again
                 // with "1", which then refreshes the total.
                 if (Integer.parseInt(s.toString()) <= 0) {
                     showLoading(getString(R.string.cannotSubAnymore));
-                    binding.countEdit.setText("1");
+                    binding.etCount.setText("1");
                 } else {
                     updateTotal();
                 }
             }
         });
-        binding.qaButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), RedTitlebarWebActivity.class);
@@ -629,7 +629,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
                 startActivity(intent);
             }
         });
-        binding.preOrderCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cbSelectAllDevices.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // When checked, every device on the account is used. Otherwise only the passed-in
@@ -651,11 +651,11 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
                 loadSelectedMobiles();
             }
         });
-        binding.pocketLayout.setOnClickListener(this::chooseMyPocket);
-        binding.alipayLayout.setOnClickListener(this::chooseAlipay);
-        binding.wechatLayout.setOnClickListener(this::chooseWechat);
-        binding.submitButton.setOnClickListener(this::next);
-        binding.agreementLink.setOnClickListener(this::onAgreementClick);
+        binding.llChooseMyPocket.setOnClickListener(this::chooseMyPocket);
+        binding.llChooseAlipay.setOnClickListener(this::chooseAlipay);
+        binding.llChooseWechat.setOnClickListener(this::chooseWechat);
+        binding.llNext.setOnClickListener(this::next);
+        binding.tvShowProtocol.setOnClickListener(this::onAgreementClick);
         // The loading indicator is shown after the first requests have been sent.
         onReady();
         showLoading((DialogInterface.OnCancelListener) null);

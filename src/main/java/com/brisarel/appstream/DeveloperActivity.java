@@ -6,34 +6,34 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.brisarel.appstream.base.BaseActivity;
-import com.brisarel.appstream.databinding.DeveloperBinding;
+import com.brisarel.appstream.databinding.ActivityDeveloperBinding;
 
 /**
  * Edits the debug flag and the server and session values kept in shared preferences.
  */
 public class DeveloperActivity extends BaseActivity {
-    private DeveloperBinding binding;
+    private ActivityDeveloperBinding binding;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DeveloperBinding.inflate(getLayoutInflater());
+        binding = ActivityDeveloperBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.debugCheck.setChecked(getSharedPrefs().getBoolean("debugMode", false));
+        binding.cbDebugMode.setChecked(getSharedPrefs().getBoolean("debugMode", false));
         SharedPreferences sharedPreferences = getSharedPrefs();
-        binding.ipEdit.setText(sharedPreferences.getString("ip", ""));
-        binding.portEdit.setText(sharedPreferences.getString("port", ""));
+        binding.etIp.setText(sharedPreferences.getString("ip", ""));
+        binding.etPort.setText(sharedPreferences.getString("port", ""));
         // A uid of 0 means unset and is shown as an empty field.
         long uid = sharedPreferences.getLong("uid", 0);
-        binding.uidEdit.setText(uid == 0 ? "" : uid + "");
-        binding.tokenEdit.setText(sharedPreferences.getString("token", ""));
-        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.etId.setText(uid == 0 ? "" : uid + "");
+        binding.etToken.setText(sharedPreferences.getString("token", ""));
+        binding.btConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ip = getTextFrom(binding.ipEdit);
-                String port = getTextFrom(binding.portEdit);
-                String uid = getTextFrom(binding.uidEdit);
-                String token = getTextFrom(binding.tokenEdit);
+                String ip = getTextFrom(binding.etIp);
+                String port = getTextFrom(binding.etPort);
+                String uid = getTextFrom(binding.etId);
+                String token = getTextFrom(binding.etToken);
                 SharedPreferences.Editor prefs = getPrefsEditor();
                 // ip and port are always overwritten, even with empty text.
                 prefs.putString("ip", ip);
@@ -46,7 +46,7 @@ public class DeveloperActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(token)) {
                     prefs.putString("token", token);
                 }
-                prefs.putBoolean("debugMode", binding.debugCheck.isChecked());
+                prefs.putBoolean("debugMode", binding.cbDebugMode.isChecked());
                 // apply writes the values asynchronously.
                 prefs.apply();
             }

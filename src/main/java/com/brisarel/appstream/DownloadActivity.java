@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import com.brisarel.appstream.adapter.DownloadAdapter;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.view.MobileConnectView;
-import com.brisarel.appstream.databinding.DownloadActivityBinding;
+import com.brisarel.appstream.databinding.ActivityDownloadBinding;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownload;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownloadDao;
 import com.brisarel.appstream.pojo.resp.APPListResp;
@@ -36,17 +36,17 @@ public class DownloadActivity extends BaseActivity implements MobileConnectView 
     private PhoneController presenter;
     private DownloadAdapter downloadAdapter;
 
-    private DownloadActivityBinding binding;
+    private ActivityDownloadBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DownloadActivityBinding.inflate(getLayoutInflater());
+        binding = ActivityDownloadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         TitleBarHelper.setTitleBar(this, getString(R.string.downloadRecord));
         presenter = new PhoneController(this, this);
-        binding.downloadList.setEmptyView(binding.emptyView);
-        binding.downloadList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvDownload.setEmptyView(binding.tvEmpty);
+        binding.lvDownload.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes the adapter's current list, which each refresh replaces with
                 // a new query result.
@@ -72,7 +72,7 @@ public class DownloadActivity extends BaseActivity implements MobileConnectView 
         // one.
         handler.sendEmptyMessage(0);
 
-        binding.downloadList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        binding.lvDownload.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // The record is looked up by the row id given to the listener. Only finished
@@ -106,15 +106,15 @@ public class DownloadActivity extends BaseActivity implements MobileConnectView 
     public void onReady() {
         super.onReady();
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-        binding.freeSpaceText.setText(FileUtils.formatFileSize(file.getFreeSpace()));
-        binding.totalSpaceText.setText(FileUtils.formatFileSize(file.getTotalSpace()));
+        binding.tvFreeSpace.setText(FileUtils.formatFileSize(file.getFreeSpace()));
+        binding.tvTotalSpace.setText(FileUtils.formatFileSize(file.getTotalSpace()));
         // Used space as a percentage. For example, total 64 GB with 16 GB free gives (64 - 16) /
         // 64 * 100 = 75. A total of 0 gives NaN, which the int cast turns into 0.
-        binding.storageProgress.setProgress((int) (((double) (file.getTotalSpace() - file.getFreeSpace()) / file.getTotalSpace()) * 100));
+        binding.pbSpace.setProgress((int) (((double) (file.getTotalSpace() - file.getFreeSpace()) / file.getTotalSpace()) * 100));
         List<NetPhoneFileDownload> downloads = getBaseApplication().getDaoSession().getNetPhoneFileDownloadDao().queryBuilder().k(NetPhoneFileDownloadDao.Properties.Finished).m(NetPhoneFileDownloadDao.Properties.Id).j();
         if (downloadAdapter == null) {
             downloadAdapter = new DownloadAdapter(getContext(), downloads);
-            binding.downloadList.setAdapter(downloadAdapter);
+            binding.lvDownload.setAdapter(downloadAdapter);
         } else
             downloadAdapter.setDownloads(downloads);
         // This must stay the final step. An early return above would stop all later refreshes.

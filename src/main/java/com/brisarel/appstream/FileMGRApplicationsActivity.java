@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brisarel.appstream.base.BaseActivity;
-import com.brisarel.appstream.databinding.FileMgrApplicationsBinding;
+import com.brisarel.appstream.databinding.ActivityFileClassifyBinding;
 import com.brisarel.appstream.fragment.AppListFragment;
 import com.brisarel.appstream.presenter.FileUploadPresenter;
 
@@ -26,23 +26,23 @@ public class FileMGRApplicationsActivity extends BaseActivity {
     private Long mobileId;
     private FileUploadPresenter uploadManager;
 
-    private FileMgrApplicationsBinding binding;
+    private ActivityFileClassifyBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = FileMgrApplicationsBinding.inflate(getLayoutInflater());
+        binding = ActivityFileClassifyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         mobileUrl = getIntent().getStringExtra("mobileUrl");
         // If the mobileID extra is missing, 0 is used.
         mobileId = getIntent().getLongExtra("mobileID", 0);
         uploadManager = new FileUploadPresenter(getActivity());
         ArrayList<Fragment> fragments = new ArrayList<>();
-        binding.titleText.setText(getString(R.string.applications));
+        binding.tvTitle.setText(getString(R.string.applications));
         localFileFragment = new AppListFragment();
         fragments.add(localFileFragment);
-        binding.tabLayout.t(binding.viewPager, new String[]{getString(R.string.local)}, this, fragments);
-        binding.viewPager.b(new ViewPager.j_2() {
+        binding.stlFileType.t(binding.vpFiles, new String[]{getString(R.string.local)}, this, fragments);
+        binding.vpFiles.b(new ViewPager.j_2() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -57,26 +57,26 @@ public class FileMGRApplicationsActivity extends BaseActivity {
             public void c(int position) {
                 switch (position) {
                     case 0:
-                        binding.actionButton.setImageResource(R.mipmap.file_classify_upload);
+                        binding.ivRight.setImageResource(R.mipmap.file_classify_upload);
                         break;
                     case 1:
-                        binding.actionButton.setImageResource(R.mipmap.file_classify_download);
+                        binding.ivRight.setImageResource(R.mipmap.file_classify_download);
                         break;
                 }
             }
         });
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goBack();
             }
         });
 
-        binding.actionButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the first page uploads. On any other page the button does nothing.
-                if (binding.viewPager.getCurrentItem() == 0) {
+                if (binding.vpFiles.getCurrentItem() == 0) {
                     List<File> files = localFileFragment.getApkFiles();
                     // With an empty selection the screen stays open and shows a prompt. Otherwise
                     // the files are queued and the screen closes.

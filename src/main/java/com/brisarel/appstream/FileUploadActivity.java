@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.brisarel.appstream.adapter.FileListAdapter;
 import com.brisarel.appstream.base.BaseActivity;
-import com.brisarel.appstream.databinding.ActivityGcFileUploadBinding;
+import com.brisarel.appstream.databinding.ActivityFileUploadBinding;
 import com.brisarel.appstream.presenter.FileUploadPresenter;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.PermissionUtils;
@@ -35,7 +35,7 @@ public class FileUploadActivity extends BaseActivity {
     private FileListAdapter fileAdapter;
     private boolean searching;
 
-    private ActivityGcFileUploadBinding binding;
+    private ActivityFileUploadBinding binding;
 
     /**
      * Shows loading until the listing arrives on the main thread. The list then replaces the
@@ -72,10 +72,10 @@ public class FileUploadActivity extends BaseActivity {
                     public void a(List<File> res) {
                         if (fileAdapter == null) {
                             fileAdapter = new FileListAdapter(getContext(), res);
-                            binding.fileList.setAdapter(fileAdapter);
+                            binding.lvFiles.setAdapter(fileAdapter);
                         } else
                             fileAdapter.setFiles(res);
-                        binding.fileList.setSelection(0);
+                        binding.lvFiles.setSelection(0);
                         dismissLoading();
                     }
                 }));
@@ -89,8 +89,8 @@ public class FileUploadActivity extends BaseActivity {
         if (fileSearcher != null)
             fileSearcher.stopSearch();
         loadFiles(currentPath);
-        binding.searchEdit.setText("");
-        binding.emptyText.setText(getString(R.string.thisDirIsEmpty));
+        binding.etSearchFile.setText("");
+        binding.tvEmpty.setText(getString(R.string.thisDirIsEmpty));
         searching = false;
     }
 
@@ -120,11 +120,11 @@ public class FileUploadActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityGcFileUploadBinding.inflate(getLayoutInflater());
+        binding = ActivityFileUploadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.titleText.setText(getString(R.string.chooseUploadContent));
+        binding.tvTitle.setText(getString(R.string.chooseUploadContent));
         uploadManager = new FileUploadPresenter(this);
-        binding.fileList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvFiles.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // files may hold search results instead of the directory listing. Either way, i
                 // indexes the list assigned most recently.
@@ -143,14 +143,14 @@ public class FileUploadActivity extends BaseActivity {
                 }
             }
         });
-        binding.searchEdit.addTextChangedListener(new ClearButtonWatcher(binding.searchEdit, binding.clearButton) {
+        binding.etSearchFile.addTextChangedListener(new ClearButtonWatcher(binding.etSearchFile, binding.ivCleanPwd) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 // Empty text, including the clear done by resetSearch, never starts a search.
                 if (TextUtils.isEmpty(s)) return;
                 searching = true;
-                binding.emptyText.setText(getString(R.string.searching));
+                binding.tvEmpty.setText(getString(R.string.searching));
                 if (fileSearcher == null)
                     fileSearcher = new FileUtils();
                 // The returned list is stored in files so item clicks index the same list the
@@ -167,15 +167,15 @@ public class FileUploadActivity extends BaseActivity {
                         // This checks the activity's files field, not the list passed to the
                         // callback.
                         if (FileUploadActivity.this.files.size() == 0) {
-                            binding.emptyText.setText(R.string.noResultsWereFound);
+                            binding.tvEmpty.setText(R.string.noResultsWereFound);
                         }
                     }
                 });
                 fileAdapter.setFiles(files);
             }
         });
-        binding.fileList.setEmptyView(binding.emptyText);
-        binding.uploadButton.setOnClickListener(new View.OnClickListener() {
+        binding.lvFiles.setEmptyView(binding.tvEmpty);
+        binding.btUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fileAdapter != null) {
@@ -191,13 +191,13 @@ public class FileUploadActivity extends BaseActivity {
 
             }
         });
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.selectAllButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fileAdapter != null)

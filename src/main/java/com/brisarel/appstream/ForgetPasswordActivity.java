@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.view.UpdateTextView;
-import com.brisarel.appstream.databinding.ForgetPasswordBinding;
+import com.brisarel.appstream.databinding.ActivityForgetPasswordBinding;
 import com.brisarel.appstream.presenter.ResetPasswordPresenter;
 import com.brisarel.appstream.presenter.SendCodePresenter;
 import com.brisarel.appstream.utils.DeviceUtils;
@@ -27,7 +27,7 @@ public class ForgetPasswordActivity extends BaseActivity implements UpdateTextVi
     private ResetPasswordPresenter resetPresenter;
     private CountDownTimer countDownTimer;
 
-    private ForgetPasswordBinding binding;
+    private ActivityForgetPasswordBinding binding;
 
     private boolean checkPhoneNumber(String phone) {
         if (!DeviceUtils.isValidPhoneNumber(phone)) {
@@ -41,7 +41,7 @@ public class ForgetPasswordActivity extends BaseActivity implements UpdateTextVi
     public void showUpdateText(String content) {
         // Clears the loading indicator and locks the send button until the countdown ends.
         dismissLoading();
-        binding.sendCodeButton.setEnabled(false);
+        binding.btSendIDCode.setEnabled(false);
 
         // 60 second cooldown before another code can be requested
         if (countDownTimer == null) {
@@ -51,14 +51,14 @@ public class ForgetPasswordActivity extends BaseActivity implements UpdateTextVi
 
                 @Override
                 public void onFinish() {
-                    binding.sendCodeButton.setText(getString(R.string.sendIDCode));
-                    binding.sendCodeButton.setEnabled(true);
+                    binding.btSendIDCode.setText(getString(R.string.sendIDCode));
+                    binding.btSendIDCode.setEnabled(true);
                 }
 
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates. For example, 59400 ms left shows "(59)".
-                    binding.sendCodeButton.setText(getString(R.string.sended) + "(" + millisUntilFinished / 1000 + ")");
+                    binding.btSendIDCode.setText(getString(R.string.sended) + "(" + millisUntilFinished / 1000 + ")");
                 }
             };
         } else
@@ -69,18 +69,18 @@ public class ForgetPasswordActivity extends BaseActivity implements UpdateTextVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ForgetPasswordBinding.inflate(getLayoutInflater());
+        binding = ActivityForgetPasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.showPasswordCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.cbShowPwd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
-                EditText et = binding.passwordEdit;
+                EditText et = binding.etNewPwd;
                 if (isChecked) {
                     et.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    binding.confirmPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    binding.etConfirmPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     et.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    binding.confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    binding.etConfirmPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
             }
         });
@@ -89,23 +89,23 @@ public class ForgetPasswordActivity extends BaseActivity implements UpdateTextVi
         resetPresenter = new ResetPasswordPresenter(this);
 
         TitleBarHelper.setTitleBar(this, getString(R.string.findPassword));
-        binding.sendCodeButton.setOnClickListener(new View.OnClickListener() {
+        binding.btSendIDCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String phone = getTextFrom(binding.phoneEdit);
+                String phone = getTextFrom(binding.etPhoneNum);
                 if (!checkPhoneNumber(phone)) return;
                 showLoading(null);
                 smsPresenter.sendIdentifyingCode(2, "86", phone);
             }
         });
 
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.btFindPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String phone = getTextFrom(binding.phoneEdit);
-                String code = getTextFrom(binding.codeEdit);
-                String p1 = getTextFrom(binding.passwordEdit);
-                String p2 = getTextFrom(binding.confirmPasswordEdit);
+                String phone = getTextFrom(binding.etPhoneNum);
+                String code = getTextFrom(binding.etIdCode);
+                String p1 = getTextFrom(binding.etNewPwd);
+                String p2 = getTextFrom(binding.etConfirmPwd);
                 // The phone number is checked first. The match check comes before the empty check,
                 // so two empty passwords get the fill-all-info prompt.
                 if (!checkPhoneNumber(phone))
@@ -120,18 +120,18 @@ public class ForgetPasswordActivity extends BaseActivity implements UpdateTextVi
                 }
             }
         });
-        binding.showPasswordLabel.setOnClickListener(new View.OnClickListener() {
+        binding.tvShowPwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the label flips the checkbox, which fires the listener that switches
                 // both password fields.
-                binding.showPasswordCheck.setChecked(!binding.showPasswordCheck.isChecked());
+                binding.cbShowPwd.setChecked(!binding.cbShowPwd.isChecked());
             }
         });
-        new ClearButtonWatcher(binding.phoneEdit, binding.phoneClear);
-        new ClearButtonWatcher(binding.codeEdit, binding.codeClear);
-        new ClearButtonWatcher(binding.passwordEdit, binding.passwordClear);
-        new ClearButtonWatcher(binding.confirmPasswordEdit, binding.confirmPasswordClear);
+        new ClearButtonWatcher(binding.etPhoneNum, binding.ivCleanPhoneNum);
+        new ClearButtonWatcher(binding.etIdCode, binding.ivCleanIdCode);
+        new ClearButtonWatcher(binding.etNewPwd, binding.ivCleanNewPwd);
+        new ClearButtonWatcher(binding.etConfirmPwd, binding.ivCleanConfirmPwd);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brisarel.appstream.adapter.GroupMobileAdapter;
 import com.brisarel.appstream.base.BaseActivity;
-import com.brisarel.appstream.databinding.GCChooseUploadBinding;
+import com.brisarel.appstream.databinding.ActivityGcchooseUploadAppsBinding;
 import com.brisarel.appstream.fragment.ApkListFragment;
 import com.brisarel.appstream.fragment.ResolveListFragment;
 import com.brisarel.appstream.pojo.LocalAPP;
@@ -28,12 +28,12 @@ public class GCChooseUploadAPPsActivity extends BaseActivity {
     private ApkListFragment apkFragment;
     private ResolveListFragment appFragment;
 
-    private GCChooseUploadBinding binding;
+    private ActivityGcchooseUploadAppsBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = GCChooseUploadBinding.inflate(getLayoutInflater());
+        binding = ActivityGcchooseUploadAppsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         TitleBarHelper.setTitleBar(this, "应用安装");
         uploader = new UploadPresenter(this);
@@ -42,14 +42,14 @@ public class GCChooseUploadAPPsActivity extends BaseActivity {
         appFragment = new ResolveListFragment();
         fragments.add(apkFragment);
         fragments.add(appFragment);
-        binding.tabLayout.t(binding.viewPager, new String[]{"本地APK", "本地应用"}, this, fragments);
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.stlFileType.t(binding.vpFiles, new String[]{"本地APK", "本地应用"}, this, fragments);
+        binding.btInstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading(null);
                 List<LocalAPP> apps = null;
                 // Only tabs 0 and 1 set apps. Any other tab index leaves it null.
-                switch (binding.tabLayout.getCurrentTab()) {
+                switch (binding.stlFileType.getCurrentTab()) {
                     case 0:
                         apps = apkFragment.getApps();
                         break;

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import com.brisarel.appstream.adapter.FileListAdapter;
 import com.brisarel.appstream.adapter.GroupMobileAdapter;
 import com.brisarel.appstream.base.BaseActivity;
-import com.brisarel.appstream.databinding.ActivityGcFileUploadBinding;
+import com.brisarel.appstream.databinding.ActivityFileUploadBinding;
 import com.brisarel.appstream.presenter.UploadPresenter;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.view.ClearButtonWatcher;
@@ -31,7 +31,7 @@ public class GCFileUploadActivity extends BaseActivity {
      * File picker rooted at external storage. Selected files from here are queued for upload to
      * the currently selected mobiles.
      */
-    private ActivityGcFileUploadBinding binding;
+    private ActivityFileUploadBinding binding;
     private String currentPath;
     private FileListAdapter fileAdapter;
     private FileUtils fileSearcher;
@@ -100,7 +100,7 @@ public class GCFileUploadActivity extends BaseActivity {
         // Reloads currentPath. The item click handler sets currentPath before calling this, so a
         // directory clicked in search results opens here.
         loadDirectory(currentPath);
-        binding.etSearch.setText("");
+        binding.etSearchFile.setText("");
         binding.tvEmpty.setText(getString(R.string.thisDirIsEmpty));
 
         searching = false;
@@ -135,7 +135,7 @@ public class GCFileUploadActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityGcFileUploadBinding.inflate(getLayoutInflater());
+        binding = ActivityFileUploadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         binding.tvTitle.setText(getString(R.string.chooseUploadContent));
@@ -161,7 +161,7 @@ public class GCFileUploadActivity extends BaseActivity {
                 GCFileUploadActivity.this.fileAdapter.toggleSelection(position);
             }
         });
-        binding.etSearch.addTextChangedListener(new ClearButtonWatcher(binding.etSearch, binding.ivClear) {
+        binding.etSearchFile.addTextChangedListener(new ClearButtonWatcher(binding.etSearchFile, binding.ivCleanPwd) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -200,7 +200,7 @@ public class GCFileUploadActivity extends BaseActivity {
         });
         binding.lvFiles.setEmptyView(binding.tvEmpty);
 
-        binding.btnUpload.setOnClickListener(new View.OnClickListener() {
+        binding.btUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a non-empty filePath extra or an adapter, the button does nothing. The
@@ -223,13 +223,13 @@ public class GCFileUploadActivity extends BaseActivity {
             }
         });
 
-        binding.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.btnSelectAll.setOnClickListener(new View.OnClickListener() {
+        binding.ivSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fileAdapter != null) {

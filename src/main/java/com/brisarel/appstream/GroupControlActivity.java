@@ -315,7 +315,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         if (mobiles == null) {
             connected = false;
             currentPhone = null;
-            binding.leftPanel.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 3.0f));
+            binding.flLeft.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 3.0f));
             rightFragment.setCompactMode(true);
             leftFragment = new GroupControlFragment();
             showLeftFragment(leftFragment);
@@ -326,7 +326,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         } else {
             showLoading(null);
             connected = true;
-            binding.leftPanel.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 2.0f));
+            binding.flLeft.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 2.0f));
             rightFragment.setCompactMode(false);
             // Created before the request below, because onMobileConnectionInfoLoaded streams into
             // this fragment.

@@ -33,7 +33,7 @@ import com.brisarel.appstream.view.PasswordBinderView;
 import com.brisarel.appstream.view.ToggleView;
 import com.brisarel.appstream.view.UserInfoView;
 import com.brisarel.appstream.databinding.HomeLayoutBinding;
-import com.brisarel.appstream.databinding.SearchLayoutBinding;
+import com.brisarel.appstream.databinding.DrawerHomeLeftBinding;
 import com.brisarel.appstream.eventbus.LoginFromOtherDevice;
 import com.brisarel.appstream.eventbus.RefreshHomeData;
 import com.brisarel.appstream.fragment.HomeFragment;
@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeActivity extends BaseActivity implements UserInfoView, ToggleView,
         MobileConnectView, PasswordBinderView, GroupListView, AdsView {
     private HomeLayoutBinding viewBinding;
-    private SearchLayoutBinding searchBinding;
+    private DrawerHomeLeftBinding searchBinding;
     private long lastBackPressTime;
     private boolean fromShortcut;
     private GroupControlAdapter mobileListAdapter;
@@ -425,7 +425,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                     mobileGroupPresenter.deleteGroup(groupId);
                 }
             });
-            searchBinding.rvGroups.setAdapter(this.mobileListAdapter);
+            searchBinding.elvGroupList.setAdapter(this.mobileListAdapter);
         } else {
             this.mobileListAdapter.setGroups(this.mobileGroupPresenter.buildGroupList(getContext(), groups));
         }
@@ -589,7 +589,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         // required.
         this.viewBinding = HomeLayoutBinding.inflate(getLayoutInflater());
         setContentView(this.viewBinding.getRoot());
-        this.searchBinding = SearchLayoutBinding.bind(viewBinding.getRoot());
+        this.searchBinding = viewBinding.drawerLeft;
         showAgreementDialog();
         // Presenters are created before handleShortcutIntent and onReady below, which both use
         // them.
@@ -624,8 +624,8 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             public void d(View param1View) {
             }
         });
-        EditText v = this.searchBinding.etSearch;
-        v.addTextChangedListener(new ClearButtonWatcher(v, this.searchBinding.ivClear) {
+        EditText v = this.searchBinding.etHomeDrawerSearch;
+        v.addTextChangedListener(new ClearButtonWatcher(v, this.searchBinding.ivCleanPwd) {
             @Override
             public void afterTextChanged(Editable param1Editable) {
                 super.afterTextChanged(param1Editable);
@@ -633,9 +633,9 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                 if (HomeActivity.this.mobileListAdapter != null && HomeActivity.this.groupList != null) HomeActivity.this.mobileListAdapter.filter(param1Editable.toString());
             }
         });
-        this.searchBinding.btnSortByRemainDays.setOnClickListener(view -> toggleCloudFilter(view));
-        this.searchBinding.btnSortByMobileId.setOnClickListener(view -> toggleTrialFilter(view));
-        this.searchBinding.btnSortByMobileName.setOnClickListener(view -> toggleExcludedFilter(view));
+        this.searchBinding.btnTime.setOnClickListener(view -> toggleCloudFilter(view));
+        this.searchBinding.btnId.setOnClickListener(view -> toggleTrialFilter(view));
+        this.searchBinding.btnName.setOnClickListener(view -> toggleExcludedFilter(view));
         getWindow().getAttributes().flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         if (!OrientationUtils.isWifiConnected(getContext()))
             showToast(getString(R.string.youAreNowUsingMobileTraffic));
@@ -647,16 +647,16 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                     // Top margin = safe inset + dp15. For example, a 90 px inset with dp15 = 45 px
                     // gives a 135 px top margin, and the other sides get 45 px.
                     int i = (int) HomeActivity.this.getResources().getDimension(R.dimen.dp15);
-                    ((LinearLayout.LayoutParams) HomeActivity.this.searchBinding.searchBar.getLayoutParams()).setMargins(i, displayCutout.getSafeInsetTop() + i, i, i);
+                    ((LinearLayout.LayoutParams) HomeActivity.this.searchBinding.etHomeDrawerSearch.getLayoutParams()).setMargins(i, displayCutout.getSafeInsetTop() + i, i, i);
                 }
             });
-        this.searchBinding.btnRefresh.setOnClickListener(new View.OnClickListener() {
+        this.searchBinding.llGcRefreshMobileList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View param1View) {
                 HomeActivity.this.refreshMobileList();
             }
         });
-        this.searchBinding.btnAddGroup.setOnClickListener(new View.OnClickListener() {
+        this.searchBinding.llCreateNewGCGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View param1View) {
                 DialogHelper.createInputDialog(HomeActivity.this.getContext(), null,

@@ -52,7 +52,7 @@ public class HomeAdsActivity extends Activity {
                 }
             });
         }
-        binding.ivClose.setOnClickListener(new View.OnClickListener() {
+        binding.ivExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -93,8 +93,8 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
      * 测试延迟
      */
     private void testDelay() {
-        binding.tvDelay.setVisibility(View.VISIBLE);
-        binding.tvDelay.startAnimation(animation);
+        binding.avgPingText.setVisibility(View.VISIBLE);
+        binding.avgPingText.startAnimation(animation);
 
         final Thread pingThread = new Thread() {
             @Override
@@ -171,7 +171,7 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
                 if (averageDelay != -1) {
                     pingThread.interrupt();
 
-                    binding.tvDelay.setText(getString(R.string.averageDelay) + averageDelay + "ms");
+                    binding.avgPingText.setText(getString(R.string.averageDelay) + averageDelay + "ms");
 
                     String networkEvaluate;
                     // Each tier needs all three limits; speed is in bytes per sample of at least
@@ -185,12 +185,12 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
                         networkEvaluate = getString(R.string.lowestNetwork);
                     } else {
                         networkEvaluate = getString(R.string.badNetwork);
-                        binding.tvResult.setTextColor(Color.RED);
+                        binding.resultText.setTextColor(Color.RED);
                     }
 
-                    binding.tvResult.setVisibility(View.VISIBLE);
-                    binding.tvResult.setText(networkEvaluate);
-                    binding.tvResult.startAnimation(animation);
+                    binding.resultText.setVisibility(View.VISIBLE);
+                    binding.resultText.setText(networkEvaluate);
+                    binding.resultText.startAnimation(animation);
                 }
             }
         };
@@ -250,10 +250,10 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
             imageResource = R.mipmap.network_6;
         }
 
-        binding.ivNetwork.setImageResource(imageResource);
+        binding.speedIcon.setImageResource(imageResource);
 
-        binding.tvSpeed.setTextColor(speed < 1024 * 1024 ? Color.RED : Color.BLACK);
-        binding.tvSpeed.setText(speedText);
+        binding.speedText.setTextColor(speed < 1024 * 1024 ? Color.RED : Color.BLACK);
+        binding.speedText.setText(speedText);
     }
 
     private void showNetworkError() {
@@ -262,16 +262,16 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.tvResult.setVisibility(View.VISIBLE);
-                binding.tvResult.setTextColor(ContextCompat.b(getContext(), R.color.red));
-                binding.tvResult.setText(getString(R.string.networkCrash));
+                binding.resultText.setVisibility(View.VISIBLE);
+                binding.resultText.setTextColor(ContextCompat.b(getContext(), R.color.red));
+                binding.resultText.setText(getString(R.string.networkCrash));
             }
         });
     }
 
     private void testPacketLoss() {
-        binding.tvLossRate.setVisibility(View.VISIBLE);
-        binding.tvLossRate.startAnimation(animation);
+        binding.pkgLossRateText.setVisibility(View.VISIBLE);
+        binding.pkgLossRateText.startAnimation(animation);
 
         addDisposable(e.a.d_2.d(new e.a.f_2<Integer>() {
             @Override
@@ -312,11 +312,11 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
 
                     @Override
                     public void a(Integer rate) {
-                        binding.tvLossRate.setText(getString(R.string.networkTestingPkgLossRate) + rate + "%");
+                        binding.pkgLossRateText.setText(getString(R.string.networkTestingPkgLossRate) + rate + "%");
                         lossRate = rate;
 
                         if (rate >= 50) {
-                            binding.tvLossRate.setTextColor(Color.RED);
+                            binding.pkgLossRateText.setTextColor(Color.RED);
                         }
 
                         // The delay test starts only once the loss rate is known, because the

@@ -40,7 +40,7 @@ import com.brisarel.appstream.config.PermissionConfig;
 import com.brisarel.appstream.config.RtspClient;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.databinding.PhoneBinding;
-import com.brisarel.appstream.databinding.PingBinding;
+import com.brisarel.appstream.databinding.WindowPingBinding;
 import com.brisarel.appstream.eventbus.NetworkStateChangeEvent;
 import com.brisarel.appstream.eventbus.RefreshHomeData;
 import com.brisarel.appstream.receiver.NetworkReceiver;
@@ -101,7 +101,7 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
     private AlertDialog macroListDialog;
     private StreamSession videoController;
     private Animation popAnimation;
-    private PingBinding pingLayout;
+    private WindowPingBinding pingLayout;
     private PhoneBinding layoutBinding;
     private View proModeView;
     private MacroRecorder macroRecorder;
@@ -165,16 +165,16 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
         // Delay is clamped to 1..999 ms before display and bucketing, so zero, negative or very
         // large values still show a bounded number.
         if (delayTime >= 999) {
-            pingLayout.pingText.setText("999ms");
+            pingLayout.tvPing.setText("999ms");
             delayTime = 999;
         } else if (delayTime <= 0) {
-            pingLayout.pingText.setText("1ms");
+            pingLayout.tvPing.setText("1ms");
             delayTime = 1;
         }
         // proModeView is visible only in normal mode, so this branch updates the floating ping
         // window and the other branch updates the pro mode top bar.
         if (proModeView.getVisibility() == View.VISIBLE) {
-            pingLayout.pingText.setText(delayTime + "ms");
+            pingLayout.tvPing.setText(delayTime + "ms");
             // Lag levels: 2 at 200 ms or more, 1 at 100..199 ms, 0 below. For example, 150 ms
             // gives level 1 and the medium icon.
             if (delayTime >= 200) {
@@ -182,18 +182,18 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
                 // the level changes, not on every stats tick.
                 if (lagLevel == topLevel - 1) return;
                 lagLevel = topLevel - 1;
-                pingLayout.pingText.setTextColor(getColorCompat(R.color.colorffd6bb));
-                ImageLoader.loadResourceImage(getContext(), R.mipmap.lag_high, pingLayout.pingImage);
+                pingLayout.tvPing.setTextColor(getColorCompat(R.color.colorffd6bb));
+                ImageLoader.loadResourceImage(getContext(), R.mipmap.lag_high, pingLayout.ivLag);
             } else if (delayTime >= 100) {
                 if (lagLevel == (topLevel - 1) - 1) return;
                 lagLevel = (topLevel - 1) - 1;
-                pingLayout.pingText.setTextColor(getColorCompat(R.color.colorffd6bb));
-                ImageLoader.loadResourceImage(getContext(), R.mipmap.lag_medium, pingLayout.pingImage);
+                pingLayout.tvPing.setTextColor(getColorCompat(R.color.colorffd6bb));
+                ImageLoader.loadResourceImage(getContext(), R.mipmap.lag_medium, pingLayout.ivLag);
             } else {
                 if (lagLevel == baseLevel) return;
                 lagLevel = baseLevel;
-                pingLayout.pingText.setTextColor(getColorCompat(R.color.color4fc919));
-                ImageLoader.loadResourceImage(getContext(), R.mipmap.lag_low, pingLayout.pingImage);
+                pingLayout.tvPing.setTextColor(getColorCompat(R.color.color4fc919));
+                ImageLoader.loadResourceImage(getContext(), R.mipmap.lag_low, pingLayout.ivLag);
             }
         } else {
             layoutBinding.delayText.setText(delayTime + "ms");
@@ -731,7 +731,7 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
         if (getSharedPrefs().getBoolean("clipboardSyncSwitch", false)) clipboardSync = new ClipboardHelper();
         // init ping text
         proModeView = new FloatingView().show(this, R.layout.window_ping, true, 0, 0);
-        pingLayout = PingBinding.bind(proModeView);
+        pingLayout = WindowPingBinding.bind(proModeView);
 
         try {
             layoutBinding.loadingImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotating));

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import com.brisarel.appstream.adapter.UploadAdapter;
 import com.brisarel.appstream.base.BaseActivity;
-import com.brisarel.appstream.databinding.DownloadActivityBinding;
+import com.brisarel.appstream.databinding.ActivityDownloadBinding;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileUpload;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileUploadDao;
 import com.brisarel.appstream.utils.DialogHelper;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class UploadActivity extends BaseActivity {
 
-    private DownloadActivityBinding binding;
+    private ActivityDownloadBinding binding;
 
     private Handler refreshHandler;
 
@@ -36,7 +36,7 @@ public class UploadActivity extends BaseActivity {
         List<NetPhoneFileUpload> list = getBaseApplication().getDaoSession().getNetPhoneFileUploadDao().queryBuilder().k(NetPhoneFileUploadDao.Properties.Finished).m(NetPhoneFileUploadDao.Properties.Id).j();
         if (uploadAdapter == null) {
             uploadAdapter = new UploadAdapter(getContext(), list);
-            binding.uploadList.setAdapter(uploadAdapter);
+            binding.lvDownload.setAdapter(uploadAdapter);
         } else {
             uploadAdapter.setUploads(list);
         }
@@ -48,14 +48,14 @@ public class UploadActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DownloadActivityBinding.inflate(getLayoutInflater());
+        binding = ActivityDownloadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.progressView.setVisibility(View.GONE);
-        binding.emptyText.setText(getString(R.string.uploadListIsEmpty));
+        binding.llBottom.setVisibility(View.GONE);
+        binding.tvEmpty.setText(getString(R.string.uploadListIsEmpty));
 
         TitleBarHelper.setTitleBar(UploadActivity.this, getString(R.string.uploadRecord));
-        binding.uploadList.setEmptyView(binding.emptyText);
+        binding.lvDownload.setEmptyView(binding.tvEmpty);
         // Bound to the main looper, so onReady() and the adapter updates run on the UI thread.
         refreshHandler = new Handler(getMainLooper()) {
             @Override
@@ -68,7 +68,7 @@ public class UploadActivity extends BaseActivity {
         // First refresh. It is handled only after onCreate() returns.
         refreshHandler.sendEmptyMessage(0);
 
-        binding.uploadList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        binding.lvDownload.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 NetPhoneFileUpload netPhoneFileUpload = getBaseApplication().getDaoSession().getNetPhoneFileUploadDao().load(id);

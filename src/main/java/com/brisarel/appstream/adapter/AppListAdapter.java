@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.AppListItemBinding;
+import com.brisarel.appstream.databinding.ItemAppListBinding;
 import com.brisarel.appstream.pojo.resp.APPListResp;
 import com.brisarel.appstream.utils.ImageLoader;
 
@@ -62,29 +62,29 @@ public class AppListAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_app_list, null);
         }
 
-        AppListItemBinding binding = AppListItemBinding.bind(convertView);
+        ItemAppListBinding binding = ItemAppListBinding.bind(convertView);
         APPListResp.DataBean.ApplistBean app = response.getData().getApplist().get(position);
 
         if (app != null) {
             // app icon
-            ImageLoader.loadUrlImage(context, app.getIcon(), 0, binding.icon);
+            ImageLoader.loadUrlImage(context, app.getIcon(), 0, binding.ivAppIcon);
             // app name
-            binding.appName.setText(app.getAppname());
+            binding.tvAppName.setText(app.getAppname());
 
             if (multiSelect) {
-                binding.checkBox.setVisibility(View.VISIBLE);
+                binding.checkbox.setVisibility(View.VISIBLE);
 
                 // Membership uses List.contains, which means equals on ApplistBean. The checked
                 // state is set on every bind because recycled rows keep the last row's check.
                 if (selectedApps.contains(app)) {
-                    binding.checkBox.setChecked(true);
+                    binding.checkbox.setChecked(true);
                 } else {
-                    binding.checkBox.setChecked(false);
+                    binding.checkbox.setChecked(false);
                 }
 
                 // The listener is set again on every bind so it captures this row's app. The
                 // checkbox has already flipped its state when onClick runs.
-                binding.checkBox.setOnClickListener(new View.OnClickListener() {
+                binding.checkbox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CheckBox checkBox = (CheckBox) v;
@@ -98,7 +98,7 @@ public class AppListAdapter extends BaseAdapter {
 
                 // A click anywhere on the row is forwarded to the checkbox, which toggles it and
                 // runs the listener above.
-                convertView.setOnClickListener(v -> binding.checkBox.performClick());
+                convertView.setOnClickListener(v -> binding.checkbox.performClick());
             }
         }
         return convertView;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import androidx.core.content.ContextCompat;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.RadioItemBinding;
+import com.brisarel.appstream.databinding.ItemRadiusRadioButtonBinding;
 import com.brisarel.appstream.pojo.resp.CloudDiskBundleResp;
 
 import java.util.ArrayList;
@@ -69,17 +69,17 @@ public class CapacityRadioAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.item_radius_radio_button, null);
         }
-        RadioItemBinding binding = RadioItemBinding.bind(view);
+        ItemRadiusRadioButtonBinding binding = ItemRadiusRadioButtonBinding.bind(view);
         // e.g. capacity 20 shows as "20G".
-        binding.radioText.setText(parameters.get(i).getCapa().getCapacity() + "G");
+        binding.tvContent.setText(parameters.get(i).getCapa().getCapacity() + "G");
 
         // Rows are recycled, so both branches must reset the background and text colour.
         if (selectedIndex == i) {
-            binding.radioText.setBackgroundResource(R.drawable.shape_radius_border_accent);
-            binding.radioText.setTextColor(ContextCompat.b(context, R.color.colorAccent));
+            binding.tvContent.setBackgroundResource(R.drawable.shape_radius_border_accent);
+            binding.tvContent.setTextColor(ContextCompat.b(context, R.color.colorAccent));
         } else {
-            binding.radioText.setBackgroundResource(R.drawable.shape_radius_border_d8d8d8);
-            binding.radioText.setTextColor(ContextCompat.b(context, R.color.black));
+            binding.tvContent.setBackgroundResource(R.drawable.shape_radius_border_d8d8d8);
+            binding.tvContent.setTextColor(ContextCompat.b(context, R.color.black));
         }
 
         return view;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.LeaseBundleCellBinding;
+import com.brisarel.appstream.databinding.CellLeaseBundleBinding;
 import com.brisarel.appstream.pojo.resp.CloudDiskBundleResp;
 
 import java.util.ArrayList;
@@ -77,18 +77,18 @@ public class CloudDiskBundleAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.cell_lease_bundle, null);
         }
 
-        LeaseBundleCellBinding binding = LeaseBundleCellBinding.bind(convertView);
+        CellLeaseBundleBinding binding = CellLeaseBundleBinding.bind(convertView);
 
         if (selectedIndex == position) {
-            binding.container.setBackgroundResource(R.drawable.shape_radius_rect_top_gradient_blue);
-            binding.title.setTextColor(context.getResources().getColor(R.color.colorAccent));
-            binding.title.setBackgroundResource(R.drawable.shape_white_round);
-            binding.price.setTextColor(context.getResources().getColor(R.color.white));
+            binding.rlContent.setBackgroundResource(R.drawable.shape_radius_rect_top_gradient_blue);
+            binding.tvDays.setTextColor(context.getResources().getColor(R.color.colorAccent));
+            binding.tvDays.setBackgroundResource(R.drawable.shape_white_round);
+            binding.tvPrice.setTextColor(context.getResources().getColor(R.color.white));
         } else {
-            binding.container.setBackgroundResource(R.drawable.shape_radius_border_d8d8d8);
-            binding.title.setTextColor(context.getResources().getColor(R.color.white));
-            binding.title.setBackgroundResource(R.drawable.shape_aacff4_round);
-            binding.price.setTextColor(context.getResources().getColor(R.color.black));
+            binding.rlContent.setBackgroundResource(R.drawable.shape_radius_border_d8d8d8);
+            binding.tvDays.setTextColor(context.getResources().getColor(R.color.white));
+            binding.tvDays.setBackgroundResource(R.drawable.shape_aacff4_round);
+            binding.tvPrice.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         CloudDiskBundleResp.DataBean.ParametersBean.PriceBean bundle = priceList.get(position);
@@ -96,24 +96,24 @@ public class CloudDiskBundleAdapter extends BaseAdapter {
         // A pid of 0 marks the custom entry. Only the localized custom title is shown, with no
         // price or description.
         if (bundle.getPid() == 0) { // 自定义
-            binding.desc.setVisibility(View.GONE);
-            binding.price.setVisibility(View.GONE);
-            binding.title.setText(context.getString(R.string.custom));
+            binding.tvDiscount.setVisibility(View.GONE);
+            binding.tvPrice.setVisibility(View.GONE);
+            binding.tvDays.setText(context.getString(R.string.custom));
 
         } else {
-            binding.price.setVisibility(View.VISIBLE);
+            binding.tvPrice.setVisibility(View.VISIBLE);
 
             if (TextUtils.isEmpty(bundle.getDesc())) {
-                binding.desc.setVisibility(View.GONE);
+                binding.tvDiscount.setVisibility(View.GONE);
             } else {
-                binding.desc.setVisibility(View.VISIBLE);
+                binding.tvDiscount.setVisibility(View.VISIBLE);
             }
 
             // Title is the day count plus the localized days suffix, e.g. 30 becomes "30" followed
             // by that string.
-            binding.title.setText(bundle.getDays() + context.getString(R.string.days));
-            binding.desc.setText(bundle.getDesc());
-            binding.price.setText(context.getString(R.string.price) + bundle.getPrice() + context.getString(R.string.yuan));
+            binding.tvDays.setText(bundle.getDays() + context.getString(R.string.days));
+            binding.tvDiscount.setText(bundle.getDesc());
+            binding.tvPrice.setText(context.getString(R.string.price) + bundle.getPrice() + context.getString(R.string.yuan));
         }
 
         return convertView;

@@ -9,7 +9,7 @@ import android.widget.Switch;
 
 import com.brisarel.appstream.ConcernApplicationListActivity;
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.ConcernAppItemBinding;
+import com.brisarel.appstream.databinding.CellLvAppListBinding;
 import com.brisarel.appstream.pojo.req.SetConcernReq;
 import com.brisarel.appstream.pojo.resp.ConcernApplicationListResp;
 import com.brisarel.appstream.presenter.ConcernPresenter;
@@ -159,21 +159,21 @@ public class ConcernApplicationAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(activity, R.layout.cell_lv_app_list, null);
         }
-        ConcernAppItemBinding binding = ConcernAppItemBinding.bind(convertView);
+        CellLvAppListBinding binding = CellLvAppListBinding.bind(convertView);
 
         ConcernApplicationListResp.DataBean.ApplistBean concernApplication = response.getData().getApplist().get(position);
 
-        binding.appName.setText(concernApplication.getAppname());
+        binding.tvAppName.setText(concernApplication.getAppname());
         // The switch is checked only for status 1.
-        binding.switchView.setChecked(concernApplication.getStatus() == 1);
-        binding.pkgName.setText(concernApplication.getPkgname());
+        binding.swAppSwitch.setChecked(concernApplication.getStatus() == 1);
+        binding.tvPackageName.setText(concernApplication.getPkgname());
 
         // 图标
-        ImageLoader.loadUrlImage(activity, concernApplication.getIcon(), 0, binding.icon);
+        ImageLoader.loadUrlImage(activity, concernApplication.getIcon(), 0, binding.ivAppIcon);
 
         // The listener is set on each bind so a recycled switch toggles the app at its current
         // position.
-        binding.switchView.setOnClickListener(new View.OnClickListener() {
+        binding.swAppSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleApp(position);

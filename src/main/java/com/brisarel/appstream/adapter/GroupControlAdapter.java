@@ -12,8 +12,8 @@ import android.widget.PopupWindow;
 import com.brisarel.appstream.GroupControlActivity;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.config.SessionManager;
-import com.brisarel.appstream.databinding.GroupRowBinding;
-import com.brisarel.appstream.databinding.MobileRowBinding;
+import com.brisarel.appstream.databinding.ItemGcGroupBinding;
+import com.brisarel.appstream.databinding.ItemGcMobilesBinding;
 import com.brisarel.appstream.pojo.GCGroupBean;
 import com.brisarel.appstream.pojo.resp.MobileBean;
 import com.brisarel.appstream.utils.DialogHelper;
@@ -66,16 +66,16 @@ public class GroupControlAdapter extends BaseExpandableListAdapter {
             view = View.inflate(context, R.layout.item_gc_mobiles, null);
         }
 
-        final MobileRowBinding binding = MobileRowBinding.bind(view);
+        final ItemGcMobilesBinding binding = ItemGcMobilesBinding.bind(view);
         final MobileBean mobileBean = groups.get(i).getMobiles().get(i1);
-        binding.nameText.setText(mobileBean.getMobileName());
-        binding.remainText.setText(context.getString(R.string.remainTime) + mobileBean.getFeeRemains());
+        binding.tvMobileName.setText(mobileBean.getMobileName());
+        binding.tvTimeRemain.setText(context.getString(R.string.remainTime) + mobileBean.getFeeRemains());
 
         // The selection belongs to the activity's list, and this adapter keeps no copy of its own.
         if (context instanceof GroupControlActivity) {
             final GroupControlActivity activity = (GroupControlActivity) context;
-            binding.checkBox.setChecked(activity.getMobiles().contains(mobileBean) ? true : false);
-            binding.checkBox.setOnClickListener(new View.OnClickListener() {
+            binding.cbGcMobile.setChecked(activity.getMobiles().contains(mobileBean) ? true : false);
+            binding.cbGcMobile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -84,7 +84,7 @@ public class GroupControlAdapter extends BaseExpandableListAdapter {
                     List<MobileBean> arrayList = new ArrayList<>();
                     arrayList.add(mobileBean);
 
-                    if (binding.checkBox.isChecked()) {
+                    if (binding.cbGcMobile.isChecked()) {
                         activity.getMobiles().add(mobileBean);
                         // listener is called without a null check, so it must be set in this mode.
                         listener.onMobilesSelected(arrayList);
@@ -97,7 +97,7 @@ public class GroupControlAdapter extends BaseExpandableListAdapter {
                 }
             });
         } else {
-            binding.checkBox.setVisibility(View.GONE);
+            binding.cbGcMobile.setVisibility(View.GONE);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -141,7 +141,7 @@ public class GroupControlAdapter extends BaseExpandableListAdapter {
             view = View.inflate(context, R.layout.item_gc_group, null);
         }
 
-        final GroupRowBinding binding = GroupRowBinding.bind(view);
+        final ItemGcGroupBinding binding = ItemGcGroupBinding.bind(view);
 
         final GCGroupBean bean = groups.get(i);
 
@@ -157,11 +157,11 @@ public class GroupControlAdapter extends BaseExpandableListAdapter {
             // An empty group gets a disabled box. checkedSize stays 0, so it shows unchecked with
             // the title "Name(0/0)".
             if (groupMobiles.size() != 0) {
-                binding.checkBox.setEnabled(true);
-                binding.checkBox.setOnClickListener(new View.OnClickListener() {
+                binding.cbGcGroup.setEnabled(true);
+                binding.cbGcGroup.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (binding.checkBox.isChecked()) {
+                        if (binding.cbGcGroup.isChecked()) {
                             activity.getMobiles().addAll(groupMobiles);
                             listener.onMobilesSelected(groupMobiles);
                         } else {
@@ -180,38 +180,38 @@ public class GroupControlAdapter extends BaseExpandableListAdapter {
                     }
                 }
             } else {
-                binding.checkBox.setEnabled(false);
+                binding.cbGcGroup.setEnabled(false);
             }
 
             // partly selected groups show a half-checked box
             if (checkedSize == 0) {
-                binding.checkBox.setChecked(false);
-                binding.checkBox.setBackgroundResource(R.drawable.cb_gc_groups);
+                binding.cbGcGroup.setChecked(false);
+                binding.cbGcGroup.setBackgroundResource(R.drawable.cb_gc_groups);
             } else if (checkedSize != groupMobiles.size()) {
-                binding.checkBox.setChecked(true);
-                binding.checkBox.setBackgroundResource(R.mipmap.gc_cb_half_checked);
+                binding.cbGcGroup.setChecked(true);
+                binding.cbGcGroup.setBackgroundResource(R.mipmap.gc_cb_half_checked);
             } else {
-                binding.checkBox.setChecked(true);
-                binding.checkBox.setBackgroundResource(R.drawable.cb_gc_groups);
+                binding.cbGcGroup.setChecked(true);
+                binding.cbGcGroup.setBackgroundResource(R.drawable.cb_gc_groups);
             }
 
             // e.g. "Name(2/5)": selected members over total members.
-            binding.titleText.setText(String.format("%s(%d/%d)", bean.getGroupName(), checkedSize, bean.getMobiles().size()));
+            binding.tvGroupName.setText(String.format("%s(%d/%d)", bean.getGroupName(), checkedSize, bean.getMobiles().size()));
         } else {
-            binding.checkBox.setVisibility(View.GONE);
-            binding.titleText.setText(String.format("%s(%d)", bean.getGroupName(), bean.getMobiles().size()));
+            binding.cbGcGroup.setVisibility(View.GONE);
+            binding.tvGroupName.setText(String.format("%s(%d)", bean.getGroupName(), bean.getMobiles().size()));
         }
 
         // Groups with gid 0 or below, including the search result group with -1, get no rename or
         // delete menu.
         if (bean.getGid() <= 0) {
-            binding.moreButton.setVisibility(View.GONE);
+            binding.ivGcGroupFunctions.setVisibility(View.GONE);
 
         } else {
-            binding.moreButton.setVisibility(View.VISIBLE);
+            binding.ivGcGroupFunctions.setVisibility(View.VISIBLE);
         }
 
-        binding.moreButton.setOnClickListener(new View.OnClickListener() {
+        binding.ivGcGroupFunctions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

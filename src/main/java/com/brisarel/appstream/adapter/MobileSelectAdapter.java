@@ -9,8 +9,8 @@ import android.widget.ExpandableListView;
 
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.config.SessionManager;
-import com.brisarel.appstream.databinding.GroupCheckBinding;
-import com.brisarel.appstream.databinding.MobileCheckBinding;
+import com.brisarel.appstream.databinding.ItemGroupCheckboxBinding;
+import com.brisarel.appstream.databinding.ItemGroupMobileCheckboxBinding;
 import com.brisarel.appstream.pojo.GCGroupBean;
 import com.brisarel.appstream.pojo.resp.MobileBean;
 
@@ -171,21 +171,21 @@ public class MobileSelectAdapter extends BaseExpandableListAdapter {
             view = View.inflate(context, R.layout.item_group_mobile_checkbox, null);
         }
 
-        MobileCheckBinding binding = MobileCheckBinding.bind(view);
+        ItemGroupMobileCheckboxBinding binding = ItemGroupMobileCheckboxBinding.bind(view);
         final MobileBean mobileBean = groups.get(i).getMobiles().get(i1);
 
-        binding.nameText.setText(mobileBean.getMobileName());
-        binding.remainsText.setText(mobileBean.getFeeRemains());
+        binding.tvMobileName.setText(mobileBean.getMobileName());
+        binding.tvRemainTime.setText(mobileBean.getFeeRemains());
 
         // Rows are recycled, so the checked state and the click handler are reset on every bind.
-        binding.checkBox.setChecked(selectedMobiles.contains(mobileBean) ? true : false);
-        binding.checkBox.setOnClickListener(new View.OnClickListener() {
+        binding.cbMobile.setChecked(selectedMobiles.contains(mobileBean) ? true : false);
+        binding.cbMobile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // By the time onClick runs, the box has already toggled, so isChecked is the new
                 // state.
-                if (binding.checkBox.isChecked()) {
+                if (binding.cbMobile.isChecked()) {
                     selectedMobiles.add(mobileBean);
                 } else {
                     selectedMobiles.remove(mobileBean);
@@ -234,20 +234,20 @@ public class MobileSelectAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.item_group_checkbox, null);
         }
-        final GroupCheckBinding binding = GroupCheckBinding.bind(view);
+        final ItemGroupCheckboxBinding binding = ItemGroupCheckboxBinding.bind(view);
 
         // The arrow turns 180 degrees while the group is expanded.
-        binding.arrowImage.setRotation(b ? 180f : 0f);
+        binding.ivArrow.setRotation(b ? 180f : 0f);
 
         final GCGroupBean groupBean = groups.get(i);
-        binding.titleText.setText(groupBean.getGroupName());
+        binding.tvGroupName.setText(groupBean.getGroupName());
         // Checked only when every member is selected. An empty group shows as checked, because
         // containsAll of an empty list is true.
-        binding.checkBox.setChecked(selectedMobiles.containsAll(groupBean.getMobiles()) ? true : false);
-        binding.checkBox.setOnClickListener(new View.OnClickListener() {
+        binding.cbGroup.setChecked(selectedMobiles.containsAll(groupBean.getMobiles()) ? true : false);
+        binding.cbGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (binding.checkBox.isChecked()) {
+                if (binding.cbGroup.isChecked()) {
                     selectedMobiles.addAll(groupBean.getMobiles());
                 } else {
                     selectedMobiles.removeAll(groupBean.getMobiles());

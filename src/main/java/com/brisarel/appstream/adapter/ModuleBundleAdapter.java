@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.LeaseBundleCellBinding;
+import com.brisarel.appstream.databinding.CellLeaseBundleBinding;
 import com.brisarel.appstream.pojo.resp.ModuleBundleQueryResp;
 
 import java.util.ArrayList;
@@ -65,49 +65,49 @@ public class ModuleBundleAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.cell_lease_bundle, null);
         }
 
-        LeaseBundleCellBinding binding = LeaseBundleCellBinding.bind(convertView);
+        CellLeaseBundleBinding binding = CellLeaseBundleBinding.bind(convertView);
         ModuleBundleQueryResp.DataBean bundle = bundles.get(position);
 
         if (selectedIndex == position) {
-            binding.container.setBackgroundResource(R.drawable.shape_radius_rect_top_gradient_blue);
-            binding.title.setTextColor(context.getResources().getColor(R.color.colorAccent));
-            binding.title.setBackgroundResource(R.drawable.shape_white_round);
-            binding.price.setTextColor(context.getResources().getColor(R.color.white));
+            binding.rlContent.setBackgroundResource(R.drawable.shape_radius_rect_top_gradient_blue);
+            binding.tvDays.setTextColor(context.getResources().getColor(R.color.colorAccent));
+            binding.tvDays.setBackgroundResource(R.drawable.shape_white_round);
+            binding.tvPrice.setTextColor(context.getResources().getColor(R.color.white));
         } else {
-            binding.container.setBackgroundResource(R.drawable.shape_radius_border_d8d8d8);
-            binding.title.setTextColor(context.getResources().getColor(R.color.white));
-            binding.title.setBackgroundResource(R.drawable.shape_aacff4_round);
-            binding.price.setTextColor(context.getResources().getColor(R.color.black));
+            binding.rlContent.setBackgroundResource(R.drawable.shape_radius_border_d8d8d8);
+            binding.tvDays.setTextColor(context.getResources().getColor(R.color.white));
+            binding.tvDays.setBackgroundResource(R.drawable.shape_aacff4_round);
+            binding.tvPrice.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         // The intro colour follows the selection like the price does, even though intro is hidden
         // below.
-        binding.intro.setTextColor(context.getResources().getColor(selectedIndex == position ? R.color.white : R.color.black));
+        binding.tvDiscountInfo.setTextColor(context.getResources().getColor(selectedIndex == position ? R.color.white : R.color.black));
 
-        binding.price.setVisibility(View.VISIBLE);
+        binding.tvPrice.setVisibility(View.VISIBLE);
 
         // The promote text goes in the desc view. A null or empty promote hides that view.
         if (TextUtils.isEmpty(bundle.getPromote())) {
-            binding.desc.setVisibility(View.GONE);
+            binding.tvDiscount.setVisibility(View.GONE);
         } else {
-            binding.desc.setVisibility(View.VISIBLE);
+            binding.tvDiscount.setVisibility(View.VISIBLE);
         }
 
-        binding.title.setText(bundle.getDays() + context.getString(R.string.days));
-        binding.desc.setText(bundle.getPromote());
-        binding.price.setText("￥" + bundle.getPrice());
+        binding.tvDays.setText(bundle.getDays() + context.getString(R.string.days));
+        binding.tvDiscount.setText(bundle.getPromote());
+        binding.tvPrice.setText("￥" + bundle.getPrice());
         // getOriginal is boxed, so null is checked before the comparison with 0 unboxes it. The
         // original price is shown struck through only when it is set and non-zero.
         if (bundle.getOriginal() != null && bundle.getOriginal() != 0) {
-            binding.original.setVisibility(View.VISIBLE);
-            binding.original.setText(context.getString(R.string.originalPrice) + bundle.getOriginal() + context.getString(R.string.yuan));
-            binding.original.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.tvOriginPrice.setVisibility(View.VISIBLE);
+            binding.tvOriginPrice.setText(context.getString(R.string.originalPrice) + bundle.getOriginal() + context.getString(R.string.yuan));
+            binding.tvOriginPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            binding.original.setVisibility(View.GONE);
+            binding.tvOriginPrice.setVisibility(View.GONE);
         }
 
         // Intro is always hidden for module bundles.
-        binding.intro.setVisibility(View.GONE);
+        binding.tvDiscountInfo.setVisibility(View.GONE);
 
         return convertView;
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.ParameterItemBinding;
+import com.brisarel.appstream.databinding.ItemCreatePhoneBinding;
 import com.brisarel.appstream.pojo.resp.MobilePurchaseResp;
 import com.brisarel.appstream.utils.ImageUtils;
 
@@ -43,7 +43,7 @@ public class ParameterPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Context context = container.getContext();
-        ParameterItemBinding binding = ParameterItemBinding.inflate(LayoutInflater.from(context));
+        ItemCreatePhoneBinding binding = ItemCreatePhoneBinding.inflate(LayoutInflater.from(context));
         // Any parse failure, such as a bad color or a star that is not a number, stops filling the
         // page. The page is still added with whatever was set before the failure.
         try {
@@ -67,7 +67,7 @@ public class ParameterPagerAdapter extends PagerAdapter {
             binding.tvStorage.setText(String.format(context.getString(R.string.stor_v), item.getItem().getStorage()));
 
             // The star value is in tenths, e.g. "45" shows 4.5 stars.
-            binding.starView.setSelectedNumber(Integer.parseInt(item.getItem().getStar()) / 10.0f);
+            binding.ratingbar.setSelectedNumber(Integer.parseInt(item.getItem().getStar()) / 10.0f);
 
             // The same color string is used to build the gradient. When no drawable comes back,
             // the default gradient background is used.

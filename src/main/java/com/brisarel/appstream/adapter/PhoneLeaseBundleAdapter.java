@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.LeaseBundleCellBinding;
+import com.brisarel.appstream.databinding.CellLeaseBundleBinding;
 import com.brisarel.appstream.pojo.resp.PhoneLeaseBundleResp;
 
 import java.util.ArrayList;
@@ -96,58 +96,58 @@ public class PhoneLeaseBundleAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.cell_lease_bundle, null);
         }
 
-        LeaseBundleCellBinding binding = LeaseBundleCellBinding.bind(convertView);
+        CellLeaseBundleBinding binding = CellLeaseBundleBinding.bind(convertView);
         PhoneLeaseBundleResp.DataBean.PricedataBean pricedata = priceList.get(position);
 
         if (selectedIndex == position) {
-            binding.container.setBackgroundResource(R.drawable.shape_radius_rect_top_gradient_blue);
-            binding.title.setTextColor(context.getResources().getColor(R.color.colorAccent));
-            binding.title.setBackgroundResource(R.drawable.shape_white_round);
-            binding.price.setTextColor(context.getResources().getColor(R.color.white));
+            binding.rlContent.setBackgroundResource(R.drawable.shape_radius_rect_top_gradient_blue);
+            binding.tvDays.setTextColor(context.getResources().getColor(R.color.colorAccent));
+            binding.tvDays.setBackgroundResource(R.drawable.shape_white_round);
+            binding.tvPrice.setTextColor(context.getResources().getColor(R.color.white));
         } else {
-            binding.container.setBackgroundResource(R.drawable.shape_radius_border_d8d8d8);
-            binding.title.setTextColor(context.getResources().getColor(R.color.white));
-            binding.title.setBackgroundResource(R.drawable.shape_aacff4_round);
-            binding.price.setTextColor(context.getResources().getColor(R.color.black));
+            binding.rlContent.setBackgroundResource(R.drawable.shape_radius_border_d8d8d8);
+            binding.tvDays.setTextColor(context.getResources().getColor(R.color.white));
+            binding.tvDays.setBackgroundResource(R.drawable.shape_aacff4_round);
+            binding.tvPrice.setTextColor(context.getResources().getColor(R.color.black));
         }
 
-        binding.intro.setTextColor(context.getResources().getColor(selectedIndex == position ? R.color.white : R.color.black));
+        binding.tvDiscountInfo.setTextColor(context.getResources().getColor(selectedIndex == position ? R.color.white : R.color.black));
 
         // A priceid of 0 marks the custom entry. Only the localized custom title is shown, with
         // price and description hidden.
         if (pricedata.getPriceid() == 0) { // 自定义
-            binding.desc.setVisibility(View.GONE);
-            binding.price.setVisibility(View.GONE);
-            binding.title.setText(context.getString(R.string.custom));
+            binding.tvDiscount.setVisibility(View.GONE);
+            binding.tvPrice.setVisibility(View.GONE);
+            binding.tvDays.setText(context.getString(R.string.custom));
         } else {
-            binding.price.setVisibility(View.VISIBLE);
+            binding.tvPrice.setVisibility(View.VISIBLE);
 
             if (TextUtils.isEmpty(pricedata.getDesc())) {
-                binding.desc.setVisibility(View.GONE);
+                binding.tvDiscount.setVisibility(View.GONE);
             } else {
-                binding.desc.setVisibility(View.VISIBLE);
+                binding.tvDiscount.setVisibility(View.VISIBLE);
             }
 
-            binding.title.setText(pricedata.getDays() + context.getString(R.string.days));
-            binding.desc.setText(pricedata.getDesc());
+            binding.tvDays.setText(pricedata.getDays() + context.getString(R.string.days));
+            binding.tvDiscount.setText(pricedata.getDesc());
             // The price shows the total after the yuan sign, e.g. a total of 99.0 gives "￥99.0".
-            binding.price.setText("￥" + pricedata.getTotal());
+            binding.tvPrice.setText("￥" + pricedata.getTotal());
             // The original price is shown struck through only when it is set and non-zero. The
             // null check must come first, since != 0 unboxes.
             if (pricedata.getOriginal() != null && pricedata.getOriginal() != 0) {
-                binding.original.setVisibility(View.VISIBLE);
-                binding.original.setText(context.getString(R.string.originalPrice) + pricedata.getOriginal() + context.getString(R.string.yuan));
-                binding.original.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.tvOriginPrice.setVisibility(View.VISIBLE);
+                binding.tvOriginPrice.setText(context.getString(R.string.originalPrice) + pricedata.getOriginal() + context.getString(R.string.yuan));
+                binding.tvOriginPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                binding.original.setVisibility(View.GONE);
+                binding.tvOriginPrice.setVisibility(View.GONE);
             }
 
             // The introduction is shown only when it is non-empty.
             if (TextUtils.isEmpty(pricedata.getIntroduce())) {
-                binding.intro.setVisibility(View.GONE);
+                binding.tvDiscountInfo.setVisibility(View.GONE);
             } else {
-                binding.intro.setVisibility(View.VISIBLE);
-                binding.intro.setText(pricedata.getIntroduce());
+                binding.tvDiscountInfo.setVisibility(View.VISIBLE);
+                binding.tvDiscountInfo.setText(pricedata.getIntroduce());
             }
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.LeaseBundleCellBinding;
+import com.brisarel.appstream.databinding.CellLeaseBundleBinding;
 import com.brisarel.appstream.pojo.resp.RechargeLeaseResp;
 
 import java.util.List;
@@ -60,51 +60,51 @@ public class RechargeLeaseAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.cell_lease_bundle, null);
         }
 
-        LeaseBundleCellBinding binding = LeaseBundleCellBinding.bind(convertView);
+        CellLeaseBundleBinding binding = CellLeaseBundleBinding.bind(convertView);
         RechargeLeaseResp.DataBean.PriceBean bundle = priceList.get(position);
 
         if (selectedIndex == position) {
-            binding.container.setBackgroundResource(R.drawable.shape_radius_rect_top_gradient_blue);
-            binding.title.setTextColor(context.getResources().getColor(R.color.colorAccent));
-            binding.title.setBackgroundResource(R.drawable.shape_white_round);
-            binding.price.setTextColor(context.getResources().getColor(R.color.white));
+            binding.rlContent.setBackgroundResource(R.drawable.shape_radius_rect_top_gradient_blue);
+            binding.tvDays.setTextColor(context.getResources().getColor(R.color.colorAccent));
+            binding.tvDays.setBackgroundResource(R.drawable.shape_white_round);
+            binding.tvPrice.setTextColor(context.getResources().getColor(R.color.white));
         } else {
-            binding.container.setBackgroundResource(R.drawable.shape_radius_border_d8d8d8);
-            binding.title.setTextColor(context.getResources().getColor(R.color.white));
-            binding.title.setBackgroundResource(R.drawable.shape_aacff4_round);
-            binding.price.setTextColor(context.getResources().getColor(R.color.black));
+            binding.rlContent.setBackgroundResource(R.drawable.shape_radius_border_d8d8d8);
+            binding.tvDays.setTextColor(context.getResources().getColor(R.color.white));
+            binding.tvDays.setBackgroundResource(R.drawable.shape_aacff4_round);
+            binding.tvPrice.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         // A pid of 0 marks the custom entry. Only the localized custom title is shown, with price
         // and description hidden.
         if (bundle.getPid() == 0) { // 自定义
-            binding.desc.setVisibility(View.GONE);
-            binding.price.setVisibility(View.GONE);
-            binding.title.setText(context.getString(R.string.custom));
+            binding.tvDiscount.setVisibility(View.GONE);
+            binding.tvPrice.setVisibility(View.GONE);
+            binding.tvDays.setText(context.getString(R.string.custom));
         } else {
-            binding.price.setVisibility(View.VISIBLE);
+            binding.tvPrice.setVisibility(View.VISIBLE);
 
             if (TextUtils.isEmpty(bundle.getDesc())) {
-                binding.desc.setVisibility(View.GONE);
+                binding.tvDiscount.setVisibility(View.GONE);
             } else {
-                binding.desc.setVisibility(View.VISIBLE);
+                binding.tvDiscount.setVisibility(View.VISIBLE);
             }
 
             // The title is the original amount plus the yuan suffix, e.g. 100 becomes "100"
             // followed by that string. The price shows the current amount after ￥.
-            binding.title.setText(bundle.getOriginal() + context.getString(R.string.yuan));
-            binding.desc.setText(bundle.getDesc());
-            binding.price.setText("￥" + bundle.getCurrent());
+            binding.tvDays.setText(bundle.getOriginal() + context.getString(R.string.yuan));
+            binding.tvDiscount.setText(bundle.getDesc());
+            binding.tvPrice.setText("￥" + bundle.getCurrent());
         }
 
         // This runs for every row, the custom one included. Intro holds the struck-through
         // original price and is hidden when that price is null or 0.
         if (bundle.getOriginal() != null && bundle.getOriginal() != 0) {
-            binding.intro.setVisibility(View.VISIBLE);
-            binding.intro.setText(context.getString(R.string.originalPrice) + bundle.getOriginal() + context.getString(R.string.yuan));
-            binding.intro.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.tvOriginPrice.setVisibility(View.VISIBLE);
+            binding.tvOriginPrice.setText(context.getString(R.string.originalPrice) + bundle.getOriginal() + context.getString(R.string.yuan));
+            binding.tvOriginPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            binding.intro.setVisibility(View.GONE);
+            binding.tvOriginPrice.setVisibility(View.GONE);
         }
 
         return convertView;

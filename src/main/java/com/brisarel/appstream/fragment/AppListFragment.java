@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.brisarel.appstream.adapter.LocalAppAdapter;
 import com.brisarel.appstream.base.BaseFragment;
-import com.brisarel.appstream.databinding.AppListBinding;
+import com.brisarel.appstream.databinding.FragmentNetPhoneFileClassifyMgrBinding;
 import com.brisarel.appstream.pojo.LocalAPP;
 import com.brisarel.appstream.utils.PackageUtils;
 import com.brisarel.appstream.view.ClearButtonWatcher;
@@ -32,15 +32,15 @@ import java.util.List;
  * APKs.
  */
 public class AppListFragment extends BaseFragment {
-    private AppListBinding binding;
+    private FragmentNetPhoneFileClassifyMgrBinding binding;
     private List<LocalAPP> apps;
     private LocalAppAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = AppListBinding.inflate(inflater, container, false);
+        binding = FragmentNetPhoneFileClassifyMgrBinding.inflate(inflater, container, false);
 
-        binding.searchEdit.addTextChangedListener(new ClearButtonWatcher(binding.searchEdit, binding.clearButton) {
+        binding.etSearch.addTextChangedListener(new ClearButtonWatcher(binding.etSearch, binding.ivClean) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -111,8 +111,8 @@ public class AppListFragment extends BaseFragment {
                         // A new adapter is built on every reload, so earlier selections are
                         // dropped.
                         adapter = new LocalAppAdapter(getContext(), localAPPS);
-                        binding.appListView.setAdapter(adapter);
-                        binding.appListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        binding.lvFiles.setAdapter(adapter);
+                        binding.lvFiles.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 adapter.toggleSelection(position);

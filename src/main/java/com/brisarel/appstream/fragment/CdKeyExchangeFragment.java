@@ -12,7 +12,7 @@ import com.brisarel.appstream.R;
 import com.brisarel.appstream.adapter.FunctionSelectAdapter;
 import com.brisarel.appstream.base.BaseFragment;
 import com.brisarel.appstream.view.GroupCustomizationView;
-import com.brisarel.appstream.databinding.FragmentCdKeyExchangeBinding;
+import com.brisarel.appstream.databinding.FragmentCdkeyNewBinding;
 import com.brisarel.appstream.eventbus.RefreshHomeData;
 import com.brisarel.appstream.presenter.CdKeyGroupLoader;
 import com.brisarel.appstream.pojo.resp.CDKeyChangeResp;
@@ -31,14 +31,14 @@ import org.greenrobot.eventbus.EventBus;
  * Redeems one or more CD keys, optionally bound to a function chosen from a two-column grid.
  */
 public class CdKeyExchangeFragment extends BaseFragment implements GroupCustomizationView {
-    private FragmentCdKeyExchangeBinding binding;
+    private FragmentCdkeyNewBinding binding;
     private CdKeyGroupLoader presenter;
     private ClipboardHelper clipboardHelper;
     private FunctionSelectAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        binding = FragmentCdKeyExchangeBinding.inflate(inflater);
+        binding = FragmentCdkeyNewBinding.inflate(inflater);
 
         initViews();
 
@@ -61,14 +61,14 @@ public class CdKeyExchangeFragment extends BaseFragment implements GroupCustomiz
         }
 
         adapter = new FunctionSelectAdapter(groups);
-        binding.functionRecyclerView.setAdapter(adapter);
+        binding.listSys.setAdapter(adapter);
         GridLayoutManager _GridLayoutManager = new GridLayoutManager(V0(), 2) {
             @Override
             public boolean l() {
                 return false;
             }
         };
-        binding.functionRecyclerView.setLayoutManager(_GridLayoutManager);
+        binding.listSys.setLayoutManager(_GridLayoutManager);
 
     }
 
@@ -111,13 +111,13 @@ public class CdKeyExchangeFragment extends BaseFragment implements GroupCustomiz
         presenter = new CdKeyGroupLoader(this);
         presenter.loadCustomization();
 
-        new ClearButtonWatcher(binding.cdKeyEdit, binding.cdKeyClearButton);
+        new ClearButtonWatcher(binding.etCDKey, binding.ivCleanPwd);
 
-        binding.exchangeButton.setOnClickListener(v -> submitCdKeys(v));
+        binding.btConfirm.setOnClickListener(v -> submitCdKeys(v));
     }
 
     private void submitCdKeys(View v) {
-        String cdkeys = binding.cdKeyEdit.getText().toString();
+        String cdkeys = binding.etCDKey.getText().toString();
         if (TextUtils.isEmpty(cdkeys)) {
             showToast(getString(R.string.pleaseInputCDKey));
             return;
@@ -163,7 +163,7 @@ public class CdKeyExchangeFragment extends BaseFragment implements GroupCustomiz
                             selectedId = adapter.getSelectedItem().getId();
                         }
 
-                        presenter.exchangeCdKey(binding.exchangeButton, selectedId, cdkeys, null);
+                        presenter.exchangeCdKey(binding.btConfirm, selectedId, cdkeys, null);
                         showLoading(null);
                     }
                 }, null)

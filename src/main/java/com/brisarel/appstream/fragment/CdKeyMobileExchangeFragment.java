@@ -14,7 +14,7 @@ import com.brisarel.appstream.R;
 import com.brisarel.appstream.adapter.MobileSelectAdapter;
 import com.brisarel.appstream.base.BaseFragment;
 import com.brisarel.appstream.view.GroupCustomizationView;
-import com.brisarel.appstream.databinding.FragmentCdKeyMobileExchangeBinding;
+import com.brisarel.appstream.databinding.FragmentCdkeyRechangeBinding;
 import com.brisarel.appstream.eventbus.RefreshHomeData;
 import com.brisarel.appstream.presenter.CdKeyGroupLoader;
 import com.brisarel.appstream.pojo.resp.CDKeyChangeResp;
@@ -35,14 +35,14 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCustomizationView {
 
-    private FragmentCdKeyMobileExchangeBinding binding;
+    private FragmentCdkeyRechangeBinding binding;
     private MobileSelectAdapter mobileAdapter;
     private CdKeyGroupLoader presenter;
     private ClipboardHelper clipboardHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        binding = FragmentCdKeyMobileExchangeBinding.inflate(inflater);
+        binding = FragmentCdkeyRechangeBinding.inflate(inflater);
 
         initViews();
 
@@ -58,17 +58,17 @@ public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCu
                 new MobileSelectAdapter.SelectionListener() {
                     @Override
                     public void onSelectionChanged(List<MobileBean> selectedMobiles) {
-                        binding.selectedCountText.setText(getResString(R.string.selectedMobilesPrefix) + selectedMobiles.size() + getResString(R.string.selectedMobilesSuffix));
+                        binding.tvMobileCount.setText(getResString(R.string.selectedMobilesPrefix) + selectedMobiles.size() + getResString(R.string.selectedMobilesSuffix));
                     }
                 });
-        binding.mobileListView.setAdapter(mobileAdapter);
+        binding.elvMobileList.setAdapter(mobileAdapter);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets the nested list take part in nested scrolling on API 21 and above.
-            binding.mobileListView.setNestedScrollingEnabled(true);
+            binding.elvMobileList.setNestedScrollingEnabled(true);
         }
 
-        binding.mobileListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+        binding.elvMobileList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 mobileAdapter.toggleMobile(groupPosition, childPosition);
@@ -77,7 +77,7 @@ public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCu
             }
         });
 
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -95,14 +95,14 @@ public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCu
             }
         });
 
-        binding.clearSelectionButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancelSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mobileAdapter.clearSelection();
             }
         });
 
-        binding.selectAllButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mobileAdapter.selectAll();
@@ -154,15 +154,15 @@ public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCu
         presenter = new CdKeyGroupLoader(this);
         presenter.loadGroups();
 
-        new ClearButtonWatcher(binding.cdKeyEdit, binding.cdKeyClearButton);
+        new ClearButtonWatcher(binding.etCDKey, binding.ivCleanCDKey);
         // Both the key field and the search field get their own clear button.
-        new ClearButtonWatcher(binding.searchEdit, binding.searchClearButton);
+        new ClearButtonWatcher(binding.etSearch, binding.ivCleanSearch);
 
-        binding.exchangeButton.setOnClickListener(v -> submitCdKeys(v));
+        binding.btConfirm.setOnClickListener(v -> submitCdKeys(v));
     }
 
     private void submitCdKeys(View v) {
-        String cdkeys = binding.cdKeyEdit.getText().toString();
+        String cdkeys = binding.etCDKey.getText().toString();
         if (TextUtils.isEmpty(cdkeys)) {
             showToast(getString(R.string.pleaseInputCDKey));
             return;
@@ -218,7 +218,7 @@ public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCu
                         }
 
                         // The function id is fixed at 0 because keys are bound to mobiles here.
-                        presenter.exchangeCdKey(binding.exchangeButton, (long) 0, cdkeys, selectedMobileIds);
+                        presenter.exchangeCdKey(binding.btConfirm, (long) 0, cdkeys, selectedMobileIds);
                         showLoading(null);
                     }
                 }, null)

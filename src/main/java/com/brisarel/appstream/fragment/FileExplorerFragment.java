@@ -13,7 +13,7 @@ import com.brisarel.appstream.R;
 import com.brisarel.appstream.adapter.PhoneExplorerAdapter;
 import com.brisarel.appstream.base.BaseFragment;
 import com.brisarel.appstream.view.MobileConnectView;
-import com.brisarel.appstream.databinding.FileExplorerBinding;
+import com.brisarel.appstream.databinding.FragmentGcFileMgrBinding;
 import com.brisarel.appstream.presenter.PhoneController;
 import com.brisarel.appstream.pojo.resp.APPListResp;
 import com.brisarel.appstream.pojo.resp.ConnectPhoneResp;
@@ -31,22 +31,22 @@ import java.util.List;
  */
 public class FileExplorerFragment extends BaseFragment implements MobileConnectView {
 
-    private FileExplorerBinding binding;
+    private FragmentGcFileMgrBinding binding;
     private PhoneController presenter;
     private GroupControlActivity activity;
     private PhoneExplorerAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FileExplorerBinding.inflate(inflater, container, false);
+        binding = FragmentGcFileMgrBinding.inflate(inflater, container, false);
         // The host must be a GroupControlActivity, or this cast throws ClassCastException.
         activity = (GroupControlActivity) q0();
         presenter = new PhoneController(activity, this);
         // showMobileNames reads activity, so it must run after activity is assigned above.
         showMobileNames();
-        binding.parentButton.setOnClickListener(v -> onParentClick(v));
-        binding.uploadButton.setOnClickListener(v -> onUploadClick(v));
-        binding.pushButton.setOnClickListener(v -> onPushClick(v));
+        binding.btUpper.setOnClickListener(v -> onParentClick(v));
+        binding.btUpload.setOnClickListener(v -> onUploadClick(v));
+        binding.btDelete.setOnClickListener(v -> onPushClick(v));
         return binding.getRoot();
     }
 
@@ -81,10 +81,10 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
         } else {
             adapter.setItems(phoneExplorerResp.getData());
         }
-        binding.fileList.setAdapter(adapter);
+        binding.lvFiles.setAdapter(adapter);
         // The listener reads the adapter field, so re-setting it on every listing always sees the
         // current items.
-        binding.fileList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvFiles.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PhoneExplorerResp.DataBean dataBean = (PhoneExplorerResp.DataBean) adapter.getItem(position);
@@ -148,13 +148,13 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
         if (V0() == null) return;
         // Reloads whatever path the text field currently shows. An empty field is sent as an empty
         // path.
-        openPath(binding.pathText.getText().toString());
+        openPath(binding.tvPath.getText().toString());
     }
 
     private void openPath(String path) {
         // The path text is updated before the request is made, so it shows the requested path even
         // if loading fails.
-        binding.pathText.setText(path);
+        binding.tvPath.setText(path);
         List<MobileBean> mobiles = activity.getMobiles();
         MobileBean leader = null;
         // The leader is the first mobile with a non-null IP. If no mobile has an IP, nothing is
@@ -183,7 +183,7 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
             MobileBean mobileBean = activity.getMobiles().get(i);
             presenter.deleteFiles(mobileBean.getMobileId(), mobileBean.getIP(), selectedItems, 0);
         }
-        openPath(binding.pathText.getText().toString());
+        openPath(binding.tvPath.getText().toString());
     }
 
     private void onParentClick(View v) {
@@ -213,19 +213,19 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
         if (mobiles.size() > max) {
             sb.append("...");
         }
-        binding.mobileNamesText.setText(sb.toString());
+        binding.tvGcWorkingMobiles.setText(sb.toString());
     }
 
     public void openUploadActivity() {
         // Only available once a listing has arrived. The current path is passed on as "filePath".
         if (adapter == null) return;
         Intent intent = new Intent(V0(), GCFileUploadActivity.class);
-        intent.putExtra("filePath", binding.pathText.getText().toString());
+        intent.putExtra("filePath", binding.tvPath.getText().toString());
         V2(intent);
     }
 
     public void goToParentDirectory() {
-        String parentPath = FileUtils.getParentPath(binding.pathText.getText().toString());
+        String parentPath = FileUtils.getParentPath(binding.tvPath.getText().toString());
         // A null parent path ends the call with no request. A trailing "/" is added to match the
         // form openPath uses for folders.
         if (parentPath == null) return;

@@ -137,7 +137,7 @@ public class GroupControlFragment2 extends BaseFragment implements MobileConnect
             }
         });
         //适配器
-        RecyclerView mobileList = binding.mobileList;
+        RecyclerView mobileList = binding.rvGcMobiles;
         // Phones are laid out five per row.
         mobileList.setLayoutManager(new GridLayoutManager(getContext(),5));
         // The adapter is given the activity's mobile list; refreshMobileList later re-reads that
@@ -146,14 +146,14 @@ public class GroupControlFragment2 extends BaseFragment implements MobileConnect
         mobileList.setAdapter(adapter);
 
         //应用管理和机器管理
-        binding.appManagerButton.setOnClickListener(this::showPopupMenu);
+        binding.btGcAppMgr.setOnClickListener(this::showPopupMenu);
         // Selection lives behind the static GroupMobileAdapter.getSelectedMobiles(), so clearing
         // or filling it here changes what every later call returns.
-        binding.mobileManagerButton.setOnClickListener(this::onOperationClick);
+        binding.btGcMobileMgr.setOnClickListener(this::onOperationClick);
         //全选反选
-        binding.selectAllLayout.setOnClickListener(this::onSelectAllClick);
+        binding.llGcSnapshotSelectAll.setOnClickListener(this::onSelectAllClick);
         //群控
-        binding.groupControlButton.setOnClickListener(this::onControlButtonClick);
+        binding.btGcGroupCtrl.setOnClickListener(this::onControlButtonClick);
         return binding.getRoot();
     }
 
@@ -162,7 +162,7 @@ public class GroupControlFragment2 extends BaseFragment implements MobileConnect
         super.onDestroyView();
         // The adapter is detached when the view goes, since the fragment and its adapter field can
         // outlive the view.
-        binding.mobileList.setAdapter(null);
+        binding.rvGcMobiles.setAdapter(null);
     }
 
     /**
@@ -244,10 +244,10 @@ public class GroupControlFragment2 extends BaseFragment implements MobileConnect
         //如果有连接，退出群控，反之启动群控
         if (activity.isConnected()) {
             activity.showMobiles(null);
-            binding.groupControlButton.setText(R.string.synchronizeControl);
+            binding.btGcGroupCtrl.setText(R.string.synchronizeControl);
         } else {
             activity.showMobiles(GroupMobileAdapter.getSelectedMobiles());
-            binding.groupControlButton.setText(R.string.exitControl);
+            binding.btGcGroupCtrl.setText(R.string.exitControl);
         }
     }
 

@@ -26,7 +26,7 @@ import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.view.AdsView;
 import com.brisarel.appstream.view.UserInfoView;
-import com.brisarel.appstream.databinding.HomeBinding;
+import com.brisarel.appstream.databinding.FragmentHomeMyCenterBinding;
 import com.brisarel.appstream.eventbus.RefreshHomeData;
 import com.brisarel.appstream.pojo.resp.AdsResp;
 import com.brisarel.appstream.pojo.resp.UserInfoResp;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView {
 
-    private HomeBinding binding;
+    private FragmentHomeMyCenterBinding binding;
     private AdsLoader userPresenter;
     private SettingsPresenter adsPresenter;
 
@@ -146,7 +146,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
     @Override
     public void showUserName(String headImgUrl) {
         // Despite the name, the argument is the head image URL; R.mipmap.ic_head is the fallback.
-        ImageLoader.loadUrlImageIfPresentNoCache(getContext(), headImgUrl, R.mipmap.ic_head, binding.headImage);
+        ImageLoader.loadUrlImageIfPresentNoCache(getContext(), headImgUrl, R.mipmap.ic_head, binding.ivHead);
     }
 
     public void openMyPocket() {
@@ -177,7 +177,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // binding must be set before onFragmentReady, which returns early while it is null.
-        binding = HomeBinding.inflate(inflater, container, false);
+        binding = FragmentHomeMyCenterBinding.inflate(inflater, container, false);
 
         // Both presenters must exist before onFragmentReady, which calls them.
         userPresenter = new AdsLoader(getContext(), this);
@@ -185,15 +185,15 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
 
         onFragmentReady();
 
-        binding.myCenterItem.setOnClickListener(v -> onMyCenterClicked(v));
-        binding.myPocketItem.setOnClickListener(v -> onMyPocketClicked(v));
-        binding.myOrderItem.setOnClickListener(v -> onMyOrderClicked(v));
-        binding.groupItem.setOnClickListener(v -> onQqGroupClicked(v));
-        binding.networkTestItem.setOnClickListener(v -> onNetworkTestClicked(v));
-        binding.settingItem.setOnClickListener(v -> onSettingClicked(v));
-        binding.messageItem.setOnClickListener(v -> onMessageClicked(v));
-        binding.helpItem.setOnClickListener(v -> onHelpClicked(v));
-        binding.cdKeyItem.setOnClickListener(v -> onCdKeyClicked(v));
+        binding.llMyCenter.setOnClickListener(v -> onMyCenterClicked(v));
+        binding.llMyPocket.setOnClickListener(v -> onMyPocketClicked(v));
+        binding.llMyOrder.setOnClickListener(v -> onMyOrderClicked(v));
+        binding.llContactService.setOnClickListener(v -> onQqGroupClicked(v));
+        binding.llNetworkTest.setOnClickListener(v -> onNetworkTestClicked(v));
+        binding.llSetting.setOnClickListener(v -> onSettingClicked(v));
+        binding.llMsgAndNotification.setOnClickListener(v -> onMessageClicked(v));
+        binding.llFaq.setOnClickListener(v -> onHelpClicked(v));
+        binding.llCdkeyExchange.setOnClickListener(v -> onCdKeyClicked(v));
 
         return binding.getRoot();
     }
@@ -205,7 +205,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
 
     @Override
     public void showAdsDetail(AdsResp adsResp) {
-        binding.adImage.setVisibility(View.VISIBLE);
+        binding.ivAd.setVisibility(View.VISIBLE);
         // Only the first ad is used. The list must be non-empty, because this line sits outside
         // the try block.
         AdsResp.DataBean dataBean = adsResp.getData().get(0);
@@ -216,10 +216,10 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
             // image bytes.
             if (picimg == null) {
                 Glide.with(getContext()).load(dataBean.getPicurl())
-                        .apply((RequestOptions.bitmapTransform(new RoundedCorners((int) getResources().getDimension(R.dimen.dp10))))).into(binding.adImage);
+                        .apply((RequestOptions.bitmapTransform(new RoundedCorners((int) getResources().getDimension(R.dimen.dp10))))).into(binding.ivAd);
             } else {
                 Glide.with(getContext()).load(Base64Utils.decodeBase64(dataBean.getPicimg(), 0))
-                        .apply((RequestOptions.bitmapTransform((new RoundedCorners((int) getResources().getDimension(R.dimen.dp10)))))).into(binding.adImage);
+                        .apply((RequestOptions.bitmapTransform((new RoundedCorners((int) getResources().getDimension(R.dimen.dp10)))))).into(binding.ivAd);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +227,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
 
         // With an empty or null ad URL, no click listener is attached here.
         if (!TextUtils.isEmpty(dataBean.getAdurl())) {
-            binding.adImage.setOnClickListener(new View.OnClickListener() {
+            binding.ivAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!isLoggedIn() || !isDataReady()) {
@@ -252,14 +252,14 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
         try {
             // getUserInfo throws NotLoggedInException when logged out. In that case the head image
             // and ads are not requested.
-            binding.aliasText.setText(SessionManager.getUserInfo().getData().getAlias());
-            binding.signText.setText(SessionManager.getUserInfo().getData().getSign());
+            binding.tvUserNickName.setText(SessionManager.getUserInfo().getData().getAlias());
+            binding.tvSign.setText(SessionManager.getUserInfo().getData().getSign());
             adsPresenter.loadUserHead();
             userPresenter.loadSplashAds();
         } catch (SessionManager.NotLoggedInException e) {
-            binding.aliasText.setText(getStringSafe(R.string.pleaseLogin));
-            binding.signText.setText(getStringSafe(R.string.addUrSign));
-            binding.headImage.setImageResource(R.mipmap.logo_group_ctrl);
+            binding.tvUserNickName.setText(getStringSafe(R.string.pleaseLogin));
+            binding.tvSign.setText(getStringSafe(R.string.addUrSign));
+            binding.ivHead.setImageResource(R.mipmap.logo_group_ctrl);
         }
     }
 
@@ -297,6 +297,6 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
     @Override
     public void showUserError(String url) {
         // Same placeholder as showUserName, but uses the loader without the IfPresent check.
-        ImageLoader.loadUrlImageNoCache(getContext(), url, R.mipmap.ic_head, binding.headImage);
+        ImageLoader.loadUrlImageNoCache(getContext(), url, R.mipmap.ic_head, binding.ivHead);
     }
 }

@@ -10,7 +10,7 @@ import com.brisarel.appstream.PhoneActivity;
 import com.brisarel.appstream.base.BaseFragment;
 import com.brisarel.appstream.view.PeerConnectionView;
 import com.brisarel.appstream.view.SessionView;
-import com.brisarel.appstream.databinding.MobileControlBinding;
+import com.brisarel.appstream.databinding.FragmentGcMobileCtrlBinding;
 import com.brisarel.appstream.presenter.PhoneActionPresenter;
 import com.brisarel.appstream.presenter.RemoteControlSession;
 import com.brisarel.appstream.presenter.StreamSession;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class MobileControlFragment extends BaseFragment implements PeerConnectionView, SessionView {
 
-    private MobileControlBinding binding;
+    private FragmentGcMobileCtrlBinding binding;
     private StreamSession streamPresenter;
     private RemoteControlSession inputHandler;
     private List<MobileConnectionInfoResp.DataBean.OnBean> onMobiles;
@@ -35,7 +35,7 @@ public class MobileControlFragment extends BaseFragment implements PeerConnectio
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         controlPresenter = new PhoneActionPresenter(getBaseActivity(), this);
-        binding = MobileControlBinding.inflate(inflater, container, false);
+        binding = FragmentGcMobileCtrlBinding.inflate(inflater, container, false);
         streamPresenter = new StreamSession(getBaseActivity(), this, true);
         // Read from the "open_webrtc" preference, defaulting to true, and kept in a static field
         // on PhoneActivity. It is set before setBackground uses it, and it decides whether the
@@ -45,9 +45,9 @@ public class MobileControlFragment extends BaseFragment implements PeerConnectio
         // webrtcEnabled is true.
         inputHandler = new RemoteControlSession(getBaseActivity(), this, streamPresenter);
         streamPresenter.setBackground(PhoneActivity.webrtcEnabled);
-        binding.startAllButton.setOnClickListener(this::onStartAllClick);
-        binding.restartAllButton.setOnClickListener(this::onRestartAllClick);
-        binding.stopAllButton.setOnClickListener(this::onStopAllClick);
+        binding.ivBottomKeyBack.setOnClickListener(this::onStartAllClick);
+        binding.ivBottomKeyHome.setOnClickListener(this::onRestartAllClick);
+        binding.ivBottomKeyMultiTask.setOnClickListener(this::onStopAllClick);
         return binding.getRoot();
     }
 
@@ -146,7 +146,7 @@ public class MobileControlFragment extends BaseFragment implements PeerConnectio
     }
 
     public void startStream(String ip, int port, String credential, String productIndex, List<ConnectPhoneResp.DataBean.BitrateBean> rateList, int basicWidth, int basicHeight) {
-        streamPresenter.startConnection(binding.videoView, ip, port, credential, productIndex, rateList, basicWidth, basicHeight, false, false, false);
+        streamPresenter.startConnection(binding.videoSurfaceView, ip, port, credential, productIndex, rateList, basicWidth, basicHeight, false, false, false);
         if (PhoneActivity.webrtcEnabled) {
             // A null productIndex becomes the string "null" here.
             inputHandler.start(ip, "" + productIndex, credential);

@@ -21,7 +21,7 @@ import com.brisarel.appstream.R;
 import com.brisarel.appstream.UploadActivity;
 import com.brisarel.appstream.adapter.PhoneExplorerAdapter;
 import com.brisarel.appstream.base.BaseFragment;
-import com.brisarel.appstream.databinding.FileBrowserBinding;
+import com.brisarel.appstream.databinding.FragmentNetPhoneFileMgrBinding;
 import com.brisarel.appstream.eventbus.FileOperationCallback;
 import com.brisarel.appstream.presenter.PhoneActionPresenter;
 import com.brisarel.appstream.presenter.PhoneController;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MobileFileFragment extends BaseFragment implements MobileConnectView, SessionView {
 
-    private FileBrowserBinding binding;
+    private FragmentNetPhoneFileMgrBinding binding;
 
     // / / / Presenters
     private PhoneController filePresenter;
@@ -82,7 +82,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FileBrowserBinding.inflate(inflater, container, false);
+        binding = FragmentNetPhoneFileMgrBinding.inflate(inflater, container, false);
         // Must stay paired with the unregister in onDestroyView, because EventBus rejects a second
         // registration of the same subscriber.
         EventBus.getDefault().register(this);
@@ -93,18 +93,18 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
 
         // Initialize File Explorer
         currentPath = new StringBuilder();
-        binding.deviceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spnNetPhone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Placeholders stay until fetchSpaceInfo answers through updateSessionTime.
-                binding.usedSpaceText.setText("- GB");
-                binding.availableSpaceText.setText("- GB");
+                binding.tvTotalSpace.setText("- GB");
+                binding.tvFreeSpace.setText("- GB");
                 // A device with no IP has not started. The spinner goes back to the last good
                 // position and no field changes.
                 MobileServerResp.DataBean mobile = serverResp.getData().get(position);
                 if (TextUtils.isEmpty(mobile.getIp())) {
                     showToast(getString(R.string.netphoneHasNotStarted));
-                    binding.deviceSpinner.setSelection(selectedIndex);
+                    binding.spnNetPhone.setSelection(selectedIndex);
                 } else {
                     selectedIndex = position;
                     // Changing device always restarts browsing at "./". The listing reloads only
@@ -114,7 +114,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
                     mobileId = mobile.getMobileid();
 
                     connectionPresenter.fetchSpaceInfo(mobile.getIp(), mobile.getMobileid());
-                    if (binding.fileBrowserLayout.getVisibility() == View.VISIBLE) {
+                    if (binding.llFileTreeView.getVisibility() == View.VISIBLE) {
                         showLoading(null);
                         filePresenter.loadExplorerFiles(mobileIp, mobileId, currentPath.toString(), 0);
                     }
@@ -124,7 +124,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
             @Override
             public void onNothingSelected(AdapterView<?> parent) {}
         });
-        binding.fileList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.lvFiles.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // No adapter exists until the first listing arrives.
@@ -146,7 +146,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
                 }
             }
         });
-        binding.fileList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        binding.lvFiles.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 if (fileAdapter == null) return false;
@@ -158,26 +158,26 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
                 return false;
             }
         });
-        binding.fileList.setEmptyView(binding.emptyView);
+        binding.lvFiles.setEmptyView(binding.tvEmpty);
 
         // Construct other useful objects
-        layoutParams = binding.topPanel.getLayoutParams();
+        layoutParams = binding.svFileType.getLayoutParams();
 
         // Bind listeners
-        binding.deviceSelector.setOnClickListener(this::onOpenDeviceClick);
-        binding.toggleButton.setOnClickListener(this::onToggleTopPanelClick);
-        binding.connectButton.setOnClickListener(this::onConnectClick);
-        binding.appManagerButton.setOnClickListener(this::onAppManagerClick);
-        binding.selectButton.setOnClickListener(this::onSelectionModeClick);
-        binding.downloadButton.setOnClickListener(this::onDownloadClick);
-        binding.downloadListButton.setOnClickListener(this::onDownloadListClick);
-        binding.uploadListButton.setOnClickListener(this::onUploadListClick);
-        binding.deleteButton.setOnClickListener(this::onDeleteClick);
-        binding.createFolderButton.setOnClickListener(this::onCreateFolderClick);
-        binding.operateButton.setOnClickListener(this::onOperateClick);
-        binding.pasteButton.setOnClickListener(this::onPasteClick);
-        binding.backButton.setOnClickListener(this::onBackClick);
-        binding.uploadButton.setOnClickListener(this::onUploadClick);
+        binding.llFileTree.setOnClickListener(this::onOpenDeviceClick);
+        binding.ivArrow.setOnClickListener(this::onToggleTopPanelClick);
+        binding.ivSearch.setOnClickListener(this::onConnectClick);
+        binding.llApplications.setOnClickListener(this::onAppManagerClick);
+        binding.ivSelection.setOnClickListener(this::onSelectionModeClick);
+        binding.ivDownload.setOnClickListener(this::onDownloadClick);
+        binding.llDownloadFiles.setOnClickListener(this::onDownloadListClick);
+        binding.llUploadFiles.setOnClickListener(this::onUploadListClick);
+        binding.ivDelete.setOnClickListener(this::onDeleteClick);
+        binding.ivNewDir.setOnClickListener(this::onCreateFolderClick);
+        binding.ivMore.setOnClickListener(this::onOperateClick);
+        binding.ivPaste.setOnClickListener(this::onPasteClick);
+        binding.ivUpper.setOnClickListener(this::onBackClick);
+        binding.ivUpload.setOnClickListener(this::onUploadClick);
 
         // Views and presenters must exist before the mobile list is requested.
         onFragmentReady();
@@ -210,7 +210,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
             // The adapter is created on the first listing only. Its callback lets the adapter
             // switch selection mode on this fragment.
             fileAdapter = new PhoneExplorerAdapter(getContext(), explorerResp.getData(), selectMode -> MobileFileFragment.this.setSelectMode(selectMode));
-            binding.fileList.setAdapter(fileAdapter);
+            binding.lvFiles.setAdapter(fileAdapter);
         } else fileAdapter.setItems(explorerResp.getData());
 
         // Every new listing leaves selection mode, because old selections don't apply to new
@@ -223,7 +223,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
     public void showConnectEmpty() {
         // Clears any pending cut or copy and hides paste.
         clipboard = null;
-        binding.pasteButton.setVisibility(View.GONE);
+        binding.ivPaste.setVisibility(View.GONE);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
                 }
 
                 ArrayAdapter<String> adapter = new ArrayAdapter(this.getContext(), R.layout.cell_spinner_textview, titles);
-                this.binding.deviceSpinner.setAdapter(adapter);
+                this.binding.spnNetPhone.setAdapter(adapter);
                 // The first row supplies the default IP and id, and the path resets to the root.
                 // The setSelection call below then fires onItemSelected, which applies the chosen
                 // row when it has an IP.
@@ -283,7 +283,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
 
             // This runs even when the list is empty, so selectedIndex keeps its old value in that
             // case.
-            this.binding.deviceSpinner.setSelection(this.selectedIndex);
+            this.binding.spnNetPhone.setSelection(this.selectedIndex);
             this.hideLoading();
         }
     }
@@ -299,14 +299,14 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
     @Override
     public void updateSessionTime(long usedTime, long availableTime) {
         // The values are formatted as file sizes even though the parameters are named as times.
-        binding.usedSpaceText.setText(FileUtils.formatFileSize(usedTime));
-        binding.availableSpaceText.setText(FileUtils.formatFileSize(availableTime));
+        binding.tvTotalSpace.setText(FileUtils.formatFileSize(usedTime));
+        binding.tvFreeSpace.setText(FileUtils.formatFileSize(availableTime));
 
         // Percentage of space still free. With used 30 and available 100, (100 - 30) / 100 * 100 =
         // 70. If available is 0, the double division gives NaN or an infinity, and the int cast
         // turns these into 0 or an int extreme.
         double progress = (double) (availableTime - usedTime) / availableTime * 100;
-        binding.spaceProgress.setProgress((int) progress);
+        binding.pbSpace.setProgress((int) progress);
     }
 
     @Override
@@ -378,9 +378,9 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
     private void showFileList() {
         // The browser is hidden and the connect panels are shown again. The listed items are
         // cleared so old entries don't flash on the next connect.
-        binding.fileBrowserLayout.setVisibility(View.GONE);
-        binding.connectLayout.setVisibility(View.VISIBLE);
-        binding.connectPanel.setVisibility(View.VISIBLE);
+        binding.llFileTreeView.setVisibility(View.GONE);
+        binding.rlSearchFile.setVisibility(View.VISIBLE);
+        binding.llSpaceBar.setVisibility(View.VISIBLE);
 
         if (fileAdapter != null)
             fileAdapter.setItems(new ArrayList<>());
@@ -392,13 +392,13 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
 
         if (enable) {
             fileAdapter.setSelectionMode(true);
-            binding.downloadButton.setVisibility(View.VISIBLE);
-            binding.deleteButton.setVisibility(View.VISIBLE);
+            binding.ivDownload.setVisibility(View.VISIBLE);
+            binding.ivDelete.setVisibility(View.VISIBLE);
 
-            binding.uploadButton.setVisibility(View.GONE);
-            binding.selectButton.setVisibility(View.GONE);
-            binding.operateButton.setVisibility(View.VISIBLE);
-            binding.pasteButton.setVisibility(View.GONE);
+            binding.ivUpload.setVisibility(View.GONE);
+            binding.ivSelection.setVisibility(View.GONE);
+            binding.ivMore.setVisibility(View.VISIBLE);
+            binding.ivPaste.setVisibility(View.GONE);
 
             // While selecting, the host's back icon becomes a cancel icon that leaves selection
             // mode. In the other branch it finishes the activity.
@@ -421,15 +421,15 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
             }
         } else {
             fileAdapter.setSelectionMode(false);
-            binding.downloadButton.setVisibility(View.GONE);
-            binding.deleteButton.setVisibility(View.GONE);
+            binding.ivDownload.setVisibility(View.GONE);
+            binding.ivDelete.setVisibility(View.GONE);
 
-            binding.uploadButton.setVisibility(View.VISIBLE);
-            binding.selectButton.setVisibility(View.VISIBLE);
-            binding.operateButton.setVisibility(View.GONE);
+            binding.ivUpload.setVisibility(View.VISIBLE);
+            binding.ivSelection.setVisibility(View.VISIBLE);
+            binding.ivMore.setVisibility(View.GONE);
             // Paste is offered only while something is cut or copied.
-            if (clipboard == null) binding.pasteButton.setVisibility(View.GONE);
-            else binding.pasteButton.setVisibility(View.VISIBLE);
+            if (clipboard == null) binding.ivPaste.setVisibility(View.GONE);
+            else binding.ivPaste.setVisibility(View.VISIBLE);
 
             if (getActivity() != null) {
                 ImageView view = getActivity().findViewById(R.id.iv_back);
@@ -477,7 +477,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
             setSelectMode(false);
             return true;
         } else if (!goToParentDirectory()) {
-            if (binding.connectLayout.getVisibility() == View.VISIBLE) { //if not connected finish
+            if (binding.rlSearchFile.getVisibility() == View.VISIBLE) { //if not connected finish
                 return false;
             } else {
                 showFileList();
@@ -503,7 +503,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
 
     // Public Functions
     public void openDeviceSpinner() {
-        binding.deviceSpinner.performClick();
+        binding.spnNetPhone.performClick();
     }
 
     /**
@@ -571,9 +571,9 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
         }
 
         // The browser is shown before loading so the loading indicator and results appear in it.
-        this.binding.fileBrowserLayout.setVisibility(View.VISIBLE);
-        this.binding.connectLayout.setVisibility(View.GONE);
-        this.binding.connectPanel.setVisibility(View.GONE);
+        this.binding.llFileTreeView.setVisibility(View.VISIBLE);
+        this.binding.rlSearchFile.setVisibility(View.GONE);
+        this.binding.llSpaceBar.setVisibility(View.GONE);
 
         showLoading(null);
         this.filePresenter.loadExplorerFiles(this.mobileIp, this.mobileId, this.currentPath.toString(), 0);
@@ -594,7 +594,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     layoutParams.height = (int) animation.getAnimatedValue();
-                    binding.topPanel.setLayoutParams(layoutParams);
+                    binding.svFileType.setLayoutParams(layoutParams);
                 }
             });
         }

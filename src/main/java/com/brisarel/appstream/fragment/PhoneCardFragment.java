@@ -22,7 +22,7 @@ import com.brisarel.appstream.ShortcutActivity;
 import com.brisarel.appstream.base.BaseFragment;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.config.ShortcutPermissionHelper;
-import com.brisarel.appstream.databinding.PhoneCardBinding;
+import com.brisarel.appstream.databinding.CellVpPhoneBinding;
 import com.brisarel.appstream.eventbus.RefreshHomeData;
 import com.brisarel.appstream.pojo.resp.MobileBean;
 import com.brisarel.appstream.presenter.PhoneController;
@@ -48,7 +48,7 @@ public class PhoneCardFragment extends BaseFragment {
      * and the shown code never removes entries.
      */
     public static HashMap<Long, Long> lastOperationTimes = new HashMap<>();
-    private PhoneCardBinding binding;
+    private CellVpPhoneBinding binding;
     private MobileBean mobile;
     private PhoneController phoneService;
 
@@ -95,7 +95,7 @@ public class PhoneCardFragment extends BaseFragment {
         }
         Intent intent = new Intent(requireContext(), PhoneActivity.class);
         intent.putExtra("mobileID", mobile.getMobileId());
-        ActivityOptionsCompat options = ActivityOptionsCompat.a(binding.ivScreenshot, (int) binding.ivScreenshot.getX(), (int) binding.ivScreenshot.getY(), binding.ivScreenshot.getMeasuredWidth(), binding.ivScreenshot.getMeasuredHeight());
+        ActivityOptionsCompat options = ActivityOptionsCompat.a(binding.ivPhone, (int) binding.ivPhone.getX(), (int) binding.ivPhone.getY(), binding.ivPhone.getMeasuredWidth(), binding.ivPhone.getMeasuredHeight());
         // 以卡片上的截图为起点，带动画选项启动手机界面
         getActivity().startActivityForResult(intent, 0x01, options.b());
     }
@@ -124,15 +124,15 @@ public class PhoneCardFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = PhoneCardBinding.inflate(inflater, container, false);
+        binding = CellVpPhoneBinding.inflate(inflater, container, false);
         // The host is cast to HomeActivity, so this card can only live inside that activity.
         phoneService = ((HomeActivity) getActivity()).getMobilePresenter();
         // Card actions are wired only when a phone is set; rename and more are wired regardless
         // but return early on a null phone.
         if (mobile != null) {
             // Title shows name and id, e.g. "Office(42)".
-            binding.tvMobileName.setText(mobile.getMobileName() + "(" + mobile.getMobileId() + ")");
-            binding.ivScreenshot.setOnClickListener(new View.OnClickListener() {
+            binding.tvPhoneName.setText(mobile.getMobileName() + "(" + mobile.getMobileId() + ")");
+            binding.ivPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public synchronized void onClick(View v) {
                     // On Wi-Fi, or once the user opted out of the hint, open directly. On mobile
@@ -164,9 +164,9 @@ public class PhoneCardFragment extends BaseFragment {
                     }
                 }
             });
-            binding.tvRemainTime.setText(getStringSafe(R.string.remainTime) + mobile.getFeeRemains());
+            binding.tvTimeRemain.setText(getStringSafe(R.string.remainTime) + mobile.getFeeRemains());
             // 快捷方式
-            binding.btnShortcut.setOnClickListener(new View.OnClickListener() {
+            binding.ivShortcut.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (checkPhoneStarted(mobile)) {
                         if (ShortcutPermissionHelper.requestShortcutPermission(getBaseActivity())) {
@@ -179,7 +179,7 @@ public class PhoneCardFragment extends BaseFragment {
                     }
                 }
             });
-            binding.btnShutdown.setOnClickListener(new View.OnClickListener() {
+            binding.ivShutdown.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Only status 1 is refused here, unlike checkPhoneStarted, which refuses every
                     // non-zero status.
@@ -211,9 +211,9 @@ public class PhoneCardFragment extends BaseFragment {
             });
             // A stopped phone gets the placeholder at once; onResume reloads the image by status.
             if (mobile.getStatus() == 1) {
-                ImageLoader.loadResourceImage(requireContext(), R.mipmap.phone_not_run, binding.ivScreenshot);
+                ImageLoader.loadResourceImage(requireContext(), R.mipmap.phone_not_run, binding.ivPhone);
             }
-            binding.btnReboot.setOnClickListener(new View.OnClickListener() {
+            binding.ivReboot.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (mobile.getStatus() == 1) {
                         showToast(getStringSafe(R.string.netphoneHasNotStarted));
@@ -240,7 +240,7 @@ public class PhoneCardFragment extends BaseFragment {
                 }
             });
             // 文件管理
-            binding.btnFileManager.setOnClickListener(new View.OnClickListener() {
+            binding.ivFile.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (checkPhoneStarted(mobile)) {
                         Intent it = new Intent(requireContext(), MyFileActivity.class);
@@ -249,7 +249,7 @@ public class PhoneCardFragment extends BaseFragment {
                     }
                 }
             });
-            binding.btnRecharge.setOnClickListener(new View.OnClickListener() {
+            binding.ivPayForContinue.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
                         if (SessionManager.getUserInfo() != null) {
@@ -266,8 +266,8 @@ public class PhoneCardFragment extends BaseFragment {
                 }
             });
         }
-        binding.btnRename.setOnClickListener(this::onRenameClicked);
-        binding.btnMore.setOnClickListener(this::onMoreClicked);
+        binding.llMobileName.setOnClickListener(this::onRenameClicked);
+        binding.llMore.setOnClickListener(this::onMoreClicked);
         return binding.getRoot();
     }
 
@@ -283,7 +283,7 @@ public class PhoneCardFragment extends BaseFragment {
         super.onResume();
         // Reloads on every resume because the phone's status may have changed while away.
         if (mobile == null) return;
-        loadPhoneImage(mobile, binding.ivScreenshot);
+        loadPhoneImage(mobile, binding.ivPhone);
     }
 
     /**
@@ -469,7 +469,7 @@ public class PhoneCardFragment extends BaseFragment {
                     return;
                 }
                 // true forces a fresh capture, unlike the false used on resume.
-                phoneService.loadScreenCap(mobile.getMobileId(), mobile.getIP(), binding.ivScreenshot, true);
+                phoneService.loadScreenCap(mobile.getMobileId(), mobile.getIP(), binding.ivPhone, true);
             }
         });
         contentView.findViewById(R.id.bt_cancel).setOnClickListener(new View.OnClickListener() {

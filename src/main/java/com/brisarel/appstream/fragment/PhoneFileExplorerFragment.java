@@ -25,7 +25,7 @@ import com.brisarel.appstream.adapter.CapacityAdapter;
 import com.brisarel.appstream.adapter.PhoneExplorerAdapter;
 import com.brisarel.appstream.base.BaseFragment;
 import com.brisarel.appstream.config.SessionManager;
-import com.brisarel.appstream.databinding.FragmentExplorerBinding;
+import com.brisarel.appstream.databinding.FragmentCloudDiskFileMgrBinding;
 import com.brisarel.appstream.eventbus.FileOperationCallback;
 import com.brisarel.appstream.presenter.CloudDiskPresenter;
 import com.brisarel.appstream.presenter.PhoneController;
@@ -78,7 +78,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     private ViewGroup.LayoutParams headerLayoutParams;
     private CloudDiskInfoResp.DataBean currentDisk;
     private ClipboardState clipboard;
-    private FragmentExplorerBinding binding;
+    private FragmentCloudDiskFileMgrBinding binding;
 
     /**
      * 返回上级目录
@@ -160,9 +160,9 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
      * 重置为根目录
      */
     private void resetToRoot() {
-        binding.layoutExplorer.setVisibility(View.GONE);
-        binding.layoutMountInfo.setVisibility(View.VISIBLE);
-        binding.layoutMountActions.setVisibility(View.VISIBLE);
+        binding.llFileTreeView.setVisibility(View.GONE);
+        binding.llSpaceBar.setVisibility(View.VISIBLE);
+        binding.rlSearchFile.setVisibility(View.VISIBLE);
         if (explorerAdapter != null) {
             explorerAdapter.setItems(new ArrayList<>());
         }
@@ -185,13 +185,13 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
 
         if (enabled) {
             explorerAdapter.setSelectionMode(true);
-            binding.btnDownload.setVisibility(View.VISIBLE); // 显示下载按钮
-            binding.btnDelete.setVisibility(View.VISIBLE); // 显示删除按钮
-            binding.btnUpload.setVisibility(View.GONE); //隐藏上传布局
-            binding.btnEdit.setVisibility(View.GONE); // 隐藏进入编辑模式按钮
+            binding.ivDownload.setVisibility(View.VISIBLE); // 显示下载按钮
+            binding.ivDelete.setVisibility(View.VISIBLE); // 显示删除按钮
+            binding.ivUpload.setVisibility(View.GONE); //隐藏上传布局
+            binding.ivSelection.setVisibility(View.GONE); // 隐藏进入编辑模式按钮
 
-            binding.btnMore.setVisibility(View.VISIBLE); // 显示操作按钮
-            binding.btnPaste.setVisibility(View.GONE); //隐藏粘贴布局
+            binding.ivMore.setVisibility(View.VISIBLE); // 显示操作按钮
+            binding.ivPaste.setVisibility(View.GONE); //隐藏粘贴布局
             if (getActivity() != null) {
                 // Selection mode turns the host's back icon into a cancel button that only leaves
                 // selection mode. The else branch restores the icon and makes it finish the
@@ -215,17 +215,17 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         } else {
             explorerAdapter.setSelectionMode(false);
 
-            binding.btnDownload.setVisibility(View.GONE);
-            binding.btnDelete.setVisibility(View.GONE);
-            binding.btnUpload.setVisibility(View.VISIBLE); //显示上传布局
-            binding.btnEdit.setVisibility(View.VISIBLE);
+            binding.ivDownload.setVisibility(View.GONE);
+            binding.ivDelete.setVisibility(View.GONE);
+            binding.ivUpload.setVisibility(View.VISIBLE); //显示上传布局
+            binding.ivSelection.setVisibility(View.VISIBLE);
 
-            binding.btnMore.setVisibility(View.GONE);
+            binding.ivMore.setVisibility(View.GONE);
             // 剪贴板中有待粘贴的文件时显示粘贴按钮
             if (clipboard == null) {
-                binding.btnPaste.setVisibility(View.GONE);
+                binding.ivPaste.setVisibility(View.GONE);
             } else {
-                binding.btnPaste.setVisibility(View.VISIBLE);
+                binding.ivPaste.setVisibility(View.VISIBLE);
             }
 
             if (getActivity() != null) {
@@ -291,7 +291,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
             }
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.cell_spinner_textview, cellsName);
-            binding.spMount.setAdapter(adapter);
+            binding.spnNetPhone.setAdapter(adapter);
             // A new server list returns browsing to the root.
             currentPath = new StringBuilder("./");
         }
@@ -364,9 +364,9 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentExplorerBinding.inflate(inflater, container, false);
+        binding = FragmentCloudDiskFileMgrBinding.inflate(inflater, container, false);
 
-        binding.tvConnectPosition.setText(R.string.connectPosition);
+        binding.tvFileMgrSelectTitle.setText(R.string.connectPosition);
 
         // Registered here and unregistered in O1. The pair must stay balanced or events reach a
         // dead view.
@@ -377,7 +377,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         // 设置初始路径
         currentPath = new StringBuilder();
 
-        binding.tvRemainTime.setVisibility(View.VISIBLE);
+        binding.tvTimeRemain.setVisibility(View.VISIBLE);
 
         // 设置列表项点击事件
         binding.lvFiles.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -422,24 +422,24 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
                 return false;
             }
         });
-        binding.lvFiles.setEmptyView(binding.emptyView);
+        binding.lvFiles.setEmptyView(binding.tvEmpty);
         // The same LayoutParams instance is mutated by the header animator.
-        headerLayoutParams = binding.layoutExpandable.getLayoutParams();
+        headerLayoutParams = binding.svFileType.getLayoutParams();
 
-        binding.btnSelectMount.setOnClickListener(this::onSelectMountClick);
-        binding.btnToggleHeader.setOnClickListener(this::onToggleHeaderClick);
-        binding.btnOpenExplorer.setOnClickListener(this::onStartExplorerClick);
-        binding.btnEdit.setOnClickListener(this::onEnterEditModeClick);
-        binding.btnDownload.setOnClickListener(this::onDownloadClick);
-        binding.btnDownloadList.setOnClickListener(this::onOpenDownloadPageClick);
-        binding.btnUploadList.setOnClickListener(this::onOpenUploadPageClick);
-        binding.btnDelete.setOnClickListener(this::onDeleteClick);
-        binding.btnNewFolder.setOnClickListener(this::onCreateFolderClick);
-        binding.btnMore.setOnClickListener(this::onOperateMenuClick);
-        binding.btnPaste.setOnClickListener(this::onPasteClick);
-        binding.btnBack.setOnClickListener(this::onBackClick);
-        binding.btnUpload.setOnClickListener(this::onUploadClick);
-        binding.btnRefresh.setOnClickListener(this::onRefreshClick);
+        binding.llFileTree.setOnClickListener(this::onSelectMountClick);
+        binding.ivArrow.setOnClickListener(this::onToggleHeaderClick);
+        binding.btExpandCap.setOnClickListener(this::onStartExplorerClick);
+        binding.ivSelection.setOnClickListener(this::onEnterEditModeClick);
+        binding.ivDownload.setOnClickListener(this::onDownloadClick);
+        binding.llDownloadFiles.setOnClickListener(this::onOpenDownloadPageClick);
+        binding.llUploadFiles.setOnClickListener(this::onOpenUploadPageClick);
+        binding.ivDelete.setOnClickListener(this::onDeleteClick);
+        binding.ivNewDir.setOnClickListener(this::onCreateFolderClick);
+        binding.ivMore.setOnClickListener(this::onOperateMenuClick);
+        binding.ivPaste.setOnClickListener(this::onPasteClick);
+        binding.ivUpper.setOnClickListener(this::onBackClick);
+        binding.ivUpload.setOnClickListener(this::onUploadClick);
+        binding.ivSearch.setOnClickListener(this::onRefreshClick);
 
         onFragmentReady();
         return binding.getRoot();
@@ -450,7 +450,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         // Once a paste completes, the clipboard is emptied and paste is hidden until the next cut
         // or copy.
         clipboard = null;
-        binding.btnPaste.setVisibility(View.GONE);
+        binding.ivPaste.setVisibility(View.GONE);
     }
 
     @Override
@@ -528,7 +528,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
         }
-        binding.tvRemainTime.setText(getString(R.string.remainTime) + currentDisk.getRemaintime());
+        binding.tvTimeRemain.setText(getString(R.string.remainTime) + currentDisk.getRemaintime());
         // Both capacities are multiplied by 1024 to give the byte counts passed to formatSize.
         // With capacity 1048576 and remaincapa 262144, the totals are 1073741824 and 268435456
         // bytes, and the bar shows (1073741824 - 268435456) / 1073741824 * 100 = 75.
@@ -538,11 +538,11 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         // A remaining capacity of -1 marks a disk with no phone mounted. It shows the "unmount"
         // label and an empty bar, and selects spinner slot 0.
         if (currentDisk.getRemaincapa().longValue() != -1L) {
-            binding.tvRemainCapacity.setText(FileUtils.formatSize(remainBytes));
-            binding.tvTotalCapacity.setText(FileUtils.formatSize(totalBytes));
+            binding.tvFreeSpace.setText(FileUtils.formatSize(remainBytes));
+            binding.tvTotalSpace.setText(FileUtils.formatSize(totalBytes));
             // The division is done in double, so large byte counts do not overflow int. A total of
             // 0 with 0 remaining gives NaN, which casts to a progress of 0.
-            binding.pbCapacity.setProgress((int) ((double) (totalBytes - remainBytes) / totalBytes * 100.0));
+            binding.pbSpace.setProgress((int) ((double) (totalBytes - remainBytes) / totalBytes * 100.0));
             // 下拉框第 0 项为“未挂载”，服务器列表从第 1 项开始
             for (int i = 0; i < mobileServers.size(); i++) {
                 if (mobileServers.get(i).getMobileid().equals(currentDisk.getMobileid())) {
@@ -552,13 +552,13 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
             }
             selection = selectedMountIndex;
         } else {
-            binding.tvRemainCapacity.setText(getString(R.string.unmount));
-            binding.tvTotalCapacity.setText(FileUtils.formatSize(totalBytes));
-            binding.pbCapacity.setProgress(0);
+            binding.tvFreeSpace.setText(getString(R.string.unmount));
+            binding.tvTotalSpace.setText(FileUtils.formatSize(totalBytes));
+            binding.pbSpace.setProgress(0);
             selectedMountIndex = 0;
         }
-        binding.spMount.setSelection(selection);
-        binding.spMount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spnNetPhone.setSelection(selection);
+        binding.spnNetPhone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Choosing the slot that is already mounted does nothing. The setSelection calls
@@ -571,7 +571,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
                     // last confirmed slot.
                     if (TextUtils.isEmpty(server.getIp())) {
                         showToast(getString(R.string.netphoneHasNotStarted));
-                        binding.spMount.setSelection(selectedMountIndex);
+                        binding.spnNetPhone.setSelection(selectedMountIndex);
                         return;
                     }
                     // 挂载到选中的手机
@@ -592,7 +592,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
                                 public void onClick(View v) {
                                     // Cancel puts the spinner back on the last confirmed mount so
                                     // the display matches the server state.
-                                    binding.spMount.setSelection(selectedMountIndex);
+                                    binding.spnNetPhone.setSelection(selectedMountIndex);
                                 }
                             }).show();
                 } else {
@@ -627,7 +627,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    binding.spMount.setSelection(selectedMountIndex);
+                                    binding.spnNetPhone.setSelection(selectedMountIndex);
                                 }
                             }).show();
                 }
@@ -645,7 +645,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         // Disk info is fetched again for the same cluster, and the view returns to the root of the
         // phone whose id was passed in.
         mountService.queryDiskInfo(currentDisk.getClusterid());
-        selectedMountIndex = binding.spMount.getSelectedItemPosition();  // 记住当前选中卷的索引
+        selectedMountIndex = binding.spnNetPhone.getSelectedItemPosition();  // 记住当前选中卷的索引
         mobileId = id;
         try {
             mobileUrl = SessionManager.getMobileIpById(id);
@@ -826,7 +826,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
             return true;
         }
         if (!navigateToParent()) {
-            if (binding.layoutMountInfo.getVisibility() == View.VISIBLE) {
+            if (binding.llSpaceBar.getVisibility() == View.VISIBLE) {
                 return false;
             }
             resetToRoot();
@@ -850,7 +850,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     public void onSelectMountClick0() {
-        binding.spMount.performClick();
+        binding.spnNetPhone.performClick();
     }
 
     public void openDownloadPage() {
@@ -866,9 +866,9 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         // The explorer opens only with a known phone address. It lists currentPath, which is "./"
         // after a reset.
         if (mobileUrl != null && !"".equals(mobileUrl)) {
-            binding.layoutExplorer.setVisibility(View.VISIBLE);
-            binding.layoutMountInfo.setVisibility(View.GONE);
-            binding.layoutMountActions.setVisibility(View.GONE);
+            binding.llFileTreeView.setVisibility(View.VISIBLE);
+            binding.llSpaceBar.setVisibility(View.GONE);
+            binding.rlSearchFile.setVisibility(View.GONE);
             showLoading(null);
             fileService.loadExplorerFiles(mobileUrl, mobileId, currentPath.toString(), 1);
             if (!getBaseActivity().getSharedPrefs().getBoolean("passedMyFileGuide2", false)) {
@@ -888,7 +888,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     headerLayoutParams.height = (Integer) animation.getAnimatedValue();
-                    binding.layoutExpandable.setLayoutParams(headerLayoutParams);
+                    binding.svFileType.setLayoutParams(headerLayoutParams);
                 }
             });
         }
@@ -937,7 +937,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     @Override
     public void hideCloudDiskLoading() {
         // Puts the spinner back on the last confirmed mount slot.
-        binding.spMount.setSelection(selectedMountIndex);
+        binding.spnNetPhone.setSelection(selectedMountIndex);
     }
 
     @Override

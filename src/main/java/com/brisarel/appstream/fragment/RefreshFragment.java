@@ -8,20 +8,20 @@ import android.view.ViewGroup;
 import cn.bingoogolapple.refreshlayout.a_2;
 
 import com.brisarel.appstream.base.BaseFragment;
-import com.brisarel.appstream.databinding.RefreshBinding;
+import com.brisarel.appstream.databinding.FragmentListViewBinding;
 
 public class RefreshFragment extends BaseFragment {
 
     /**
      * Public so the host can reach refreshLayout. It is null until onCreateView runs.
      */
-    public RefreshBinding binding;
+    public FragmentListViewBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = RefreshBinding.inflate(inflater, container, false);
+        binding = FragmentListViewBinding.inflate(inflater, container, false);
         // The refresh header holder is set each time the view is created.
-        binding.refreshLayout.setRefreshViewHolder(new a_2(getContext(), true));
+        binding.bgarl.setRefreshViewHolder(new a_2(getContext(), true));
         return binding.getRoot();
     }
 }

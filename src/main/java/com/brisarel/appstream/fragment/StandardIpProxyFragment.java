@@ -55,9 +55,9 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
 
         // Starts the counter at zero before any group data exists. It uses the same prefix, count
         // and suffix format as the selection listener below.
-        binding.selectedCountText.setText(getResString(R.string.selectedMobilesPrefix) + "0" + getResString(R.string.selectedMobilesSuffix));
+        binding.tvMobileCount.setText(getResString(R.string.selectedMobilesPrefix) + "0" + getResString(R.string.selectedMobilesSuffix));
 
-        binding.protocolText.setOnClickListener(new View.OnClickListener() {
+        binding.tvShowProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(V0(), WebActivity.class);
@@ -87,16 +87,16 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
         mobileAdapter = new MobileSelectAdapter(V0(), groupPresenter.buildGroupList(V0(), groups), new MobileSelectAdapter.SelectionListener() {
             @Override
             public void onSelectionChanged(List<MobileBean> selectedMobiles) {
-                binding.selectedCountText.setText(getResString(R.string.selectedMobilesPrefix) + selectedMobiles.size() + getResString(R.string.selectedMobilesSuffix));
+                binding.tvMobileCount.setText(getResString(R.string.selectedMobilesPrefix) + selectedMobiles.size() + getResString(R.string.selectedMobilesSuffix));
             }
         });
-        binding.mobileListView.setAdapter(mobileAdapter);
+        binding.elvMobileList.setAdapter(mobileAdapter);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.mobileListView.setNestedScrollingEnabled(true);
+            binding.elvMobileList.setNestedScrollingEnabled(true);
         }
 
-        binding.mobileListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+        binding.elvMobileList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 mobileAdapter.toggleMobile(groupPosition, childPosition);
@@ -106,7 +106,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
             }
         });
 
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -125,14 +125,14 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
             }
         });
 
-        binding.clearSelectionButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancelSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mobileAdapter.clearSelection();
             }
         });
 
-        binding.selectAllButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvSelectAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mobileAdapter.selectAll();
@@ -173,14 +173,14 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
         // the pay type selector.
         payTypeSelector = new PayTypeSelector(getHostActivity(), q1(), resp.getData().get(0).getPrice());
         bundleAdapter = new ModuleBundleAdapter(V0(), resp);
-        binding.bundleListView.setAdapter(bundleAdapter);
-        binding.bundleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.gvLease.setAdapter(bundleAdapter);
+        binding.gvLease.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 bundleAdapter.setSelectedIndex(position);
             }
         });
-        binding.buyButton.setOnClickListener(new View.OnClickListener() {
+        binding.btPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Relies on showGroupData having already set mobileAdapter. With no mobile

@@ -28,7 +28,7 @@ public class SystemMessageFragment extends RefreshFragment implements SystemInfo
 
         presenter = new SystemInformLoader(getHostActivity(), this);
 
-        binding.refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
+        binding.bgarl.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 presenter.loadMessages(0L);
@@ -54,8 +54,8 @@ public class SystemMessageFragment extends RefreshFragment implements SystemInfo
         // A failed response cannot tell which kind of load it answers, so both indicators are
         // ended.
         if (resp.getCode() != 0) {
-            binding.refreshLayout.endLoadingMore();
-            binding.refreshLayout.endRefreshing();
+            binding.bgarl.endLoadingMore();
+            binding.bgarl.endRefreshing();
             return;
         }
 
@@ -63,20 +63,20 @@ public class SystemMessageFragment extends RefreshFragment implements SystemInfo
         // load-more.
         if (adapter == null) {
             adapter = new SystemInfoAdapter(V0(), resp.getData().getSysMsg());
-            binding.listView.setAdapter(adapter);
+            binding.lv.setAdapter(adapter);
         } else {
             List<SystemInformResp.DataBean.SysMsgBean> list = resp.getData().getSysMsg();
             // A load-more appends its messages and ends only its own indicator. A refresh replaces
             // the list and ends refreshing below.
             if (!isRefresh) {
                 adapter.addMessages(list);
-                binding.refreshLayout.endLoadingMore();
+                binding.bgarl.endLoadingMore();
                 return;
             }
             adapter.setMessages(list);
         }
 
-        binding.refreshLayout.endRefreshing();
+        binding.bgarl.endRefreshing();
     }
 
     @Override
@@ -84,6 +84,6 @@ public class SystemMessageFragment extends RefreshFragment implements SystemInfo
         super.onFragmentReady();
         // The delegate is set in onCreateView before this runs, so the initial load goes through
         // the same refresh callback as a pull.
-        binding.refreshLayout.beginRefreshing();
+        binding.bgarl.beginRefreshing();
     }
 }

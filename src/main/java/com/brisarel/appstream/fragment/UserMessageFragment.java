@@ -27,8 +27,8 @@ public class UserMessageFragment extends RefreshFragment implements UserMessageV
         // On an error code both indicators stop, because the request type is unknown at this
         // point.
         if (resp.getCode() != 0) {
-            binding.refreshLayout.endLoadingMore();
-            binding.refreshLayout.endRefreshing();
+            binding.bgarl.endLoadingMore();
+            binding.bgarl.endRefreshing();
             return;
         }
 
@@ -36,20 +36,20 @@ public class UserMessageFragment extends RefreshFragment implements UserMessageV
         // a refresh or a load-more.
         if (adapter == null) {
             adapter = new SystemMessageAdapter(V0(), resp.getData().getSysMsg());
-            binding.listView.setAdapter(adapter);
+            binding.lv.setAdapter(adapter);
         } else {
             List<UserMessageResp.DataBean.SysMsgBean> list = resp.getData().getSysMsg();
             // A load-more appends and ends only its own indicator. A refresh replaces all messages
             // and then ends refreshing.
             if (!isRefresh) {
                 adapter.addMessages(list);
-                binding.refreshLayout.endLoadingMore();
+                binding.bgarl.endLoadingMore();
                 return;
             }
             adapter.setMessages(list);
         }
 
-        binding.refreshLayout.endRefreshing();
+        binding.bgarl.endRefreshing();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class UserMessageFragment extends RefreshFragment implements UserMessageV
 
         presenter = new MessagePresenter(getHostActivity(), this);
 
-        binding.refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
+        binding.bgarl.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 presenter.loadMessages(0L);
@@ -84,6 +84,6 @@ public class UserMessageFragment extends RefreshFragment implements UserMessageV
     public void onFragmentReady() {
         super.onFragmentReady();
         // The delegate is already set, so this starts the first load through the refresh callback.
-        binding.refreshLayout.beginRefreshing();
+        binding.bgarl.beginRefreshing();
     }
 }

@@ -9,7 +9,7 @@ import com.brisarel.appstream.CloudDiskFileActivity;
 import com.brisarel.appstream.MyFileActivity;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.base.BaseFragment;
-import com.brisarel.appstream.databinding.FileGuideBinding;
+import com.brisarel.appstream.databinding.FileGuide1FragmentBinding;
 
 /**
  * Guide page that can sit in either a MyFileActivity or a CloudDiskFileActivity host and reports
@@ -29,7 +29,7 @@ public class FileGuideOneFragment extends BaseFragment {
             cloudDiskActivity = (CloudDiskFileActivity) V0();
         }
         View view = View.inflate(V0(), R.layout.file_guide_1_fragment, null);
-        FileGuideBinding b = FileGuideBinding.bind(view);
+        FileGuide1FragmentBinding b = FileGuide1FragmentBinding.bind(view);
         // A tap anywhere on the page hands this fragment back to its host.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class FileGuideOneFragment extends BaseFragment {
             }
         });
         // This overrides whatever text the layout gives guideText.
-        b.guideText.setText("B001");
+        b.tvMobileName.setText("B001");
         return view;
     }
 }

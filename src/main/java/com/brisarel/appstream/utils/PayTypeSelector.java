@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.base.BaseActivity;
-import com.brisarel.appstream.databinding.PayTypeBinding;
+import com.brisarel.appstream.databinding.CellPaymentMethodBinding;
 import com.brisarel.appstream.pojo.resp.RechargeLeaseResp;
 import com.brisarel.appstream.presenter.RechargePresenter;
 import com.brisarel.appstream.view.RechargeView;
@@ -18,7 +18,7 @@ import java.util.Locale;
  */
 public class PayTypeSelector implements RechargeView {
     private RechargePresenter presenter;
-    private PayTypeBinding binding;
+    private CellPaymentMethodBinding binding;
     private BaseActivity activity;
     private double balance;
     private double price;
@@ -29,7 +29,7 @@ public class PayTypeSelector implements RechargeView {
     public PayTypeSelector(BaseActivity activity, View payTypeView, Double price) {
         this.activity=activity;
         this.price=price;
-        this.binding = PayTypeBinding.bind(payTypeView);
+        this.binding = CellPaymentMethodBinding.bind(payTypeView);
         this.presenter=new RechargePresenter(activity,this);
         // The balance arrives later through showRechargeBalance. Until then, balance stays 0.
         initPresenter();
@@ -39,12 +39,12 @@ public class PayTypeSelector implements RechargeView {
 
     private void initView() {
         // Each row and its radio share one handler, so tapping either behaves the same.
-        binding.pocketPayLayout.setOnClickListener(this::onCashClick);
-        binding.pocketPayRadio.setOnClickListener(this::onBalanceClick);
-        binding.payType3Layout.setOnClickListener(this::onFirstOptionClick);
-        binding.payType3Radio.setOnClickListener(this::onSecondOptionClick);
-        binding.payType2Layout.setOnClickListener(this::onThirdOptionClick);
-        binding.payType2Radio.setOnClickListener(this::onFourthOptionClick);
+        binding.llChooseMyPocket.setOnClickListener(this::onCashClick);
+        binding.cbMyPocket.setOnClickListener(this::onBalanceClick);
+        binding.llChooseAlipay.setOnClickListener(this::onFirstOptionClick);
+        binding.cbAlipay.setOnClickListener(this::onSecondOptionClick);
+        binding.llChooseWechat.setOnClickListener(this::onThirdOptionClick);
+        binding.cbWechat.setOnClickListener(this::onFourthOptionClick);
     }
 
     private void onBalanceClick(View view) {
@@ -116,13 +116,13 @@ public class PayTypeSelector implements RechargeView {
             return;
         }
         if(balance >= price){
-            binding.pocketPayRadio.setChecked(true);
-            binding.payType3Radio.setChecked(false);
-            binding.payType2Radio.setChecked(false);
+            binding.cbMyPocket.setChecked(true);
+            binding.cbAlipay.setChecked(false);
+            binding.cbWechat.setChecked(false);
         }else {
-            binding.payType2Radio.setChecked(true);
-            binding.pocketPayRadio.setChecked(false);
-            binding.payType3Radio.setChecked(false);
+            binding.cbWechat.setChecked(true);
+            binding.cbMyPocket.setChecked(false);
+            binding.cbAlipay.setChecked(false);
             if(showWarning){
                 activity.showLoading(activity.getString(R.string.noEnoughCash));
             }
@@ -135,7 +135,7 @@ public class PayTypeSelector implements RechargeView {
         this.balance=balance;
 
         // Locale.CHINA fixes '.' as the decimal separator; e.g. 12.5 shows as 12.50.
-        binding.pocketPayText.setText(
+        binding.tvMyPocket.setText(
                 activity.getString(R.string.pocketPay)
                         +"("+activity.getString(R.string.balance)
                         +":"+String.format(Locale.CHINA,"%.02f",balance)
@@ -147,9 +147,9 @@ public class PayTypeSelector implements RechargeView {
     }
 
     public void checkFirstOption(){
-        binding.payType3Radio.setChecked(true);
-        binding.pocketPayRadio.setChecked(false);
-        binding.payType2Radio.setChecked(false);
+        binding.cbAlipay.setChecked(true);
+        binding.cbMyPocket.setChecked(false);
+        binding.cbWechat.setChecked(false);
     }
 
     @Override
@@ -163,9 +163,9 @@ public class PayTypeSelector implements RechargeView {
 
 
     public void checkThirdOption(){
-        binding.payType2Radio.setChecked(true);
-        binding.pocketPayRadio.setChecked(false);
-        binding.payType3Radio.setChecked(false);
+        binding.cbWechat.setChecked(true);
+        binding.cbMyPocket.setChecked(false);
+        binding.cbAlipay.setChecked(false);
     }
 
     /**
@@ -173,9 +173,9 @@ public class PayTypeSelector implements RechargeView {
      * (pocket pay) gives 1.
      */
     public int getSelectedPayType(){
-        if(binding.payType2Radio.isChecked()){
+        if(binding.cbWechat.isChecked()){
             return 2;
-        }else if(binding.payType3Radio.isChecked()){
+        }else if(binding.cbAlipay.isChecked()){
             return 3;
         }else {
             return 1;
