@@ -65,7 +65,8 @@ public class ChangePasswordActivity extends BaseActivity implements ResponseCall
             e.printStackTrace();
             getBaseApplication().logout();
         }
-        // Tapping tvShowPwd flips cbShowPwd. That fires the same listener as tapping c itself.
+        // Tapping tvShowPwd flips cbShowPwd. That fires the same listener as tapping cbShowPwd
+        // itself.
         binding.tvShowPwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -112,7 +112,8 @@ public class CloudDiskPurchaseActivity extends BaseActivity implements CloudDisk
         presenter = new CloudDiskPresenter(this);
         // Paired with unregister in onDestroy. Registering requires the @Subscribe method below.
         EventBus.getDefault().register(this);
-        // Renewal hides f and e, where e is the package list filled in showCloudDiskBundle.
+        // Renewal hides llChooseSpace and gvSpace, where gvSpace is the package list filled in
+        // showCloudDiskBundle.
         if (getIntent().getBooleanExtra("flagRenew", false)) {
             binding.llChooseSpace.setVisibility(View.GONE);
             binding.gvSpace.setVisibility(View.GONE);

@@ -40,7 +40,8 @@ public class ConcernApplicationListActivity extends BaseActivity implements Conc
 
     @Override
     public void showConcernList(ConcernApplicationListResp response) {
-        // The adapter is created once and receives binding.swPushAll. Later responses only swap its data.
+        // The adapter is created once and receives binding.swPushAll. Later responses only swap its
+        // data.
         // Switch state is refreshed either way.
         if (adapter == null) {
             adapter = new ConcernApplicationAdapter(getContext(), presenter,

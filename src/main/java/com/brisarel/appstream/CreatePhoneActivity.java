@@ -424,7 +424,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
         ((RadioButton) binding.rgMobileLease.getChildAt(0)).setChecked(true);
         final int paddingJ = (int) getResources().getDimension(R.dimen.dp3);
         for (int i = 0; i < binding.rgMobileLease.getChildCount(); i++) {
-            // Margins are set after addView because the layout params come from indicatorGroup.
+            // Margins are set after addView because the layout params come from rgMobileLease.
             LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) binding.rgMobileLease.getChildAt(i).getLayoutParams());
             layoutParams.setMargins(paddingJ, 0, paddingJ, 0);
         }

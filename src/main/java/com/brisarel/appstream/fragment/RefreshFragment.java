@@ -13,7 +13,7 @@ import com.brisarel.appstream.databinding.FragmentListViewBinding;
 public class RefreshFragment extends BaseFragment {
 
     /**
-     * Public so the host can reach refreshLayout. It is null until onCreateView runs.
+     * Public so the host can reach bgarl. It is null until onCreateView runs.
      */
     public FragmentListViewBinding binding;
 

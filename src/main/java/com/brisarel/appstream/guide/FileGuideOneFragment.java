@@ -41,7 +41,7 @@ public class FileGuideOneFragment extends BaseFragment {
                 }
             }
         });
-        // This overrides whatever text the layout gives guideText.
+        // This overrides whatever text the layout gives tvMobileName.
         b.tvMobileName.setText("B001");
         return view;
     }
