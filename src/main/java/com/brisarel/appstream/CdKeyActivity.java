@@ -31,6 +31,6 @@ public class CdKeyActivity extends BaseActivity {
         fragments.add(new CdKeyMobileExchangeFragment());
         // Titles pair with fragments by position, so both arrays need the same length and order;
         // the first title is a literal, the second comes from resources.
-        binding.tabLayout.setup(binding.viewPager, new String[]{"新增", getString(R.string.recharge)}, this, fragments);
+        binding.tabLayout.setViewPager(binding.viewPager, new String[]{"新增", getString(R.string.recharge)}, this, fragments);
     }
 }
