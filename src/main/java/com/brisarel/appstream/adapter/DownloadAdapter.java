@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.DownloadItemHolder;
+import com.brisarel.appstream.databinding.ItemDownloadFileBinding;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownload;
 import com.brisarel.appstream.utils.FileIcons;
 import com.brisarel.appstream.utils.FileUtils;
@@ -82,13 +82,13 @@ public class DownloadAdapter extends BaseAdapter {
     /**
      * 设置列表头显示文字
      */
-    private void setSpanText(NetPhoneFileDownload download, DownloadItemHolder holder) {
+    private void setSpanText(NetPhoneFileDownload download, ItemDownloadFileBinding holder) {
         if (download.getFinished()) {
             // 下载完成
-            holder.sectionTitle.setText(context.getString(R.string.downloadFinished) + "(" + finishedCount + ")");
+            holder.tvTitle.setText(context.getString(R.string.downloadFinished) + "(" + finishedCount + ")");
         } else {
             // 下载未完成
-            holder.sectionTitle.setText(context.getString(R.string.downloading) + "(" + unfinishedCount + ")");
+            holder.tvTitle.setText(context.getString(R.string.downloading) + "(" + unfinishedCount + ")");
         }
     }
 
@@ -123,7 +123,7 @@ public class DownloadAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_download_file, null);
         }
-        DownloadItemHolder holder = DownloadItemHolder.bind(convertView);
+        ItemDownloadFileBinding holder = ItemDownloadFileBinding.bind(convertView);
 
         NetPhoneFileDownload download = downloads.get(i);
         File file = new File(download.getFilePath());
@@ -133,28 +133,28 @@ public class DownloadAdapter extends BaseAdapter {
         // Non-apk icons are picked by file name here. Apk icons are set further down, depending on
         // whether the download finished.
         if (type != 4) {
-            ImageLoader.loadResourceImage(context, FileIcons.getFileIcon(download.getLocalFileName()), holder.icon);
+            ImageLoader.loadResourceImage(context, FileIcons.getFileIcon(download.getLocalFileName()), holder.ivIcon);
         }
-        holder.fileNameText.setText(download.getLocalFileName());
+        holder.tvFileName.setText(download.getLocalFileName());
         // 这个文件是不是开始的本分类的
         if (i == 0 || isFinished != downloads.get(i - 1).getFinished()) {
             // 开启一个新的分类
-            holder.sectionHeader.setVisibility(View.VISIBLE);
+            holder.llTitle.setVisibility(View.VISIBLE);
             setSpanText(download, holder);
         } else {
             // 仍然是同一分类
-            holder.sectionHeader.setVisibility(View.GONE);
+            holder.llTitle.setVisibility(View.GONE);
         }
         // Both branches set both views' visibility because convertView may be recycled from a row
         // in the other state.
         if (download.getDownloadFailed()) {
             // 下载失败
-            holder.progressView.setVisibility(View.GONE);
-            holder.failedView.setVisibility(View.VISIBLE);
+            holder.rlDownloadProgress.setVisibility(View.GONE);
+            holder.llDownloadFailed.setVisibility(View.VISIBLE);
         } else {
             // 未失败
-            holder.failedView.setVisibility(View.GONE);
-            holder.progressView.setVisibility(View.VISIBLE);
+            holder.llDownloadFailed.setVisibility(View.GONE);
+            holder.rlDownloadProgress.setVisibility(View.VISIBLE);
             /*
              * 设置下载进度
              * 本地文件大小/下载文件大小 * progressIcons长度(减一)
@@ -165,36 +165,36 @@ public class DownloadAdapter extends BaseAdapter {
             // With 20 icons, 50 of 100 bytes gives 0.5 × 19 = 9.5, truncated to index 9. A
             // fileSize of 0 makes the ratio Infinity, which casts to Long.MAX_VALUE and is clamped
             // to 19, or NaN for an empty file, which casts to 0.
-            holder.progressIcon.setImageResource(progressIcons[(int) progressIndex]);
+            holder.ivProgress.setImageResource(progressIcons[(int) progressIndex]);
             // Same ratio, truncated to a whole percent: 50 of 100 bytes shows 50%.
-            holder.percentText.setText((int) ((double) file.length() / (double) download.getFileSize() * 100) + "%");
+            holder.tvDownloadProgress.setText((int) ((double) file.length() / (double) download.getFileSize() * 100) + "%");
         }
         if (isFinished) {
-            holder.sizeText.setText(FileUtils.formatFileSize(download.getFileSize()));
+            holder.tvFileSize.setText(FileUtils.formatFileSize(download.getFileSize()));
             // This hides the progress view that the non-failed branch above just showed, so it
             // must stay after that branch.
-            holder.progressView.setVisibility(View.GONE);
+            holder.rlDownloadProgress.setVisibility(View.GONE);
             /* 如果下载完成且本文件是apk，则取出图标赋值到控件中 */
-            if ((holder.fileNameText.getTag() == null || !holder.fileNameText.getTag().equals(download.getLocalFileName()))
+            if ((holder.tvFileName.getTag() == null || !holder.tvFileName.getTag().equals(download.getLocalFileName()))
                     && type == 4) {
                 // The tag records which file's icon this view holds, so the archive is parsed
                 // again only when the row shows a different apk.
-                holder.fileNameText.setTag(download.getLocalFileName());
+                holder.tvFileName.setTag(download.getLocalFileName());
                 try {
                     PackageInfo packageInfo = PackageUtils.getArchivePackageInfo(context, download.getFilePath());
-                    ImageLoader.loadDrawableImage(context, packageInfo.applicationInfo.loadIcon(context.getPackageManager()), holder.icon);
+                    ImageLoader.loadDrawableImage(context, packageInfo.applicationInfo.loadIcon(context.getPackageManager()), holder.ivIcon);
                 } catch (PackageUtils.PackageNotFoundException e) {
                     // If the archive can't be read as a package, the generic apk icon is shown
                     // instead.
-                    ImageLoader.loadResourceImage(context, R.mipmap.ic_apk, holder.icon);
+                    ImageLoader.loadResourceImage(context, R.mipmap.ic_apk, holder.ivIcon);
                 }
             }
         } else {
             // 未完成下载
             if (type == 4) {
-                ImageLoader.loadResourceImage(context, R.mipmap.ic_apk, holder.icon);
+                ImageLoader.loadResourceImage(context, R.mipmap.ic_apk, holder.ivIcon);
             }
-            holder.sizeText.setText(FileUtils.formatFileSize(file.length()) + "/" + FileUtils.formatFileSize(download.getFileSize()));
+            holder.tvFileSize.setText(FileUtils.formatFileSize(file.length()) + "/" + FileUtils.formatFileSize(download.getFileSize()));
         }
 
         return convertView;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.FileItemHolder;
+import com.brisarel.appstream.databinding.ItemFileListBinding;
 import com.brisarel.appstream.utils.FileIcons;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.ImageLoader;
@@ -99,10 +99,10 @@ public class FileListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_file_list, null);
         }
-        FileItemHolder holder = FileItemHolder.bind(convertView);
+        ItemFileListBinding holder = ItemFileListBinding.bind(convertView);
 
         // Set on every bind so a recycled view toggles the position it now shows.
-        holder.checkBox.setOnClickListener(new View.OnClickListener() {
+        holder.cbFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleSelection(i);
@@ -112,24 +112,24 @@ public class FileListAdapter extends BaseAdapter {
         // Each branch sets all three views because convertView may be recycled from a row of the
         // other kind.
         if (!file.isDirectory()) {
-            holder.checkBox.setVisibility(View.VISIBLE);
-            holder.directoryIcon.setVisibility(View.GONE);
-            holder.sizeText.setVisibility(View.VISIBLE);
+            holder.cbFile.setVisibility(View.VISIBLE);
+            holder.ivArrow.setVisibility(View.GONE);
+            holder.tvSize.setVisibility(View.VISIBLE);
 
-            ImageLoader.loadResourceImage(context, FileIcons.getFileIcon(file.getName()), holder.icon);
+            ImageLoader.loadResourceImage(context, FileIcons.getFileIcon(file.getName()), holder.ivIcon);
         } else {
-            holder.checkBox.setVisibility(View.GONE);
-            holder.directoryIcon.setVisibility(View.VISIBLE);
-            ImageLoader.loadResourceImage(context, R.mipmap.ic_directory, holder.icon);
-            holder.sizeText.setVisibility(View.GONE);
+            holder.cbFile.setVisibility(View.GONE);
+            holder.ivArrow.setVisibility(View.VISIBLE);
+            ImageLoader.loadResourceImage(context, R.mipmap.ic_directory, holder.ivIcon);
+            holder.tvSize.setVisibility(View.GONE);
         }
-        holder.nameText.setText(file.getName());
-        holder.sizeText.setText(FileUtils.formatFileSize(file.length()));
+        holder.tvName.setText(file.getName());
+        holder.tvSize.setText(FileUtils.formatFileSize(file.length()));
 
         if (selectedPositions.contains(i)) {
-            holder.checkBox.setChecked(true);
+            holder.cbFile.setChecked(true);
         } else {
-            holder.checkBox.setChecked(false);
+            holder.cbFile.setChecked(false);
         }
 
         return convertView;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.FileItemHolder;
+import com.brisarel.appstream.databinding.ItemFileListBinding;
 import com.brisarel.appstream.pojo.LocalAPP;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.ImageLoader;
@@ -79,17 +79,17 @@ public class LocalAppAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_file_list, null);
         }
-        FileItemHolder holder = FileItemHolder.bind(convertView);
+        ItemFileListBinding holder = ItemFileListBinding.bind(convertView);
 
-        holder.directoryIcon.setVisibility(View.GONE);
-        holder.checkBox.setVisibility(View.VISIBLE);
+        holder.ivArrow.setVisibility(View.GONE);
+        holder.cbFile.setVisibility(View.VISIBLE);
         // The checked state is set on every bind, since convertView may carry another app's state.
         if (selectedApps.contains(apps.get(i))) {
-            holder.checkBox.setChecked(true);
+            holder.cbFile.setChecked(true);
         } else {
-            holder.checkBox.setChecked(false);
+            holder.cbFile.setChecked(false);
         }
-        holder.checkBox.setOnClickListener(new View.OnClickListener() {
+        holder.cbFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleSelection(i);
@@ -97,9 +97,9 @@ public class LocalAppAdapter extends BaseAdapter {
         });
         LocalAPP localAPP = apps.get(i);
         ApplicationInfo applicationInfo = localAPP.getApplicationInfo();
-        holder.nameText.setText(applicationInfo.loadLabel(context.getPackageManager()));
-        ImageLoader.loadDrawableImage(context, applicationInfo.loadIcon(context.getPackageManager()), holder.icon);
-        holder.sizeText.setText(FileUtils.formatFileSize(localAPP.getApkFile().length()));
+        holder.tvName.setText(applicationInfo.loadLabel(context.getPackageManager()));
+        ImageLoader.loadDrawableImage(context, applicationInfo.loadIcon(context.getPackageManager()), holder.ivIcon);
+        holder.tvSize.setText(FileUtils.formatFileSize(localAPP.getApkFile().length()));
         return convertView;
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.MacroItemHolder;
+import com.brisarel.appstream.databinding.ItemMacroLayoutBinding;
 import com.brisarel.appstream.pojo.resp.BrowseMacroResp;
 
 import java.util.List;
@@ -56,14 +56,14 @@ public class MacroAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_macro_layout, null);
         }
-        MacroItemHolder holder = MacroItemHolder.bind(convertView);
+        ItemMacroLayoutBinding holder = ItemMacroLayoutBinding.bind(convertView);
         // Final so the click listeners below capture this row's macro.
         final BrowseMacroResp.DataBean.MacroBean macro = macros.get(i);
-        holder.nameText.setText(macro.getName());
+        holder.tvMacroName.setText(macro.getName());
 
-        // Buttons map to callbacks out of name order: first calls onSecondAction, second calls
-        // onThirdAction, third calls onFirstAction.
-        holder.firstButton.setOnClickListener(new View.OnClickListener() {
+        // Buttons map to callbacks out of name order: ivSetTime calls onSecondAction, ivDelete
+        // calls onThirdAction, ivPlay calls onFirstAction.
+        holder.ivSetTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With a null listener the buttons do nothing.
@@ -72,7 +72,7 @@ public class MacroAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.secondButton.setOnClickListener(new View.OnClickListener() {
+        holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) {
@@ -80,7 +80,7 @@ public class MacroAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.thirdButton.setOnClickListener(new View.OnClickListener() {
+        holder.ivPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) {

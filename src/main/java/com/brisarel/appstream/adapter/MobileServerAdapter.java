@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.PhoneItemHolder;
+import com.brisarel.appstream.databinding.ItemShortcutPhoneListBinding;
 import com.brisarel.appstream.pojo.resp.MobileServerResp;
 
 import java.util.ArrayList;
@@ -72,9 +72,9 @@ public class MobileServerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_shortcut_phone_list, null);
         }
-        PhoneItemHolder holder = PhoneItemHolder.bind(convertView);
+        ItemShortcutPhoneListBinding holder = ItemShortcutPhoneListBinding.bind(convertView);
         // name
-        holder.nameText.setText(items.get(i).getMobilename());
+        holder.tvPhoneName.setText(items.get(i).getMobilename());
 
         return convertView;
     }

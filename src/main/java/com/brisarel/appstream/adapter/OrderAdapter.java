@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.OrderItemHolder;
+import com.brisarel.appstream.databinding.CellMyOrderBinding;
 import com.brisarel.appstream.pojo.resp.QueryOrderResp;
 
 import java.util.List;
@@ -72,64 +72,64 @@ public class OrderAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.cell_my_order, null);
         }
-        OrderItemHolder holder = OrderItemHolder.bind(convertView);
+        CellMyOrderBinding holder = CellMyOrderBinding.bind(convertView);
         QueryOrderResp.DataBean.OrdermsgBean order = orders.get(position);
         // price
-        holder.priceText.setText(order.getValue() + context.getString(R.string.yuan));
+        holder.tvCash.setText(order.getValue() + context.getString(R.string.yuan));
         // mobile name
         if (order.getMobilename() == null || order.getMobilename().equals("")) {
             // The mobile row is hidden when the name is null or empty.
-            holder.mobileLayout.setVisibility(View.GONE);
+            holder.llMobileName.setVisibility(View.GONE);
         } else {
-            holder.mobileLayout.setVisibility(View.VISIBLE);
-            holder.mobileNameText.setText(order.getMobilename());
+            holder.llMobileName.setVisibility(View.VISIBLE);
+            holder.tvMobileName.setText(order.getMobilename());
         }
         // order id
-        holder.orderIdText.setText(String.valueOf(order.getOid()));
+        holder.tvOrderNum.setText(String.valueOf(order.getOid()));
         // object
-        holder.objectText.setText(order.getObject());
+        holder.tvOrderTitle.setText(order.getObject());
         // balance
-        holder.balanceText.setText(order.getBalance() + context.getString(R.string.yuan));
+        holder.tvBalance.setText(order.getBalance() + context.getString(R.string.yuan));
         // payment type
         switch (order.getPaytype()) {
             // Payment type codes 1 to 6 each map to one label.
             case 1:
-                holder.payTypeText.setText(R.string.pocketPay);
+                holder.tvPayType.setText(R.string.pocketPay);
                 break;
             case 2:
-                holder.payTypeText.setText(R.string.wechat);
+                holder.tvPayType.setText(R.string.wechat);
                 break;
             case 3:
-                holder.payTypeText.setText(R.string.alipay);
+                holder.tvPayType.setText(R.string.alipay);
                 break;
             case 4:
-                holder.payTypeText.setText(R.string.gift);
+                holder.tvPayType.setText(R.string.gift);
                 break;
             case 5:
-                holder.payTypeText.setText(R.string.cdkey);
+                holder.tvPayType.setText(R.string.cdkey);
                 break;
             case 6:
-                holder.payTypeText.setText(R.string.lottery);
+                holder.tvPayType.setText(R.string.lottery);
                 break;
         }
         // status
         switch (order.getStatus()) {
             // Status codes 0, 1, 3 and 4 each map to one label.
             case 0:
-                holder.statusText.setText(context.getString(R.string.unpaid));
+                holder.tvOrderStatus.setText(context.getString(R.string.unpaid));
                 break;
             case 1:
-                holder.statusText.setText(context.getString(R.string.paid));
+                holder.tvOrderStatus.setText(context.getString(R.string.paid));
                 break;
             case 3:
-                holder.statusText.setText(context.getString(R.string.complete));
+                holder.tvOrderStatus.setText(context.getString(R.string.complete));
                 break;
             case 4:
-                holder.statusText.setText(context.getString(R.string.abadate));
+                holder.tvOrderStatus.setText(context.getString(R.string.abadate));
                 break;
         }
         // time
-        holder.timeText.setText(order.getTime());
+        holder.tvTime.setText(order.getTime());
 
         return convertView;
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.FileItemHolder;
+import com.brisarel.appstream.databinding.ItemFileListBinding;
 import com.brisarel.appstream.pojo.resp.PhoneExplorerResp;
 import com.brisarel.appstream.utils.FileIcons;
 import com.brisarel.appstream.utils.FileUtils;
@@ -120,19 +120,19 @@ public class PhoneExplorerAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_file_list, null);
         }
         // i is final so the click listeners below capture this row's position.
-        FileItemHolder holder = FileItemHolder.bind(convertView);
-        holder.checkBox.setOnClickListener(new View.OnClickListener() {
+        ItemFileListBinding holder = ItemFileListBinding.bind(convertView);
+        holder.cbFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleSelection(i);
             }
         });
-        holder.directoryIcon.setVisibility(View.GONE);
-        holder.selectButton.setVisibility(View.VISIBLE);
+        holder.ivArrow.setVisibility(View.GONE);
+        holder.ivFakeCheckBox.setVisibility(View.VISIBLE);
         // Tapping select on any row enters selection mode with that row already selected. The
         // field is set directly rather than through setSelectionMode, so the listener is notified
         // here, and toggleSelection already refreshes the list.
-        holder.selectButton.setOnClickListener(new View.OnClickListener() {
+        holder.ivFakeCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 开启批量选择模式
@@ -144,7 +144,7 @@ public class PhoneExplorerAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.checkBox.setOnClickListener(new View.OnClickListener() {
+        holder.cbFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleSelection(i);
@@ -154,28 +154,28 @@ public class PhoneExplorerAdapter extends BaseAdapter {
         // 判断是文件还是文件夹
         if (data.isFiletype()) {
             // 文件
-            holder.sizeText.setVisibility(View.VISIBLE);
+            holder.tvSize.setVisibility(View.VISIBLE);
             // 根据扩展名获取图标
-            ImageLoader.loadResourceImage(context, FileIcons.getFileIcon(data.getFilename()), holder.icon);
+            ImageLoader.loadResourceImage(context, FileIcons.getFileIcon(data.getFilename()), holder.ivIcon);
         } else {
-            ImageLoader.loadResourceImage(context, R.mipmap.ic_directory, holder.icon);
-            holder.sizeText.setVisibility(View.GONE);
+            ImageLoader.loadResourceImage(context, R.mipmap.ic_directory, holder.ivIcon);
+            holder.tvSize.setVisibility(View.GONE);
         }
-        holder.nameText.setText(data.getFilename());
-        holder.sizeText.setText(FileUtils.formatFileSize(data.getSize()));
+        holder.tvName.setText(data.getFilename());
+        holder.tvSize.setText(FileUtils.formatFileSize(data.getSize()));
         // Outside selection mode the checkbox is hidden, so its checked state is left as it is.
         if(selectionMode) {
             // 已经开启批量下载模式
-            holder.checkBox.setVisibility(View.VISIBLE);
-            holder.selectButton.setVisibility(View.GONE);
+            holder.cbFile.setVisibility(View.VISIBLE);
+            holder.ivFakeCheckBox.setVisibility(View.GONE);
             if(selectedPositions.contains(i)) {
-                holder.checkBox.setChecked(true);
+                holder.cbFile.setChecked(true);
             } else {
-                holder.checkBox.setChecked(false);
+                holder.cbFile.setChecked(false);
             }
         } else {
-            holder.checkBox.setVisibility(View.GONE);
-            holder.selectButton.setVisibility(View.VISIBLE);
+            holder.cbFile.setVisibility(View.GONE);
+            holder.ivFakeCheckBox.setVisibility(View.VISIBLE);
         }
 
         return convertView;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.SystemInfoItemHolder;
+import com.brisarel.appstream.databinding.ItemSystemInfoBinding;
 import com.brisarel.appstream.pojo.resp.SystemInformResp;
 
 import java.util.ArrayList;
@@ -62,11 +62,11 @@ public class SystemInfoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_system_info, null);
         }
-        SystemInfoItemHolder holder = SystemInfoItemHolder.bind(convertView);
+        ItemSystemInfoBinding holder = ItemSystemInfoBinding.bind(convertView);
         SystemInformResp.DataBean.SysMsgBean msgBean = messages.get(i);
-        holder.titleText.setText(msgBean.getTitle());
-        holder.contentText.setText(msgBean.getContent());
-        holder.timeText.setText(msgBean.getTime());
+        holder.tvTitle.setText(msgBean.getTitle());
+        holder.tvContent.setText(msgBean.getContent());
+        holder.tvDate.setText(msgBean.getTime());
 
         return convertView;
     }

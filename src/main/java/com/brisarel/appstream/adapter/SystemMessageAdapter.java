@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.SystemInfoItemHolder;
+import com.brisarel.appstream.databinding.ItemSystemInfoBinding;
 import com.brisarel.appstream.pojo.resp.UserMessageResp;
 
 import java.util.ArrayList;
@@ -62,13 +62,13 @@ public class SystemMessageAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null)
 			convertView = View.inflate(context, R.layout.item_system_info, null);
-		final SystemInfoItemHolder holder = SystemInfoItemHolder.bind(convertView);
+		final ItemSystemInfoBinding holder = ItemSystemInfoBinding.bind(convertView);
 		
 		UserMessageResp.DataBean.SysMsgBean message = messages.get(position);
 		
 		holder.tvTitle.setText(message.getTitle());
 		holder.tvContent.setText(message.getContent());
-		holder.tvTime.setText(message.getTime());
+		holder.tvDate.setText(message.getTime());
 		
 		return convertView;
 	}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.brisarel.appstream.R;
-import com.brisarel.appstream.databinding.DownloadItemHolder;
+import com.brisarel.appstream.databinding.ItemDownloadFileBinding;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileUpload;
 import com.brisarel.appstream.utils.FileIcons;
 import com.brisarel.appstream.utils.FileUtils;
@@ -83,7 +83,7 @@ public class UploadAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null)
 			convertView = View.inflate(context, R.layout.item_download_file, null);
-		DownloadItemHolder holder = DownloadItemHolder.bind(convertView);
+		ItemDownloadFileBinding holder = ItemDownloadFileBinding.bind(convertView);
 
 		NetPhoneFileUpload upload = uploads.get(position);
 		int type = FileUtils.getFileType(upload.getFileName());
@@ -99,15 +99,15 @@ public class UploadAdapter extends BaseAdapter {
 					PackageInfo info = PackageUtils.getApkPackageInfo(context, upload.getFilePath());
 					ImageLoader.loadDrawable(context,
 							info.applicationInfo.loadIcon(context.getPackageManager()),
-							holder.ivFileIcon);
+							holder.ivIcon);
 				} catch (PackageUtils.PackageNotFoundException e) {
 					// Falls back to the generic apk icon when the package info can't be read.
-					ImageLoader.loadResource(context, R.mipmap.ic_apk, holder.ivFileIcon);
+					ImageLoader.loadResource(context, R.mipmap.ic_apk, holder.ivIcon);
 				}
 			}
 		} else {
 			final int iconRes = FileIcons.getIconRes(upload.getFileName());
-			ImageLoader.loadResource(context, iconRes, holder.ivFileIcon);
+			ImageLoader.loadResource(context, iconRes, holder.ivIcon);
 		}
 
 		// file name
@@ -117,20 +117,20 @@ public class UploadAdapter extends BaseAdapter {
 		if (position == 0 || finished != uploads.get(position - 1).getFinished()) {
 			// A header appears at every change of finished state. There is one header per group
 			// only if the list is ordered by that state.
-			holder.statusHeader.setVisibility(View.VISIBLE);
+			holder.llTitle.setVisibility(View.VISIBLE);
 			updateStatusText(upload, holder);
 		} else {
-			holder.statusHeader.setVisibility(View.GONE);
+			holder.llTitle.setVisibility(View.GONE);
 		}
 
 		// upload failed or show progress
 		if (upload.getUploadFailed()) {
-			holder.progressView.setVisibility(View.GONE);
-			holder.failedView.setVisibility(View.VISIBLE);
-			holder.tvFailed.setText(context.getString(R.string.uploadFailed));
+			holder.rlDownloadProgress.setVisibility(View.GONE);
+			holder.llDownloadFailed.setVisibility(View.VISIBLE);
+			holder.tvDownloadFailedHint.setText(context.getString(R.string.uploadFailed));
 		} else {
-			holder.failedView.setVisibility(View.GONE);
-			holder.progressView.setVisibility(View.VISIBLE);
+			holder.llDownloadFailed.setVisibility(View.GONE);
+			holder.rlDownloadProgress.setVisibility(View.VISIBLE);
 			// Example: 50 of 100 bytes gives 0.5 * 19 = 9.5, truncated to 9, which is progress10.
 			// A complete upload gives 19, the last icon. With a zero file size the ratio is NaN or
 			// infinite. The cast turns NaN into 0 and infinity into Long.MAX_VALUE, which the
@@ -140,7 +140,7 @@ public class UploadAdapter extends BaseAdapter {
 			holder.ivProgress.setImageResource(progressIcons[(int) ((dNumber > progressIcons.length) ?
 			                                               progressIcons.length - 1 : dNumber)]);
 			// Truncates rather than rounds, so 99.9% shows as 99%.
-			holder.tvProgress.setText((int) (((double) (upload.getFileUploadedSize()) / (double) (upload
+			holder.tvDownloadProgress.setText((int) (((double) (upload.getFileUploadedSize()) / (double) (upload
 					.getFileSize()) * (100d)))
 			                 + "%");
 		}
@@ -150,7 +150,7 @@ public class UploadAdapter extends BaseAdapter {
 			holder.tvFileSize.setText(FileUtils.formatFileSize(upload.getFileSize()));
 			// Runs after the progress branch and overrides its visibility, so finished rows never
 			// show progress.
-			holder.progressView.setVisibility(View.GONE);
+			holder.rlDownloadProgress.setVisibility(View.GONE);
 		} else {
 			holder.tvFileSize.setText(FileUtils.formatFileSize(upload.getFileUploadedSize()) + "/"
 					+ FileUtils.formatFileSize(upload.getFileSize()));
@@ -162,10 +162,10 @@ public class UploadAdapter extends BaseAdapter {
 	/**
 	 * Shows the group's total count, not the number of rows above.
 	 */
-	private void updateStatusText(NetPhoneFileUpload download, DownloadItemHolder holder) {
+	private void updateStatusText(NetPhoneFileUpload download, ItemDownloadFileBinding holder) {
 		if (download.getFinished())
-			holder.tvStatus.setText(context.getString(R.string.uploadFinished) + "(" + finishedCount + ")");
+			holder.tvTitle.setText(context.getString(R.string.uploadFinished) + "(" + finishedCount + ")");
 		else
-			holder.tvStatus.setText(context.getString(R.string.uploading) + "(" + unfinishedCount + ")");
+			holder.tvTitle.setText(context.getString(R.string.uploading) + "(" + unfinishedCount + ")");
 	}
 }
