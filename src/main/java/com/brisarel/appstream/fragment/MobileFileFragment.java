@@ -97,8 +97,8 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Placeholders stay until fetchSpaceInfo answers through updateSessionTime.
-                binding.tvTotalSpace.setText("- GB");
                 binding.tvFreeSpace.setText("- GB");
+                binding.tvTotalSpace.setText("- GB");
                 // A device with no IP has not started. The spinner goes back to the last good
                 // position and no field changes.
                 MobileServerResp.DataBean mobile = serverResp.getData().get(position);
@@ -299,8 +299,8 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
     @Override
     public void updateSessionTime(long usedTime, long availableTime) {
         // The values are formatted as file sizes even though the parameters are named as times.
-        binding.tvTotalSpace.setText(FileUtils.formatFileSize(usedTime));
-        binding.tvFreeSpace.setText(FileUtils.formatFileSize(availableTime));
+        binding.tvFreeSpace.setText(FileUtils.formatFileSize(usedTime));
+        binding.tvTotalSpace.setText(FileUtils.formatFileSize(availableTime));
 
         // Percentage of space still free. With used 30 and available 100, (100 - 30) / 100 * 100 =
         // 70. If available is 0, the double division gives NaN or an infinity, and the int cast
