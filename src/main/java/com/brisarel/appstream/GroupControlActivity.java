@@ -279,13 +279,13 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         }
     }
 
-    public void connectMobile(MobileBean mobile) {
+    public void oneKeyHome(MobileBean mobile) {
         mobileController.pressHomeKey(mobile.getMobileId(), mobile.getIP());
     }
 
-    public void openMobile(Long mid) {
+    public void rebootPhone(Long mid) {
         showLoading(null);
-        mobileController.disconnectPhone(mid);
+        mobileController.rebootPhone(mid);
     }
 
     public void refreshMobileControl() {
@@ -295,7 +295,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         }
     }
 
-    public void disconnectMobile(Long mid) {
+    public void restoreFactorySetting(Long mid) {
         showLoading(null);
         mobileController.restoreFactorySettings(mid);
     }
@@ -336,11 +336,11 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             for (int i = 0; i < mobiles.size(); i++) {
                 ids.add(mobiles.get(i).getMobileId());
             }
-            mobileController.loadMobileConnectionInfo(ids);
+            mobileController.showConnectionInfo(ids);
         }
     }
 
-    public void renameMobile(final MobileBean bean) {
+    public void syncClipboard(final MobileBean bean) {
         showLoading(null);
         // The clipboard text arrives through a callback and is sent together with the given
         // mobile.
@@ -358,7 +358,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         // Request code 1 is the one used when PhoneActivity is opened in onPhoneConnected. A
         // missing mobileID extra reads as 0.
         if (requestCode == 1 && resultCode == 1) {
-            mobileController.disconnectPhone(Long.valueOf(data.getLongExtra("mobileID", 0)));
+            mobileController.rebootPhone(Long.valueOf(data.getLongExtra("mobileID", 0)));
         }
     }
 

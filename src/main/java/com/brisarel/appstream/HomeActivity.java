@@ -550,9 +550,9 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                         finish();
                     return;
                 case 1:
-                    // Refreshes the mobile whose id the phone screen returned. A missing extra
+                    // Reboots the mobile whose id the phone screen returned. A missing extra
                     // gives id 0.
-                    this.mobileConnectPresenter.refreshMobile(param1Intent.getLongExtra("mobileID", 0L));
+                    this.mobileConnectPresenter.rebootPhone(param1Intent.getLongExtra("mobileID", 0L));
                     return;
             }
         }

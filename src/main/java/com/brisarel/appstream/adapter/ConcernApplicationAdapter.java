@@ -56,7 +56,7 @@ public class ConcernApplicationAdapter extends BaseAdapter {
             activity.getPrefsEditor().putBoolean("messageSwitch", true).commit();
 
             // 同时需要把设置开关状态修改
-            activity.getApplicationPresenter().saveSwitchSettings(
+            activity.getApplicationPresenter().updateSwitches(
                     sharedPreferences.getBoolean("showHiddenFileSwitch", false),
                     sharedPreferences.getBoolean("screenshotSwitch", false),
                     sharedPreferences.getBoolean("sensorSwitch", false),

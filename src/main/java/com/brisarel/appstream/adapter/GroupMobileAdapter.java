@@ -149,7 +149,7 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
                 rebootMobile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        groupActivity.openMobile(bean.getMobileId());
+                        groupActivity.rebootPhone(bean.getMobileId());
                         popupWindow.dismiss();
                     }
                 });
@@ -157,7 +157,7 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
                 oneKeyHome.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        groupActivity.connectMobile(bean);
+                        groupActivity.oneKeyHome(bean);
                         popupWindow.dismiss();
                     }
                 });
@@ -165,7 +165,7 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
                 restoreFactorySetting.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        groupActivity.disconnectMobile(bean.getMobileId());
+                        groupActivity.restoreFactorySetting(bean.getMobileId());
                         popupWindow.dismiss();
                     }
                 });
@@ -184,7 +184,7 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
                     public void onClick(View v) {
                         popupWindow.dismiss();
 
-                        groupActivity.renameMobile(bean);
+                        groupActivity.syncClipboard(bean);
 
 
                     }

@@ -74,7 +74,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
     private boolean isLoggedIn() {
         // A user id of 0 means no one is logged in; this opens the login screen and blocks the
         // caller.
-        if (userPresenter.getUserId(getContext()) == 0L) {
+        if (userPresenter.getUid(getContext()) == 0L) {
             openActivity(AccountLoginActivity.class);
             return false;
         }

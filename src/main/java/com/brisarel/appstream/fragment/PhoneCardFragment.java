@@ -201,7 +201,7 @@ public class PhoneCardFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     showLoading(null);
-                                    phoneService.powerOffPhone(mobile.getMobileId());
+                                    phoneService.disconnectPhone(mobile.getMobileId());
                                     // Marked stopped locally right after the request, without
                                     // waiting for its result.
                                     mobile.setStatus(1);
@@ -231,9 +231,9 @@ public class PhoneCardFragment extends BaseFragment {
                                 @Override
                                 public void onClick(View v) {
                                     showLoading(null);
-                                    // Reboot goes through disconnectPhone, and the card is then
+                                    // Reboot goes through rebootPhone, and the card is then
                                     // marked stopped.
-                                    phoneService.disconnectPhone(mobile.getMobileId());
+                                    phoneService.rebootPhone(mobile.getMobileId());
                                     mobile.setStatus(1);
                                 }
                             }, null).show();
@@ -274,8 +274,8 @@ public class PhoneCardFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The card's phone is read from the "mobileBean" entry of the saved state.
-        mobile = savedInstanceState.getParcelable("mobileBean");
+        // The card's phone is read from the "mobileBean" entry of the arguments.
+        mobile = getArguments().getParcelable("mobileBean");
     }
 
     @Override
@@ -312,7 +312,7 @@ public class PhoneCardFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 showLoading(null);
-                                phoneService.powerOffPhone(mobile.getMobileId());
+                                phoneService.disconnectPhone(mobile.getMobileId());
                                 dialog.dismiss();
                             }
                         }, null).show();
@@ -321,7 +321,7 @@ public class PhoneCardFragment extends BaseFragment {
         contentView.findViewById(R.id.ll_reboot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reboot from the sheet also goes through disconnectPhone and leaves the local
+                // Reboot from the sheet also goes through rebootPhone and leaves the local
                 // status unchanged.
                 Long lastOp = lastOperationTimes.get(mobile.getMobileId()) == null ? 0 : lastOperationTimes.get(mobile.getMobileId());
                 if (lastOp != 0 && System.currentTimeMillis() - lastOp < 5000) {
@@ -335,7 +335,7 @@ public class PhoneCardFragment extends BaseFragment {
                             @Override
                             public void onClick(View v) {
                                 showLoading(null);
-                                phoneService.disconnectPhone(mobile.getMobileId());
+                                phoneService.rebootPhone(mobile.getMobileId());
                                 dialog.dismiss();
                             }
                         }, null).show();
@@ -344,13 +344,13 @@ public class PhoneCardFragment extends BaseFragment {
         contentView.findViewById(R.id.ll_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Delete has no throttle and calls shutdownPhone after confirmation.
+                // Delete has no throttle and calls deletePhone after confirmation.
                 DialogHelper.createConfirmDialog(requireContext(), "确定删除手机\n" + mobile.getMobileName(), getStringSafe(R.string.reboot), getStringSafe(R.string.cancel),
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 showLoading(null);
-                                phoneService.shutdownPhone(mobile.getMobileId());
+                                phoneService.deletePhone(mobile.getMobileId());
                                 dialog.dismiss();
                             }
                         }, null).show();

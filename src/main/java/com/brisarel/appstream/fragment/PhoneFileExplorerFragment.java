@@ -678,7 +678,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         // Loading begins with the server list. showServerInfo fills the spinner that showDiskInfo
         // later selects from.
         showLoading(null);
-        fileService.queryMobileServers();
+        fileService.loadMobileList();
     }
 
     public void showOperateMenu() {
@@ -769,7 +769,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
                                         showLoading(null);
                                         // The selection is read again when the new name is
                                         // confirmed.
-                                        fileService.renameFile(mobileUrl, mobileId, 0,
+                                        fileService.operateSingleFile(mobileUrl, mobileId, 0,
                                                 explorerAdapter.getSelectedItems().get(0), text, 1);
                                     }
                                 }, null).show();
@@ -843,7 +843,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
             showToast(getString(R.string.pleaseSelectAtLeaseOneFile));
         } else {
             showLoading(null);
-            fileService.transferFiles(mobileUrl, mobileId, clipboard.getMode(), clipboard.getItems(),
+            fileService.operateSelectedFiles(mobileUrl, mobileId, clipboard.getMode(), clipboard.getItems(),
                     currentPath.toString(), 1);
             setSelectionMode(false);
         }

@@ -26,7 +26,7 @@ public class AdsLoader extends ResponseHelper {
         AdsReq.DataBean dataBean = new AdsReq.DataBean();
         dataBean.setPictype(1);
         adsReq.setData(dataBean);
-        app.getApiService().getAds(adsReq)
+        app.getApiService().getAdInfo(adsReq)
                 .F(new j.d_2<AdsResp>() {
                     @Override
                     public void a(j.b_2<AdsResp> call, j.r<AdsResp> result) {
@@ -49,7 +49,7 @@ public class AdsLoader extends ResponseHelper {
         AdsReq.DataBean dataBean = new AdsReq.DataBean();
         dataBean.setPictype(3);
         adsReq.setData(dataBean);
-        app.getApiService().getAds(adsReq)
+        app.getApiService().getAdInfo(adsReq)
                 .F(new j.d_2<AdsResp>() {
                     @Override
                     public void a(j.b_2<AdsResp> call, j.r<AdsResp> result) {
@@ -72,7 +72,7 @@ public class AdsLoader extends ResponseHelper {
         AdsReq.DataBean dataBean = new AdsReq.DataBean();
         dataBean.setPictype(2);
         adsReq.setData(dataBean);
-        app.getApiService().getAds(adsReq)
+        app.getApiService().getAdInfo(adsReq)
                 .F(new j.d_2<AdsResp>() {
                     @Override
                     public void a(j.b_2<AdsResp> call, j.r<AdsResp> result) {

@@ -68,7 +68,7 @@ public class BugReporter extends ResponseHelper {
                         bugReportReq.setSubject(0);
 
                         final File file = new File(targetFilePath);
-                        app.getApiService().uploadBugReport(
+                        app.getApiService().reportBug(
                                 ServerUrls.bugReportUrl,
                                 bugReportReq,
                                 FilePartBuilder.createPart(

@@ -43,7 +43,7 @@ public class CdKeyGroupLoader extends ResponseHelper {
             dataBean.setObjectarray(adIds);
         exchangeCDKeyReqs.setData(dataBean);
 
-        app.getApiService().exchangeCdKey(exchangeCDKeyReqs)
+        app.getApiService().exchangeCdKeys(exchangeCDKeyReqs)
                 .F(new j.d_2<CDKeyChangeResp>() {
                     @Override
                     public void a(j.b_2<CDKeyChangeResp> call,
@@ -105,7 +105,7 @@ public class CdKeyGroupLoader extends ResponseHelper {
     }
 
     public void loadGroups() {
-        app.getApiService().getUserGroups(buildUserInfoReq(context))
+        app.getApiService().queryGroups(buildUserInfoReq(context))
                 .F(new j.d_2<UserGCGroupResp>() {
                     @Override
                     public void a(j.b_2<UserGCGroupResp> call,
@@ -129,7 +129,7 @@ public class CdKeyGroupLoader extends ResponseHelper {
 
     public void loadCustomization() {
         final UserInfoReq req = newUserInfoReq(context, UserInfoReq.class);
-        app.getApiService().getFunctionCustomization(req)
+        app.getApiService().getRechargeImage(req)
                 .F(new j.d_2<GetFunctionCustomizationResp>() {
                     @Override
                     public void a(j.b_2<GetFunctionCustomizationResp> call,

@@ -64,7 +64,7 @@ public class CloudDiskPresenter extends ResponseHelper {
         CloudDiskQueryReq.DataBean queryDataBean = new CloudDiskQueryReq.DataBean();
         queryDataBean.setClusterid(clusterId);
         diskQueryReq.setData(queryDataBean);
-        app.getApiService().postDiskInfo(diskQueryReq).enqueue(new Callback<CloudDiskInfoResp>() {
+        app.getApiService().queryCloudDisk(diskQueryReq).enqueue(new Callback<CloudDiskInfoResp>() {
             @Override
             public void onResponse(Call<CloudDiskInfoResp> call, Response<CloudDiskInfoResp> callResult) {
                 if (!handleCallResult(callResult, diskView)) {
@@ -108,7 +108,7 @@ public class CloudDiskPresenter extends ResponseHelper {
         addCapReq.setData(addCapDataBean);
         // The body arrives as a raw String and is parsed here, so a malformed reply becomes an
         // empty result instead of reaching onFailure.
-        app.getApiService().postAddCapacity(addCapReq).enqueue(new Callback<String>() {
+        app.getApiService().addCloudDiskCapacity(addCapReq).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> callResult) {
                 if (!handleCallResult(callResult, diskView))
@@ -143,7 +143,7 @@ public class CloudDiskPresenter extends ResponseHelper {
         addCapDataBean.setClusterid(clusterId);
         addCapDataBean.setPid(parentId);
         addCapReq.setData(addCapDataBean);
-        app.getApiService().postAddCapacity(addCapReq).enqueue(new Callback<String>() {
+        app.getApiService().addCloudDiskCapacity(addCapReq).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> callResult) {
                 if (!handleCallResult(callResult, diskView))
@@ -182,7 +182,7 @@ public class CloudDiskPresenter extends ResponseHelper {
         dataBean.setPaytype(payType);
         dataBean.setClusterid(clusterId);
         purchaseCloudDiskReq.setData(dataBean);
-        app.getApiService().postPurchase(purchaseCloudDiskReq).enqueue(new Callback<String>() {
+        app.getApiService().rechargeCloudDisk(purchaseCloudDiskReq).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> callResult) {
                 if (!handleCallResult(callResult, diskView))
@@ -287,13 +287,13 @@ public class CloudDiskPresenter extends ResponseHelper {
      * Posts to the URL built by umountDiskUrl(cloudDiskUrl). On success the view drops the disk by
      * diskId; on every failure path the loading state is hidden first.
      */
-    public void mountDisk(Long clusterId, long diskId, String cloudDiskUrl) {
+    public void unmountPhone(Long clusterId, long diskId, String cloudDiskUrl) {
         MountDiskReq diskReq = newUserInfoReq(baseView, MountDiskReq.class);
         MountDiskReq.DataBean dataBean = new MountDiskReq.DataBean();
         dataBean.setCid(clusterId);
         dataBean.setMobileid(diskId);
         diskReq.setData(dataBean);
-        app.getApiService().postMountDisk(ServerUrls.umountDiskUrl(cloudDiskUrl), diskReq).enqueue(new Callback<BaseRespPojo>() {
+        app.getApiService().mountDisk(ServerUrls.umountDiskUrl(cloudDiskUrl), diskReq).enqueue(new Callback<BaseRespPojo>() {
             @Override
             public void onResponse(Call<BaseRespPojo> call, Response<BaseRespPojo> callResult) {
                 if (!handleCallResult(callResult, diskView)) {
@@ -323,7 +323,7 @@ public class CloudDiskPresenter extends ResponseHelper {
         CloudDiskQueryReq.DataBean queryDataBean = new CloudDiskQueryReq.DataBean();
         queryDataBean.setClusterid(clusterId);
         diskQueryReq.setData(queryDataBean);
-        app.getApiService().postDiskBundles(diskQueryReq).enqueue(new Callback<CloudDiskBundleResp>() {
+        app.getApiService().queryCloudDiskCapacity(diskQueryReq).enqueue(new Callback<CloudDiskBundleResp>() {
             @Override
             public void onResponse(Call<CloudDiskBundleResp> call, Response<CloudDiskBundleResp> callResult) {
                 if (!handleCallResult(callResult, diskView))
@@ -357,16 +357,16 @@ public class CloudDiskPresenter extends ResponseHelper {
     }
 
     /**
-     * Same request shape as mountDisk but sent to mountDiskUrl(mountDiskUrl); success also ends in
+     * Same request shape as unmountPhone but sent to mountDiskUrl(mountDiskUrl); success also ends in
      * onCloudDiskDeleted, keyed by mobileid.
      */
-    public void addCloudDisk(Long cid, long mobileid, String mountDiskUrl) {
+    public void mountPhone(Long cid, long mobileid, String mountDiskUrl) {
         MountDiskReq diskReq = newUserInfoReq(baseView, MountDiskReq.class);
         MountDiskReq.DataBean dataBean = new MountDiskReq.DataBean();
         dataBean.setCid(cid);
         dataBean.setMobileid(mobileid);
         diskReq.setData(dataBean);
-        app.getApiService().postMountDisk(ServerUrls.mountDiskUrl(mountDiskUrl), diskReq).enqueue(new Callback<BaseRespPojo>() {
+        app.getApiService().mountDisk(ServerUrls.mountDiskUrl(mountDiskUrl), diskReq).enqueue(new Callback<BaseRespPojo>() {
             @Override
             public void onResponse(Call<BaseRespPojo> call, Response<BaseRespPojo> callResult) {
                 if (!handleCallResult(callResult, diskView)) {

@@ -30,7 +30,7 @@ public class ClusterPresenter extends ResponseHelper {
      * checkResponseWithData.
      */
     public void loadClusters() {
-        app.getApiService().queryClusters(buildUserInfoReq(context)).enqueue(new Callback<ClusterQueryResp>() {
+        app.getApiService().listClusters(buildUserInfoReq(context)).enqueue(new Callback<ClusterQueryResp>() {
             @Override
             public void onResponse(Call<ClusterQueryResp> call, Response<ClusterQueryResp> callResult) {
                 if (!handleCallResult(callResult, clusterView))

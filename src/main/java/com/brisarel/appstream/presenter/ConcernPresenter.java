@@ -37,7 +37,7 @@ public class ConcernPresenter extends ResponseHelper {
      */
     public void loadConcernList(String concernUrl, Long mobileId) {
         PhoneReq phoneReq = buildPhoneReq(context, mobileId);
-        app.getApiService().queryConcernList(ServerUrls.getConcernUrl(concernUrl), phoneReq).enqueue(new Callback<ConcernApplicationListResp>() {
+        app.getApiService().queryConcernApplications(ServerUrls.getConcernUrl(concernUrl), phoneReq).enqueue(new Callback<ConcernApplicationListResp>() {
             @Override
             public void onResponse(Call<ConcernApplicationListResp> call, Response<ConcernApplicationListResp> callResult) {
                 if (!handleCallResult(callResult, concernView)) {
@@ -66,7 +66,7 @@ public class ConcernPresenter extends ResponseHelper {
         concernDataBean.setMobileid(mobileId);
         concernDataBean.setApplist(selectedItems);
         setConcernReq.setData(concernDataBean);
-        app.getApiService().postSetConcern(ServerUrls.setConcernUrl(concernUrl), setConcernReq).enqueue(new Callback<BaseRespPojo>() {
+        app.getApiService().setConcern(ServerUrls.setConcernUrl(concernUrl), setConcernReq).enqueue(new Callback<BaseRespPojo>() {
             @Override
             public void onResponse(Call<BaseRespPojo> call, Response<BaseRespPojo> callResult) {
                 // showConcernEmpty runs after a successful save and after transport failures; only

@@ -120,7 +120,7 @@ public class FileUploadPresenter extends ResponseHelper {
         upload.setFilePath(file.getAbsolutePath());
         final NetPhoneFileUploadDao uploadDao = application.getDaoSession().getNetPhoneFileUploadDao();
         uploadDao.insertOrReplace(upload);
-        application.getApiService().uploadFileToPath(ServerUrls.uploadFileUrl(ip), req, FilePartBuilder.createPart("file",
+        application.getApiService().uploadFile(ServerUrls.uploadFileUrl(ip), req, FilePartBuilder.createPart("file",
                 file.getName(), file, new ProgressRequestBody.ProgressListener() {
                     @Override
                     public void onProgress(long numToWrite, long totalSize) {

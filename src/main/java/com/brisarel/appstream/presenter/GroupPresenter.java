@@ -38,7 +38,7 @@ public class GroupPresenter extends ResponseHelper {
         final GCCreateNewGroupReq.DataBean data = new GCCreateNewGroupReq.DataBean();
         data.setGname(groupName);
         req.setData(data);
-        app.getApiService().saveGroup(req).F(new j.d_2<BaseRespPojo>() {
+        app.getApiService().createGroup(req).F(new j.d_2<BaseRespPojo>() {
             @Override
             public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
                 if (!handleCallResult(result, view))
@@ -149,7 +149,7 @@ public class GroupPresenter extends ResponseHelper {
         data.setGname(newName);
         data.setGid(groupId);
         req.setData(data);
-        app.getApiService().saveGroup(req).F(new j.d_2<BaseRespPojo>() {
+        app.getApiService().createGroup(req).F(new j.d_2<BaseRespPojo>() {
             @Override
             public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
                 if (!handleCallResult(result, view))

@@ -34,7 +34,7 @@ public class LoginPresenter extends ResponseHelper {
         PhoneInfoReq req = new PhoneInfoReq();
         req.setModel(Build.BRAND + "--" + Build.MODEL);
 
-        app.getApiService().uploadPhoneInfo(getToken2(activity), getUid(activity), req)
+        app.getApiService().reportUserLogin(getToken2(activity), getUid(activity), req)
                 .F(new j.d_2<BaseRespPojo>() {
                     @Override
                     public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {

@@ -114,7 +114,7 @@ public class MacroPresenter extends ResponseHelper {
      */
     public void browseMacros() {
         application.getApiService()
-                .browseMacro(
+                .browseMacros(
                         buildUserInfoReq(context)
                 )
                 .enqueue(new Callback<BrowseMacroResp>() {
@@ -254,7 +254,7 @@ public class MacroPresenter extends ResponseHelper {
         req.setData(d);
 
         application.getApiService()
-                .queryMacro(req)
+                .queryMacroName(req)
                 .enqueue(new Callback<QueryMacroResp>() {
                     @Override
                     public void onResponse(Call<QueryMacroResp> call, Response<QueryMacroResp> response) {

@@ -94,7 +94,7 @@ public class MessageHandler extends ResponseHelper {
                 dataBean.setVendor(Build.BRAND);
                 dataBean.setDetail(input);
                 infoReq.setData(dataBean);
-                app.getApiService().postMobileInfo(infoReq).enqueue(new Callback<BaseRespPojo>() {
+                app.getApiService().testMobile(infoReq).enqueue(new Callback<BaseRespPojo>() {
                     @Override
                     public void onResponse(Call<BaseRespPojo> call, Response<BaseRespPojo> callResult) {
                     }

@@ -43,7 +43,7 @@ public class MobileInfoPresenter extends ResponseHelper {
 
     public void fetchMobileInfo() {
         application.getApiService()
-                .queryMobileInfo(
+                .getUserMobileInfo(
                         buildUserInfoReq(context)
                 )
                 .enqueue(new Callback<MobileInfoResp>() {

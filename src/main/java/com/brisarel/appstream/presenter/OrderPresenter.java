@@ -31,7 +31,7 @@ public class OrderPresenter extends ResponseHelper {
      * Builds the user fields one by one from uid, token2 and langcode instead of using
      * newUserInfoReq.
      */
-    public void loadOrders(final long offset, int limit) {
+    public void queryOrders(final long offset, int limit) {
         QueryOrderReq r = new QueryOrderReq();
         r.setId(getUid(context));
         r.setToken(getToken2(context));
@@ -45,7 +45,7 @@ public class OrderPresenter extends ResponseHelper {
         r.setData(d);
 
         application.getApiService()
-                .queryOrders(r)
+                .listOrders(r)
                 .enqueue(new Callback<QueryOrderResp>() {
                     @Override
                     public void onResponse(Call<QueryOrderResp> call, Response<QueryOrderResp> response) {
@@ -71,10 +71,10 @@ public class OrderPresenter extends ResponseHelper {
     }
 
     /**
-     * Same paging as loadOrders, but against the paged endpoint with the request built by
+     * Same paging as queryOrders, but against the paged endpoint with the request built by
      * newUserInfoReq.
      */
-    public void loadOrderPage(final long offset, int limit) {
+    public void queryRechargeOrders(final long offset, int limit) {
         QueryOrderReq req = newUserInfoReq(context, QueryOrderReq.class);
         QueryOrderReq.DataBean d = new QueryOrderReq.DataBean();
         d.setStart(offset);
@@ -82,7 +82,7 @@ public class OrderPresenter extends ResponseHelper {
         req.setData(d);
 
         application.getApiService()
-                .queryPagedOrders(req)
+                .queryOrder(req)
                 .enqueue(new Callback<QueryOrderResp>() {
                     @Override
                     public void onResponse(Call<QueryOrderResp> call, Response<QueryOrderResp> response) {
@@ -95,7 +95,7 @@ public class OrderPresenter extends ResponseHelper {
                             return;
                         }
 
-                        // Unlike loadOrders, the order list is passed on even when it is null.
+                        // Unlike queryOrders, the order list is passed on even when it is null.
                         view.showOrderMessages(resp.getData().getOrdermsg(), offset == 0);
                     }
 

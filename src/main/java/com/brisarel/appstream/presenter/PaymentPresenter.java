@@ -197,7 +197,7 @@ public class PaymentPresenter extends ResponseHelper {
         req.setData(d);
 
         application.getApiService()
-                .queryModuleBundle(req)
+                .queryModulePrice(req)
                 .enqueue(new Callback<ModuleBundleQueryResp>() {
                     @Override
                     public void onResponse(Call<ModuleBundleQueryResp> call, Response<ModuleBundleQueryResp> response) {

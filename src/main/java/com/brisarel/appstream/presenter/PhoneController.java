@@ -76,7 +76,7 @@ public class PhoneController extends ResponseHelper {
         data.setType(type);
         req.setData(data);
         application.getApiService()
-                .deleteFiles(ServerUrls.deleteFileUrl(ip), req)
+                .deletePhoneFiles(ServerUrls.deleteFileUrl(ip), req)
                 .F(new j.d_2<BaseRespPojo>() {
                     @Override
                     public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
@@ -113,7 +113,7 @@ public class PhoneController extends ResponseHelper {
         data.setType(type);
         phoneFileReq.setData(data);
         application.getApiService()
-                .createFile(ServerUrls.createFileUrl(ip), phoneFileReq)
+                .managePhoneFile(ServerUrls.createFileUrl(ip), phoneFileReq)
                 .F(new j.d_2<BaseRespPojo>() {
                     @Override
                     public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
@@ -181,7 +181,7 @@ public class PhoneController extends ResponseHelper {
         data.setMode(operateType);
         phoneFileReq.setData(data);
         application.getApiService()
-                .operateFiles(ServerUrls.operateFileUrl(ip), phoneFileReq)
+                .operatePhoneFiles(ServerUrls.operateFileUrl(ip), phoneFileReq)
                 .F(new j.d_2<BaseRespPojo>() {
                     @Override
                     public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
@@ -283,7 +283,7 @@ public class PhoneController extends ResponseHelper {
      */
     private void downloadFile(String ip, PhoneFileReq req, final NetPhoneFileDownload download, final String fileName, long rangeStart) {
         application.getApiService()
-                .downloadFile("bytes=" + rangeStart + "-", ServerUrls.downloadFileUrl(ip), req)
+                .downloadPhoneFile("bytes=" + rangeStart + "-", ServerUrls.downloadFileUrl(ip), req)
                 .F(new j.d_2<g.d0>() {
                     @Override
                     public void a(j.b_2<g.d0> call, j.r<g.d0> result) {
@@ -383,7 +383,7 @@ public class PhoneController extends ResponseHelper {
         data.setShowhidden(getPreferences(activity).getBoolean("showHiddenFileSwitch", false) ? 1 : 0);
         phoneExplorerReq.setData(data);
         application.getApiService()
-                .browseFiles(ServerUrls.browseFileUrl(ip), phoneExplorerReq)
+                .explorePhone(ServerUrls.browseFileUrl(ip), phoneExplorerReq)
                 .F(new j.d_2<PhoneExplorerResp>() {
                     @Override
                     public void a(j.b_2<PhoneExplorerResp> call, j.r<PhoneExplorerResp> result) {
@@ -413,7 +413,7 @@ public class PhoneController extends ResponseHelper {
         data.setMobileid(mobileID);
         data.setType(type);
         appListReq.setData(data);
-        application.getApiService().getAppList(ServerUrls.shortcutListUrl(ip), appListReq)
+        application.getApiService().listApps(ServerUrls.shortcutListUrl(ip), appListReq)
                 .F(new j.d_2<APPListResp>() {
                     @Override
                     public void a(j.b_2<APPListResp> call, j.r<APPListResp> result) {
@@ -467,7 +467,7 @@ public class PhoneController extends ResponseHelper {
             ImageLoader.loadResourceImage(activity,R.mipmap.phone_load_img, imageView);
         }
         PhoneReq phoneReq = buildPhoneReq(activity, mobileID);
-        final j.b_2<GetPhoneScreenCapResp> call = application.getApiService().getScreenCap(ServerUrls.screenshotUrl(serverIP), phoneReq);
+        final j.b_2<GetPhoneScreenCapResp> call = application.getApiService().getPhoneScreenCap(ServerUrls.screenshotUrl(serverIP), phoneReq);
         // Tags are set right after the call is created, so the next loadScreenCap on this view
         // sees it as in flight.
         imageView.setTag(R.id.tagScreenCapCallMobileID, mobileID);
@@ -542,7 +542,7 @@ public class PhoneController extends ResponseHelper {
         data.setMidlist(mobiles);
         connectionInfoReq.setData(data);
         application.getApiService()
-                .getConnectionInfo(connectionInfoReq)
+                .getMobileTokens(connectionInfoReq)
                 .F(new j.d_2<MobileConnectionInfoResp>() {
                     @Override
                     public void a(j.b_2<MobileConnectionInfoResp> call, j.r<MobileConnectionInfoResp> result) {
@@ -577,7 +577,7 @@ public class PhoneController extends ResponseHelper {
         data.setSu(1);
         cmdLine.setData(data);
         PhoneTransferReq phoneTransferReq = buildPhoneTransferReq(activity, mobileID, cmdLine);
-        application.getApiService().transfer(ServerUrls.transferUrl(ip), phoneTransferReq)
+        application.getApiService().transferPhone(ServerUrls.transferUrl(ip), phoneTransferReq)
                 .F(new j.d_2<String>() {
                     @Override
                     public void a(j.b_2<String> call, j.r<String> result) {
@@ -608,7 +608,7 @@ public class PhoneController extends ResponseHelper {
         data.setClipboard(clipboardStr);
         tSyncClipboard.setData(data);
         PhoneTransferReq transferReq = buildPhoneTransferReq(activity, mobileBean.getMobileId(), tSyncClipboard);
-        application.getApiService().transfer(ServerUrls.transferUrl(mobileBean.getIP()), transferReq)
+        application.getApiService().transferPhone(ServerUrls.transferUrl(mobileBean.getIP()), transferReq)
                 .F(new j.d_2<String>() {
                     @Override
                     public void a(j.b_2<String> call, j.r<String> result) {
@@ -670,7 +670,7 @@ public class PhoneController extends ResponseHelper {
         PhoneReq.DataBean data = new PhoneReq.DataBean();
         data.setMobileid(mobileID);
         phoneReq.setData(data);
-        application.getApiService().restoreFactory(phoneReq).F(new j.d_2<BaseRespPojo>() {
+        application.getApiService().changePhone(phoneReq).F(new j.d_2<BaseRespPojo>() {
             @Override
             public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
                 if (!handleCallResult(result, view)) {
@@ -697,7 +697,7 @@ public class PhoneController extends ResponseHelper {
      */
     public void loadMobileList() {
         application.getApiService()
-                .getMobileList(buildUserInfoReq(activity))
+                .listMobiles(buildUserInfoReq(activity))
                 .F(new j.d_2<MobileServerResp>() {
                     @Override
                     public void a(final j.b_2<MobileServerResp> call, j.r<MobileServerResp> result) {
@@ -765,9 +765,9 @@ public class PhoneController extends ResponseHelper {
         });
     }
 
-    public void stopPhone(Long mobileID){
+    public void rebootPhone(Long mobileID){
         PhoneReq phoneReq = buildPhoneReq(activity, mobileID);
-        application.getApiService().stopPhone(phoneReq).F(new j.d_2<BaseRespPojo>() {
+        application.getApiService().restartPhone(phoneReq).F(new j.d_2<BaseRespPojo>() {
             @Override
             public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
                 if (!handleCallResult(result, view)) {
@@ -789,12 +789,12 @@ public class PhoneController extends ResponseHelper {
     }
 
     /**
-     * onConnectSuccess runs only when the shutdown is rejected or the request fails. A successful
-     * shutdown only shows the server message.
+     * onConnectSuccess runs only when the delete is rejected or the request fails. A successful
+     * delete only shows the server message.
      */
-    public void shutdownPhone(Long mobileID) {
+    public void deletePhone(Long mobileID) {
         PhoneReq phoneReq = buildPhoneReq(activity, mobileID);
-        application.getApiService().shutdownPhone(phoneReq).F(new j.d_2<BaseRespPojo>() {
+        application.getApiService().deletePhone(phoneReq).F(new j.d_2<BaseRespPojo>() {
             @Override
             public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
                 if (!handleCallResult(result, view)) {
@@ -844,7 +844,7 @@ public class PhoneController extends ResponseHelper {
     }
 
     /**
-     * As in shutdownPhone, onConnectSuccess runs only on the rejected or failed paths, not after a
+     * As in deletePhone, onConnectSuccess runs only on the rejected or failed paths, not after a
      * successful disconnect.
      */
     public void disconnectPhone(Long mobileID) {

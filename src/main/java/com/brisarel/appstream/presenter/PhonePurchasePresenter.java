@@ -76,7 +76,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
         PhoneRechargeLeaseBundleReq.DataBean data = new PhoneRechargeLeaseBundleReq.DataBean();
         data.setMidList(midList);
         req.setData(data);
-        application.getApiService().rechargeLeaseBundle(req).F(new d_2<PhoneLeaseBundleResp>() {
+        application.getApiService().getBatchRenewalPrice(req).F(new d_2<PhoneLeaseBundleResp>() {
             @Override
             public void a(b_2<PhoneLeaseBundleResp> call, r<PhoneLeaseBundleResp> response) {
                 if (!handleCallResult(response, phoneView)) {
@@ -134,7 +134,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
     }
 
     private void payForPhone(int payType, PayForPhoneReq req) {
-        application.getApiService().payForPhone(req).F(new d_2<String>() {
+        application.getApiService().rechargePhone(req).F(new d_2<String>() {
             @Override
             public void a(b_2<String> call, r<String> response) {
                 handlePayResponse(payType, response);
@@ -149,7 +149,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
     }
 
     private void payForPhoneBatch(int payType, PayForPhoneReq req) {
-        application.getApiService().payForPhoneBatch(req).F(new d_2<String>() {
+        application.getApiService().rechargePhoneBatch(req).F(new d_2<String>() {
             @Override
             public void a(b_2<String> call, r<String> response) {
                 handlePayResponse(payType, response);
@@ -261,7 +261,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
         data.setDays(days);
         data.setNum(num);
         req.setData(data);
-        application.getApiService().phoneBatchBuyPrice(req).F(new d_2<PhoneBatchBuyPriceResp>() {
+        application.getApiService().getBatchBuyPrice(req).F(new d_2<PhoneBatchBuyPriceResp>() {
             @Override
             public void a(b_2<PhoneBatchBuyPriceResp> call, r<PhoneBatchBuyPriceResp> response) {
                 if (!handleCallResult(response, phoneView)) {
@@ -290,7 +290,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
         PhoneLeaseBundleReq.DataBean data = new PhoneLeaseBundleReq.DataBean();
         data.setPid(pid);
         req.setData(data);
-        application.getApiService().phoneLeaseBundle(req).F(new d_2<PhoneLeaseBundleResp>() {
+        application.getApiService().queryLeasePrice(req).F(new d_2<PhoneLeaseBundleResp>() {
             @Override
             public void a(b_2<PhoneLeaseBundleResp> call, r<PhoneLeaseBundleResp> response) {
                 if (!handleCallResult(response, phoneView)) {
@@ -319,7 +319,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
      */
     public void loadFunctionCustomization() {
         UserInfoReq req = newUserInfoReq(activity, UserInfoReq.class);
-        application.getApiService().getFunctionCustomization(req).F(new d_2<GetFunctionCustomizationResp>() {
+        application.getApiService().getRechargeImage(req).F(new d_2<GetFunctionCustomizationResp>() {
             @Override
             public void a(b_2<GetFunctionCustomizationResp> call, r<GetFunctionCustomizationResp> response) {
                 if (!handleCallResult(response, phoneView)) {
@@ -345,7 +345,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
      * 查询真机列表
      */
     public void loadMobilePurchase() {
-        application.getApiService().mobilePurchase(buildUserInfoReq(activity))
+        application.getApiService().purchasePhone(buildUserInfoReq(activity))
                 .F(new d_2<MobilePurchaseResp>() {
                        @Override
                        public void a(b_2<MobilePurchaseResp> call, r<MobilePurchaseResp> response) {

@@ -473,7 +473,7 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
   public void fetchPhoneRemains(Long serialId) {
 
     PhoneReq phoneReq = buildPhoneReq(activity, serialId);
-    Call<PhoneRemainsResp> call = app.getApiService().getPhoneRemains(phoneReq);
+    Call<PhoneRemainsResp> call = app.getApiService().queryFeeRemains(phoneReq);
     call.enqueue(new Callback<PhoneRemainsResp>() {
       @Override
       public void onResponse(Call<PhoneRemainsResp> call, Response<PhoneRemainsResp> callResult) {

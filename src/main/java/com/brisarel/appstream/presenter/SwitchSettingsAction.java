@@ -51,7 +51,7 @@ public class SwitchSettingsAction extends ResponseHelper {
         dataBean.setShortcut(createShortCutForTrialSwitch ? 1 : 0);
         setSwitchReq.setData(dataBean);
 
-        app.getApiService().setSwitch(setSwitchReq)
+        app.getApiService().setUserSetting(setSwitchReq)
                 .F(
                         new j.d_2<BaseRespPojo>() {
                             @Override
@@ -89,7 +89,7 @@ public class SwitchSettingsAction extends ResponseHelper {
     }
 
     public void logout() {
-        app.getApiService().logout(newUserInfoReq(context, UserInfoReq.class))
+        app.getApiService().cancelUser(newUserInfoReq(context, UserInfoReq.class))
                 .F(
                         new j.d_2<BaseRespPojo>() {
                             @Override

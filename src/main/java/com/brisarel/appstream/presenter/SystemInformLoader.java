@@ -24,7 +24,7 @@ public class SystemInformLoader extends ResponseHelper {
         this.view = view;
     }
 
-    public void loadInforms(final long start) {
+    public void loadMessages(final long start) {
 
         final QueryOrderReq queryOrderReq = newUserInfoReq(context,QueryOrderReq.class);
         QueryOrderReq.DataBean dataBean = new QueryOrderReq.DataBean();
@@ -32,7 +32,7 @@ public class SystemInformLoader extends ResponseHelper {
         dataBean.setStart(start);
         queryOrderReq.setData(dataBean);
 
-        app.getApiService().getSystemInforms(queryOrderReq)
+        app.getApiService().getSystemInform(queryOrderReq)
                 .F(new j.d_2<SystemInformResp>() {
                     @Override
                     public void a(j.b_2<SystemInformResp> call,

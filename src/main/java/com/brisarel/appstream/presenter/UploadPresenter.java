@@ -47,7 +47,7 @@ public class UploadPresenter extends ResponseHelper {
             mids.add(mobiles.get(i).getMobileId());
         data.setMidlist(mids);
         req.setData(data);
-        app.getApiService().queryClusters(req).F(new j.d_2<ClusterQueryResp>() {
+        app.getApiService().queryCluster(req).F(new j.d_2<ClusterQueryResp>() {
             @Override
             public void a(j.b_2<ClusterQueryResp> call, j.r<ClusterQueryResp> result) {
                 if (!handleCallResult(result, view))
@@ -92,7 +92,7 @@ public class UploadPresenter extends ResponseHelper {
             record.setFilePath(file.getAbsolutePath());
             final NetPhoneFileUploadDao dao = app.getDaoSession().getNetPhoneFileUploadDao();
 
-            app.getApiService().uploadFile(ServerUrls.uploadForHiggsUrl(cluster.getMainip()), uploadReq,
+            app.getApiService().uploadGroupFile(ServerUrls.uploadAppUrl(cluster.getMainip()), uploadReq,
                     FilePartBuilder.build("files", "" + System.currentTimeMillis(), file, new ProgressRequestBody.ProgressListener() {
                         @Override
                         public void onProgress(long uploaded, long max) {
@@ -132,7 +132,7 @@ public class UploadPresenter extends ResponseHelper {
                             downloadData.setUrl("https://10.0.2.53:9093/api/app/down4higgs/" + resp.getData().toString());
                             orderDownloadFile.setData(downloadData);
                             final PhoneTransferReq transferReq = buildPhoneTransferReq(activity, mobileBean.getMobileId(), orderDownloadFile);
-                            app.getApiService().transferFile(ServerUrls.transferUrl(mobileBean.getIP()), transferReq).F(new j.d_2<String>() {
+                            app.getApiService().transferPhone(ServerUrls.transferUrl(mobileBean.getIP()), transferReq).F(new j.d_2<String>() {
                                 @Override
                                 public void a(j.b_2<String> call, j.r<String> result) {
                                 }
