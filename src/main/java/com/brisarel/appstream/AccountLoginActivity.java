@@ -155,7 +155,7 @@ public class AccountLoginActivity extends BaseActivity implements ActionView {
         // Stores the entered number for the next prefill.
         getPrefsEditor().putString("userTel", getTextFrom(binding.usnEdit)).apply();
         dismissLoading();
-        getBaseApplication().hideLoading();
+        getBaseApplication().finishActivitiesExceptHome();
         EventBus.getDefault().post(new RefreshHomeData());
     }
 

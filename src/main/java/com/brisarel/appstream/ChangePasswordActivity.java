@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.base.ResponseCallback;
+import com.brisarel.appstream.base.ResponseHelper;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.databinding.ChangePasswordBinding;
 import com.brisarel.appstream.presenter.PasswordPresenter;
@@ -63,7 +64,7 @@ public class ChangePasswordActivity extends BaseActivity implements ResponseCall
             }
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
-            getBaseApplication().logout();
+            new ResponseHelper().logout(getBaseApplication());
         }
         // Tapping o flips c. That fires the same listener as tapping c itself.
         binding.o.setOnClickListener(new View.OnClickListener() {

@@ -178,7 +178,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
             try {
                 functionID = functionAdapter.getSelectedItem().getId();
             } catch (Exception e) {
-                showLoading("暂无机型可供购买");
+                showToast("暂无机型可供购买");
                 dismissLoading();
                 return;
             }
@@ -256,12 +256,12 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
             // Only a total strictly above the balance is refused. When the user is not logged in,
             // every activity is finished and false is returned.
             if (priceData.getTotal() > SessionManager.getUserInfo().getData().getFeeremains()) {
-                showLoading(getString(R.string.noEnoughCash));
+                showToast(getString(R.string.noEnoughCash));
                 return false;
             }
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
-            getBaseApplication().finishAll();
+            getBaseApplication().finishActivitiesExceptHome();
             return false;
         }
         return true;
@@ -354,7 +354,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
             finish();
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
-            getBaseApplication().finishAll();
+            getBaseApplication().finishActivitiesExceptHome();
         }
     }
 
@@ -496,10 +496,10 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
     @Override
     public void hidePurchaseLoading() {
         // Completes a successful purchase by showing the message, posting RefreshHomeData and
-        // finishing every activity.
+        // finishing every activity above home.
         showMessage(getString(R.string.paymentSuccessful));
         EventBus.c().k(new RefreshHomeData());
-        getBaseApplication().finishAll();
+        getBaseApplication().finishActivitiesExceptHome();
     }
 
     @Override
@@ -614,7 +614,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
                 // A count of 0 or less is put back to "1". That setText runs this watcher again
                 // with "1", which then refreshes the total.
                 if (Integer.parseInt(s.toString()) <= 0) {
-                    showLoading(getString(R.string.cannotSubAnymore));
+                    showToast(getString(R.string.cannotSubAnymore));
                     binding.countEdit.setText("1");
                 } else {
                     updateTotal();
@@ -643,7 +643,7 @@ public class CreatePhoneActivity extends BaseActivity implements MobilePurchaseV
                         }
                     } catch (SessionManager.NotLoggedInException e) {
                         e.printStackTrace();
-                        getBaseApplication().finishAll();
+                        getBaseApplication().finishActivitiesExceptHome();
                     }
                 } else {
                     mobileIds.add(getIntent().getLongExtra("mobileID", 0));

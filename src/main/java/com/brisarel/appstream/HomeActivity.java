@@ -280,7 +280,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         // it.
         this.fromShortcut = true;
 
-        getBaseApplication().closeOtherActivities();
+        getBaseApplication().finishActivitiesExceptHome();
         // The permission hint is shown at most once. The flag is also written right after showing
         // the dialog, so choosing "no" still suppresses it from then on.
         if (intent.getBooleanExtra("fromAppstore", false) && !getSharedPrefs().getBoolean("shortcutPermissionHint", false)) {

@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity implements UpdateTextView, Actio
         // Shared end of every successful login: return to the main screen and tell subscribers to
         // reload home data.
         dismissLoading();
-        getBaseApplication().backToMain();
+        getBaseApplication().finishActivitiesExceptHome();
         EventBus.getDefault().post(new RefreshHomeData());
     }
 

@@ -146,7 +146,7 @@ public class LoginIdentifyingCodeActivity extends BaseActivity implements Action
     @Override
     public void onActionDone() {
         dismissLoading();
-        getBaseApplication().backToMain();
+        getBaseApplication().finishActivitiesExceptHome();
         EventBus.getDefault().post(new RefreshHomeData());
     }
 }

@@ -85,7 +85,7 @@ public class MyCenterActivity extends BaseActivity implements PasswordBinderView
             });
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
-            getBaseApplication().backToMain();
+            getBaseApplication().finishActivitiesExceptHome();
         }
 
         binding.ivWechatBinder.setOnClickListener(new View.OnClickListener() {
@@ -359,7 +359,7 @@ public class MyCenterActivity extends BaseActivity implements PasswordBinderView
             }
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
-            getBaseApplication().backToMain();
+            getBaseApplication().finishActivitiesExceptHome();
         }
     }
 
@@ -378,7 +378,7 @@ public class MyCenterActivity extends BaseActivity implements PasswordBinderView
             }
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
-            getBaseApplication().backToMain();
+            getBaseApplication().finishActivitiesExceptHome();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 
 import com.brisarel.appstream.adapter.RechargeLeaseAdapter;
 import com.brisarel.appstream.base.BaseActivity;
+import com.brisarel.appstream.base.ResponseHelper;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.databinding.ActivityMyPocketBinding;
 import com.brisarel.appstream.view.RechargeView;
@@ -126,7 +127,7 @@ public class MyPocketActivity extends BaseActivity implements RechargeView {
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
 
-            getBaseApplication().logout();
+            new ResponseHelper().logout(getBaseApplication());
         }
 
         binding.layoutOtherPay.setOnClickListener(new View.OnClickListener() {

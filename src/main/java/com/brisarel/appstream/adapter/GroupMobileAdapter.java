@@ -203,7 +203,7 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
                 // user is told to leave group control first.
                 if (groupActivity.isConnected()) {
                     if (bean.getMobileId().equals(groupActivity.getCurrentPhone().getMobileid())) {
-                        groupActivity.showLoading(groupActivity.getString(R.string.youHaveToExitGroupControl));
+                        groupActivity.showToast(groupActivity.getString(R.string.youHaveToExitGroupControl));
                         return;
                     }
 
@@ -226,7 +226,7 @@ public class GroupMobileAdapter extends a_2<MobileBean, BaseViewHolder> {
                         selectedMobiles.remove(bean);
                     }
                 } else {
-                    groupActivity.showLoading(groupActivity.getString(R.string.youHaveToExitGroupControl));
+                    groupActivity.showToast(groupActivity.getString(R.string.youHaveToExitGroupControl));
                     checkBox.setChecked(checkBox.isChecked() ? false : true);
                 }
             }

@@ -181,7 +181,7 @@ public abstract class BaseActivity extends androidx.fragment.app.d_2 implements 
             Uri uri = Uri.parse(url);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (Exception e) {
-            showLoading(getString(R.string.youHaveToInstallAnInternetExplorer));
+            showToast(getString(R.string.youHaveToInstallAnInternetExplorer));
         }
     }
 
@@ -203,11 +203,11 @@ public abstract class BaseActivity extends androidx.fragment.app.d_2 implements 
                 dismissLoading();
             }
         });
-        showLoading(msg);
+        showToast(msg);
     }
 
     @Override
-    public void showLoading(final String loadingText) {
+    public void showToast(final String loadingText) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

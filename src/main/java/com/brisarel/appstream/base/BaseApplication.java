@@ -18,6 +18,7 @@ import com.brisarel.appstream.greendaoPojo.DaoSession;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownload;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileUpload;
 import com.brisarel.appstream.jni.Mobileclient;
+import com.brisarel.appstream.retrofitService.RetrofitService;
 import com.brisarel.appstream.utils.BackgroundExecutor;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.LocalLogUtils;
@@ -56,6 +57,7 @@ public class BaseApplication extends Application {
     private IWXAPI wxApi;
     private x okHttpClient;
     private ApiService apiService;
+    private RetrofitService rsBase;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -270,6 +272,22 @@ public class BaseApplication extends Application {
 
     public ApiService getApiService() {
         return apiService;
+    }
+
+    /**
+     * The older presenters' service, built on first use like ApiService in initNetwork.
+     */
+    public RetrofitService getRsBase() {
+        if (rsBase == null) {
+            rsBase = new retrofit2.Retrofit.Builder()
+                    .baseUrl(ServerUrls.baseUrl)
+                    .addConverterFactory(new ConverterFactory())
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .client(okHttpClient)
+                    .build()
+                    .create(RetrofitService.class);
+        }
+        return rsBase;
     }
 
     static {

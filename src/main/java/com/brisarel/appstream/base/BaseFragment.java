@@ -37,9 +37,9 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback 
         }
     }
 
-    public void showLoading(String loadingText) {
+    public void showToast(String loadingText) {
         if (getBaseActivity() != null) {
-            getBaseActivity().showLoading(loadingText);
+            getBaseActivity().showToast(loadingText);
         }
     }
 

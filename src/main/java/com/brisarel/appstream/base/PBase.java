@@ -104,7 +104,7 @@ public class PBase {
         CalendarReminderUtils calendarReminderUtils = new CalendarReminderUtils(application, "com.brisarel.appstream");
         calendarReminderUtils.deleteALLAPPEvent();
         calendarReminderUtils.deleteAllAPPAccount();
-        application.exitExceptHome();
+        application.finishActivitiesExceptHome();
 
         EventBus.getDefault().post(new RefreshHomeData());
     }

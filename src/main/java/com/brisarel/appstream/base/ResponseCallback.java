@@ -8,7 +8,7 @@ public interface ResponseCallback {
 
     void hideLoading();
 
-    void showLoading(String msg);
+    void showToast(String msg);
 
     void onEmptyResult();
 

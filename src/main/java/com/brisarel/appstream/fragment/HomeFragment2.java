@@ -62,7 +62,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
 
     // Reloads and reports a failure when the home data has not been loaded yet
     private boolean isDataReady() {
-        boolean isReady = SessionManager.isHomeDataReady();
+        boolean isReady = SessionManager.hasUserInfo();
         // Triggers a full reload, so the next tap can succeed without leaving the screen.
         if (!isReady) {
             onFragmentReady();

@@ -39,7 +39,7 @@ public class BugReporter extends ResponseHelper {
         };
 
         if(!PermissionUtils.hasAllPermissions(activity,permissions)) {
-            callback.showLoading(activity.getString(R.string.permissionHint));
+            callback.showToast(activity.getString(R.string.permissionHint));
             PermissionUtils.requestPermissions(activity, permissions);
             return;
         }

@@ -159,7 +159,7 @@ public class MacroPresenter extends ResponseHelper {
                         if (checkResponseOk(resp, view, application, true)) {
                             // The message goes to showLoading, which stays up until the
                             // browseMacros reply arrives.
-                            view.showLoading(resp.getMsg());
+                            view.showToast(resp.getMsg());
                             browseMacros();
                         }
                     }

@@ -52,7 +52,7 @@ public class PBugReport extends PBase {
                 @Override
                 public void run() {
                     // push一个来自用户的日志
-                    String path = context.getBaseApplication().getDataDirectory() + File.separator + "LocalLogFromUser" + userInfoResp.getData().getId() + "_Time" + System.currentTimeMillis();
+                    String path = context.getBaseApplication().getStoragePath() + File.separator + "LocalLogFromUser" + userInfoResp.getData().getId() + "_Time" + System.currentTimeMillis();
                     String fileName = path + ".zip";
                     // 缓存日志放入到zip文件中
                     String localLogPath = LocalLogUtils.getLogFilePath(context);

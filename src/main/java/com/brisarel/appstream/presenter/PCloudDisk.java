@@ -130,7 +130,7 @@ public class PCloudDisk extends PBase {
                         payReq.sign = wxpayResp.getSign();
                         payReq.packageValue = wxpayResp.getPackageX();
                         payReq.timeStamp = wxpayResp.getTimestamp();
-                        baseApplication.getIwxapi().sendReq(payReq);
+                        baseApplication.getWxApi().sendReq(payReq);
                         break;
                     // Alipay
                     case 3:

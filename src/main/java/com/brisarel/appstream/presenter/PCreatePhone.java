@@ -262,7 +262,7 @@ public class PCreatePhone extends PBase {
 
         // Pay type 2 needs the WeChat app, so this is checked before any request is built. If it
         // is missing, no order is sent to the server and the user only sees a toast.
-        if (payType == 2 && !baseApplication.getIwxapi().isWXAppInstalled()) {
+        if (payType == 2 && !baseApplication.getWxApi().isWXAppInstalled()) {
             mCreatePhone.toastMSG(baseActivity.getString(R.string.wechatNotInstall));
             return;
         }
@@ -389,7 +389,7 @@ public class PCreatePhone extends PBase {
                 req.timeStamp = data.getTimestamp();
                 // sendReq only hands the order to WeChat. The payment result does not come back
                 // through this method, so onPaySuccess is not called here.
-                baseApplication.getIwxapi().sendReq(req);
+                baseApplication.getWxApi().sendReq(req);
                 break;
             case 3:
                 // PayTask.payV2 blocks until the Alipay flow ends, so it runs on the io scheduler

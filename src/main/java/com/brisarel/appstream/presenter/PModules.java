@@ -122,7 +122,7 @@ public class PModules extends PBase {
                         request.sign=wxPaymentRespData.getSign();
                         request.packageValue=wxPaymentRespData.getPackageX();
                         request.timeStamp=wxPaymentRespData.getTimestamp();
-                        baseApplication.getIwxapi().sendReq(request);
+                        baseApplication.getWxApi().sendReq(request);
                         break;
                     case 3:
                         baseActivity.addDisposable(
@@ -164,7 +164,7 @@ public class PModules extends PBase {
                                             switch (resultStatus) {
                                                 case "9000":
                                                     mModules.toastMSG(baseActivity.getString(R.string.paymentSuccessful));
-                                                    baseApplication.exitExceptHome();
+                                                    baseApplication.finishActivitiesExceptHome();
                                                     break;
                                                 case "6002":
                                                     mModules.toastMSG(alipayInfo);

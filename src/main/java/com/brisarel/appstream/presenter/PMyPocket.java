@@ -100,7 +100,7 @@ public class PMyPocket extends PBase {
     }
 
     public void charing(long bundleID,int payType,int remoteleaseID ){
-        if (payType==2&&!baseApplication.getIwxapi().isWXAppInstalled()){
+        if (payType==2&&!baseApplication.getWxApi().isWXAppInstalled()){
             mMyPocket.toastMSG(baseActivity.getString(R.string.wechatNotInstall));
             return;
         }
@@ -153,7 +153,7 @@ public class PMyPocket extends PBase {
                         request.sign=wxPaymentRespData.getSign();
                         request.packageValue=wxPaymentRespData.getPackageX();
                         request.timeStamp=wxPaymentRespData.getTimestamp();
-                        baseApplication.getIwxapi().sendReq(request);
+                        baseApplication.getWxApi().sendReq(request);
                         break;
                     case 3:
                         baseActivity.addDisposable(

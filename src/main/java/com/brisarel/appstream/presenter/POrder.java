@@ -118,7 +118,7 @@ public class POrder extends PBase {
                         request.sign = data.getSign();
                         request.packageValue = data.getPackageX();
                         request.timeStamp = data.getTimestamp();
-                        baseApplication.getIwxapi().sendReq(request);
+                        baseApplication.getWxApi().sendReq(request);
                         break;
                     case 3:
                         //支付宝支付

@@ -865,7 +865,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
             videoDecoder.getScreenShot(new VideoDecoder.OnCopyPixel() {
                 @Override
                 public void onCopy(Bitmap bitmap) {
-                    String root = baseApplication.getDataDirectory() + File.separator+baseActivity.getString(R.string.screenshot);
+                    String root = baseApplication.getStoragePath() + File.separator+baseActivity.getString(R.string.screenshot);
                     ByteArrayOutputStream bao = new ByteArrayOutputStream();
                     // Saved as JPEG quality 100 and named by the millisecond timestamp. The path
                     // toast appears before the write, and a second toast reports a failed write.

@@ -252,7 +252,7 @@ public class PPhoneOperation extends PBase {
                 long fileSize = body.contentLength();
                 netPhoneFileDownload.setFileSize(fileSize);
 
-                String diskFilePath = baseApplication.getDataDirectory() + File.separator + context.getString(R.string.download);
+                String diskFilePath = baseApplication.getStoragePath() + File.separator + context.getString(R.string.download);
                 //only the last path element of the remote name is used locally:
                 String localName = new File(fileName).getName();
                 //pick a free name if a file with the same name exists:

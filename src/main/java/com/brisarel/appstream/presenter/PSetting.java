@@ -86,7 +86,7 @@ public class PSetting extends PBase{
                 BaseRespPojo baseRespPojo = response.body();
                 if (checkRespAllowNullData(baseRespPojo, mSetting, baseApplication, true)){
                     getSharedPreferencesEditor(context).clear().commit();
-                    baseApplication.exitExceptHome();
+                    baseApplication.finishActivitiesExceptHome();
                 }
             }
 

@@ -108,7 +108,7 @@ public class PUpdate extends PBase {
                 ThreadManager.execute(new Runnable() {
                     @Override
                     public void run() {
-                         FileUtils.writeAFile(baseApplication.getDataDirectory(), context.getPackageName() + ".apk",
+                         FileUtils.writeAFile(baseApplication.getStoragePath(), context.getPackageName() + ".apk",
                                 response.body().byteStream(), 0l, 0l, new FileUtils.WriteFileListener() {
                                      @Override
                                      public void onProgressChanged(long totalBytesRead, long fileSize) {

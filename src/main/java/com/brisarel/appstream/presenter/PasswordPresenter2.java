@@ -46,7 +46,7 @@ public class PasswordPresenter2 extends ResponseHelper {
                 BaseRespPojo baseRespPojo1 = response.a();
                 if (baseRespPojo1.getCode() == 0) {
                     view.showToast(context.getString(R.string.editSuccess));
-                    view.closePage();
+                    view.hideLoading();
                 } else {
                     view.showToast(baseRespPojo1.getMsg());
                 }
@@ -54,7 +54,7 @@ public class PasswordPresenter2 extends ResponseHelper {
 
             @Override
             public void b(b_2<BaseRespPojo> call, Throwable t) {
-                view.showNetworkError();
+                view.onEmptyResult();
             }
         });
     }

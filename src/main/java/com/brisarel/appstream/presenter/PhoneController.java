@@ -265,14 +265,14 @@ public class PhoneController extends ResponseHelper {
         dataBean.setType(download.getType());
         phoneFileReq.setData(dataBean);
         try {
-            String ip = SessionManager.getServerIp(download.getId());
+            String ip = SessionManager.getMobileIpById(download.getMid());
             File file = new File(download.getFilePath());
             downloadFile(ip, phoneFileReq, download, download.getOriginFileName(),
                     file.length());
         } catch (SessionManager.NotLoggedInException notLoggedInException) {
             notLoggedInException.printStackTrace();
             String failedMsg = download.getLocalFileName() + activity.getString(R.string.downloadFailed);
-            view.showLoading(failedMsg);
+            view.showToast(failedMsg);
         }
 
     }
@@ -357,13 +357,13 @@ public class PhoneController extends ResponseHelper {
                                 return;
                             }
                             String fDownloadSuccess = fileName + activity.getString(R.string.downloadSuccess);
-                            view.showLoading(fDownloadSuccess);
+                            view.showToast(fDownloadSuccess);
                         } else if (o == -1) {
                             if (activity == null) {
                                 return;
                             }
                             String fDownloadFail = fileName + activity.getString(R.string.downloadFailed);
-                            view.showLoading(fDownloadFail);
+                            view.showToast(fDownloadFail);
                         }
                     }
                 });

@@ -58,7 +58,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
                 if (!checkResponseWithData(queryResp, phoneView, application, false)) {
                     return;
                 }
-                phoneView.onStockChecked(queryResp.getData().getStockCnt() == 0);
+                phoneView.setPurchaseEnabled(queryResp.getData().getStockCnt() == 0);
             }
 
             @Override
@@ -80,22 +80,22 @@ public class PhonePurchasePresenter extends ResponseHelper {
             @Override
             public void a(b_2<PhoneLeaseBundleResp> call, r<PhoneLeaseBundleResp> response) {
                 if (!handleCallResult(response, phoneView)) {
-                    phoneView.closePage();
+                    phoneView.hideLoading();
                     return;
                 }
                 PhoneLeaseBundleResp leaseBundleResp = response.a();
                 if (!checkResponseCodesWithData(leaseBundleResp, phoneView, application, true, new int[]{504})) {
-                    phoneView.closePage();
+                    phoneView.hideLoading();
                     return;
                 }
-                phoneView.onLeaseBundleLoaded(leaseBundleResp);
+                phoneView.showPhoneLeaseBundle(leaseBundleResp);
             }
 
             @Override
             public void b(b_2<PhoneLeaseBundleResp> call, Throwable t) {
                 t.printStackTrace();
-                phoneView.showNetworkError();
-                phoneView.closePage();
+                phoneView.onEmptyResult();
+                phoneView.hideLoading();
             }
         });
     }
@@ -142,7 +142,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
 
             @Override
             public void b(b_2<String> call, Throwable t) {
-                phoneView.showNetworkError();
+                phoneView.onEmptyResult();
                 t.printStackTrace();
             }
         });
@@ -157,7 +157,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
 
             @Override
             public void b(b_2<String> call, Throwable t) {
-                phoneView.showNetworkError();
+                phoneView.onEmptyResult();
                 t.printStackTrace();
             }
         });
@@ -176,7 +176,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
             baseRespPojo = JsonUtils.fromJson(body, BaseRespPojo.class);
         } catch (DataException e) {
             e.printStackTrace();
-            phoneView.showNetworkError();
+            phoneView.onEmptyResult();
             return;
         }
         if (!checkResponseWithData(baseRespPojo, phoneView, application, true)) {
@@ -184,7 +184,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
         }
         switch (payType) {
             case 1:
-                phoneView.onPaySuccess();
+                phoneView.hidePurchaseLoading();
                 break;
             case 2:
                 WXPaymentResp weixinResp = null;
@@ -192,12 +192,12 @@ public class PhonePurchasePresenter extends ResponseHelper {
                     weixinResp = JsonUtils.fromJson(body, WXPaymentResp.class);
                 } catch (DataException e) {
                     e.printStackTrace();
-                    phoneView.showNetworkError();
+                    phoneView.onEmptyResult();
                     break;
                 }
                 WXPaymentResp.DataBean weixinData = weixinResp.getData();
                 if (weixinData == null) {
-                    phoneView.showNetworkError();
+                    phoneView.onEmptyResult();
                 } else {
                     PayReq payReq = new PayReq();    //调起微信支付
                     payReq.appId = weixinData.getAppid();
@@ -219,11 +219,11 @@ public class PhonePurchasePresenter extends ResponseHelper {
                             aliResp = JsonUtils.fromJson(body, AliPaymentResp.class);
                         } catch (DataException e) {
                             e.printStackTrace();
-                            phoneView.showNetworkError();
+                            phoneView.onEmptyResult();
                             return;
                         }
                         if (aliResp.getData() == null) {
-                            phoneView.showNetworkError();
+                            phoneView.onEmptyResult();
                             return;
                         }
                         PayTask aliPayTask = new PayTask(activity);
@@ -241,7 +241,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
                                     if (!resultStatus.equals("9000")) {
                                         phoneView.showToast(resultMemo);
                                     } else {
-                                        phoneView.onPaySuccess();
+                                        phoneView.hidePurchaseLoading();
                                     }
                                 }
                             }
@@ -271,12 +271,12 @@ public class PhonePurchasePresenter extends ResponseHelper {
                 if (!checkResponseCodesWithData(priceResp, phoneView, application, true, new int[]{504})) {
                     return;
                 }
-                phoneView.onBatchPriceLoaded(priceResp.getData().getPrice());
+                phoneView.showPurchasePrice(priceResp.getData().getPrice());
             }
 
             @Override
             public void b(b_2<PhoneBatchBuyPriceResp> call, Throwable t) {
-                phoneView.showNetworkError();
+                phoneView.onEmptyResult();
                 t.printStackTrace();
             }
         });
@@ -294,22 +294,22 @@ public class PhonePurchasePresenter extends ResponseHelper {
             @Override
             public void a(b_2<PhoneLeaseBundleResp> call, r<PhoneLeaseBundleResp> response) {
                 if (!handleCallResult(response, phoneView)) {
-                    phoneView.closePage();
+                    phoneView.hideLoading();
                     return;
                 }
                 PhoneLeaseBundleResp leaseBundleResp = response.a();
                 if (!checkResponseCodesWithData(leaseBundleResp, phoneView, application, true, new int[]{504})) {
-                    phoneView.closePage();
+                    phoneView.hideLoading();
                     return;
                 }
-                phoneView.onLeaseBundleLoaded(leaseBundleResp);
+                phoneView.showPhoneLeaseBundle(leaseBundleResp);
             }
 
             @Override
             public void b(b_2<PhoneLeaseBundleResp> call, Throwable t) {
                 t.printStackTrace();
-                phoneView.showNetworkError();
-                phoneView.closePage();
+                phoneView.onEmptyResult();
+                phoneView.hideLoading();
             }
         });
     }
@@ -330,13 +330,13 @@ public class PhonePurchasePresenter extends ResponseHelper {
                 if (!checkResponseWithData(functionCustomizationResp, phoneView, application, true)) {
                     return;
                 }
-                phoneView.onFunctionCustomizationLoaded(functionCustomizationResp);
+                phoneView.showMobileCustomization(functionCustomizationResp);
             }
 
             @Override
             public void b(b_2<GetFunctionCustomizationResp> call, Throwable t) {
                 phoneView.onLoginExpired();
-                phoneView.onFunctionCustomizationFailed();
+                phoneView.showPurchaseError();
             }
         });
     }
@@ -350,22 +350,22 @@ public class PhonePurchasePresenter extends ResponseHelper {
                        @Override
                        public void a(b_2<MobilePurchaseResp> call, r<MobilePurchaseResp> response) {
                            if (!handleCallResult(response, phoneView)) {
-                               phoneView.closePage();
+                               phoneView.hideLoading();
                                return;
                            }
                            MobilePurchaseResp purchaseResp = response.a();
                            if (!checkResponseWithData(purchaseResp, phoneView, application, true)) {
-                               phoneView.closePage();
+                               phoneView.hideLoading();
                                return;
                            }
-                           phoneView.onMobilePurchaseLoaded(purchaseResp);
+                           phoneView.showPurchaseResult(purchaseResp);
                        }
 
 
                        @Override
                        public void b(b_2<MobilePurchaseResp> call, Throwable t) {
-                           phoneView.showNetworkError();
-                           phoneView.closePage();
+                           phoneView.onEmptyResult();
+                           phoneView.hideLoading();
                        }
                    }
                 );

@@ -79,7 +79,7 @@ public class UploadPresenter extends ResponseHelper {
     private void uploadToClusters(final GCUploadReq uploadReq, final File file, List<ClusterQueryResp.DataBean.ClusterMsgBean> clusters,
                                   final List<MobileBean> mobileList, final String downloadDir, final boolean openAfterDownload) {
         if (clusters.size() > 1)
-            view.showLoading(activity.getString(R.string.multiClusterUploadHint));
+            view.showToast(activity.getString(R.string.multiClusterUploadHint));
         for (int i = 0; i < clusters.size(); i++) {
             final ClusterQueryResp.DataBean.ClusterMsgBean cluster = clusters.get(i);
 
@@ -103,14 +103,14 @@ public class UploadPresenter extends ResponseHelper {
                 @Override
                 public void a(j.b_2<BaseRespPojo> call, j.r<BaseRespPojo> result) {
                     if (!handleCallResult(result, view)) {
-                        view.showLoading(file.getName() + activity.getString(R.string.uploadFailed));
+                        view.showToast(file.getName() + activity.getString(R.string.uploadFailed));
                         record.setUploadFailed(true);
                         dao.insertOrReplace(record);
                         return;
                     }
                     BaseRespPojo resp = result.a();
                     if (checkResponseOk(resp, view, app, true)) {
-                        view.showLoading(file.getName() + activity.getString(R.string.uploadSuccess));
+                        view.showToast(file.getName() + activity.getString(R.string.uploadSuccess));
                         record.setFinished(true);
                         record.setFileName(file.getName());
                         dao.insertOrReplace(record);
@@ -145,7 +145,7 @@ public class UploadPresenter extends ResponseHelper {
                     } else {
                         record.setUploadFailed(true);
                         dao.insertOrReplace(record);
-                        view.showLoading(file.getName() + activity.getString(R.string.uploadFailed) + ":\n" + resp.getMsg());
+                        view.showToast(file.getName() + activity.getString(R.string.uploadFailed) + ":\n" + resp.getMsg());
                     }
                 }
 
@@ -153,7 +153,7 @@ public class UploadPresenter extends ResponseHelper {
                 public void b(j.b_2<BaseRespPojo> call, Throwable t) {
                     record.setUploadFailed(true);
                     dao.insertOrReplace(record);
-                    view.showLoading(file.getName() + activity.getString(R.string.uploadFailed));
+                    view.showToast(file.getName() + activity.getString(R.string.uploadFailed));
                 }
             });
         }

@@ -94,7 +94,7 @@ public class PayTypeSelector implements RechargeView {
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showToast(String message) {
 
     }
 
@@ -124,7 +124,7 @@ public class PayTypeSelector implements RechargeView {
             binding.pocketPayRadio.setChecked(false);
             binding.payType3Radio.setChecked(false);
             if(showWarning){
-                activity.showLoading(activity.getString(R.string.noEnoughCash));
+                activity.showToast(activity.getString(R.string.noEnoughCash));
             }
         }
     }
