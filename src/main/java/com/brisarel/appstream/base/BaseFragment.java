@@ -55,6 +55,12 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback 
         }
     }
 
+    public void dismissLoading() {
+        if (getBaseActivity() != null) {
+            getBaseActivity().dismissLoading();
+        }
+    }
+
     public void openActivity(Class<?> clz) {
         if (getBaseActivity() != null) {
             getBaseActivity().openActivity(clz);
@@ -82,6 +88,46 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback 
     public void onEmptyResult() {
         if (getBaseActivity() != null) {
             getBaseActivity().onEmptyResult();
+        }
+    }
+
+    // The older screens' hooks (base/MBase), for the fragments that implement it
+
+    public void toast(String msg) {
+        showToast(msg);
+    }
+
+    public void toastMSG(String msg) {
+        showToast(msg);
+    }
+
+    public void startActivity(Class clazz) {
+        openActivity(clazz);
+    }
+
+    public void jumpActivity(Class clazz) {
+        openActivity(clazz);
+    }
+
+    public void hideLoadingWindow() {
+        dismissLoading();
+    }
+
+    public void onNetCrashed() {
+        onEmptyResult();
+    }
+
+    public void onTokenAbate() {
+        onLoginExpired();
+    }
+
+    public void openInternetExplorer(String url) {
+        openUrl(url);
+    }
+
+    public void finishActivity() {
+        if (getBaseActivity() != null) {
+            getBaseActivity().finish();
         }
     }
 }

@@ -83,7 +83,7 @@ public class AppListFragment extends BaseFragment {
     public void onFragmentReady() {
         super.onFragmentReady();
         // The subscription is handed to the host activity's addDisposable.
-        getHostActivity().addDisposable(Flowable
+        getBaseActivity().addDisposable(Flowable
                 .create(new FlowableOnSubscribe<List<LocalAPP>>() {
                     @Override
                     public void subscribe(FlowableEmitter<List<LocalAPP>> emitter) throws Exception {

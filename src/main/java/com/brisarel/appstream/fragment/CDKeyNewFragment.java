@@ -98,7 +98,7 @@ public class CDKeyNewFragment extends BaseFragment implements MCDKey {
                     // No mobile IDs are passed, so the keys are exchanged only against the chosen
                     // function.
                     pcdKey.exchange(binding.btConfirm, mobileFunctionId, cdkeys, null);
-                    showLoadingWindow(null);
+                    showLoading(null);
                 }
             }, null);
             dialog.show();

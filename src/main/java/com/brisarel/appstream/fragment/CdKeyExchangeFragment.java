@@ -56,7 +56,7 @@ public class CdKeyExchangeFragment extends BaseFragment implements GroupCustomiz
 
         // Null or empty data leaves adapter null, and a later exchange then sends function id 0.
         if (groups == null || groups.size() == 0) {
-            showEmpty();
+            onEmptyResult();
             return;
         }
 
@@ -94,7 +94,7 @@ public class CdKeyExchangeFragment extends BaseFragment implements GroupCustomiz
                 sb.append("\n");
             }
 
-            DialogHelper.createTitledDialog(getHostActivity(), "使用失败的激活码", sb.toString(),
+            DialogHelper.createTitledDialog(getBaseActivity(), "使用失败的激活码", sb.toString(),
                     "复制激活码", "关闭", v -> {
                         copyActivationCodes(sb, v);
                     }, v -> {
@@ -171,12 +171,12 @@ public class CdKeyExchangeFragment extends BaseFragment implements GroupCustomiz
     }
 
     private void copyActivationCodes(StringBuilder sb, View v) {
-        clipboardHelper.copyText(getHostActivity(), sb.toString());
+        clipboardHelper.copyText(getBaseActivity(), sb.toString());
         showToast("激活码复制成功");
-        hideDialog();
+        dismissLoading();
     }
 
     private void dismissDialog(View v) {
-        hideDialog();
+        dismissLoading();
     }
 }

@@ -137,7 +137,7 @@ public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCu
                 sb.append("\n");
             }
 
-            DialogHelper.createTitledDialog(getHostActivity(), "使用失败的激活码", sb.toString(),
+            DialogHelper.createTitledDialog(getBaseActivity(), "使用失败的激活码", sb.toString(),
                     "复制激活码", "关闭", v -> {
                         copyActivationCodes(sb, v);
                     }, v -> {
@@ -226,12 +226,12 @@ public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCu
     }
 
     private void copyActivationCodes(StringBuilder sb, View v) {
-        clipboardHelper.copyText(getHostActivity(), sb.toString());
+        clipboardHelper.copyText(getBaseActivity(), sb.toString());
         showToast("激活码复制成功");
-        hideDialog();
+        dismissLoading();
     }
 
     private void dismissDialog(View v) {
-        hideDialog();
+        dismissLoading();
     }
 }

@@ -117,7 +117,7 @@ public class CdKeyRechangeFragment extends BaseFragment implements MCDKey {
                     // instead.
                     Long mobileFunctionId = 0L;
                     pcdKey.exchange(binding.btConfirm, mobileFunctionId, cdkeys, mobileIds);
-                    showLoadingWindow(null);
+                    showLoading(null);
                 }
             }, null);
             dialog.show();

@@ -213,7 +213,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
                             if (diskBean == null) {
                                 return;
                             }
-                            showLoadingWindow(null);
+                            showLoading(null);
                             // The spinner is not updated here. onMountDiskSuccess or
                             // onMountDiskFailed sets the final position.
                             pCloudDisk.mountDisk(diskBean.getCid(), dataBean.getMobileid(),dataBean.getIp());
@@ -231,7 +231,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
                             if (diskBean == null) {
                                 return;
                             }
-                            showLoadingWindow(null);
+                            showLoading(null);
                             Long mobileid = diskBean.getMobileid();
                             try {
                                 pCloudDisk.unmountDisk(diskBean.getCid(), mobileid, StaticArgs.getMobileIPByID(mobileid));
@@ -289,7 +289,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
             @Override
             public void onClick(View v) {
                 ad_expandCapSelection.dismiss();
-                showLoadingWindow(null);
+                showLoading(null);
                 pCloudDisk.addCap(clusterID,rvaSelectExpandCap.getSelectedItem().getPid());
             }
         });
@@ -383,7 +383,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
                         // the next append a valid path.
                         tempPath.append(item.getFilename());
                         tempPath.append("/");
-                        showLoadingWindow(null);
+                        showLoading(null);
                         pPhoneOperation.exploringPhone(currentIP, currentMid, tempPath.toString(), 1);
                     } else {
                         lvaNetPhoneFiles.switchSelection(position);
@@ -425,7 +425,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
         binding.ivUpper.setOnClickListener(v -> goUpperDir());
         binding.ivUpload.setOnClickListener(v -> upload());
         binding.btExpandCap.setOnClickListener(v -> expand());
-        initData();
+        onFragmentReady();
 
         return binding.getRoot();
     }
@@ -435,9 +435,9 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        showLoadingWindow(null);
+    public void onFragmentReady() {
+        super.onFragmentReady();
+        showLoading(null);
         // The server list has to arrive first. onGetMobileServerList builds the spinner that
         // onGetDiskInfo then selects in.
         pPhoneOperation.getMobileServerList(); //获取手机文件服务器列表
@@ -626,7 +626,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
         }
         tempPath.replace(0, tempPath.length(), upperDirPath);
         tempPath.append("/");
-        showLoadingWindow(null);
+        showLoading(null);
         pPhoneOperation.exploringPhone(currentIP, currentMid, tempPath.toString(), 1);
         return true;
     }
@@ -681,7 +681,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
         binding.llFileTreeView.setVisibility(View.VISIBLE);
         binding.svFileType.setVisibility(View.GONE);
         binding.llSpaceBar.setVisibility(View.GONE);
-        showLoadingWindow(null);
+        showLoading(null);
         pPhoneOperation.exploringPhone(currentIP, currentMid, tempPath.toString(), 1);
         if (!getBaseActivity().getSharedPreferences().getBoolean("passedMyFileGuide2", false)) ((CloudDiskFileActivity) getContext()).showGuide2();
     }
@@ -720,7 +720,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
                 getString(R.string.confirm), getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingWindow(null);
+                showLoading(null);
                 pPhoneOperation.deleteFile(currentMid, currentIP, lvaNetPhoneFiles.getSelectedItems(), 1);
             }
         }, null).show();
@@ -732,7 +732,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
                 false, new DialogUtils.OnInputPositiveListener() {
                     @Override
                     public void onInputPositive(View v, String name) {
-                        showLoadingWindow(null);
+                        showLoading(null);
                         // The folder is created inside the current directory.
                         pPhoneOperation.createDir(currentIP, currentMid, tempPath + File.separator + name
                                 , 1);
@@ -829,7 +829,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
                                     @Override
                                     public void onInputPositive(View v, String newName) {
                                         ad_moreFunction.dismiss();
-                                        showLoadingWindow(null);
+                                        showLoading(null);
                                         pPhoneOperation.renameFile(currentIP, currentMid,
                                                 0, lvaNetPhoneFiles.getSelectedItems().get(0),
                                                 newName, 1);
@@ -852,7 +852,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
             toast(getString(R.string.pleaseSelectAtLeaseOneFile));
             return;
         }
-        showLoadingWindow(null);
+        showLoading(null);
         pPhoneOperation.moveFiles(currentIP, currentMid, fileClipper.getMode(), fileClipper.getList(),
                 tempPath.toString(), 1);
         setShowCheckBox(false);
@@ -886,7 +886,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileChanges(FileOperationCallback callback) {
-        showLoadingWindow(null);
+        showLoading(null);
         pPhoneOperation.exploringPhone(currentIP, currentMid, tempPath.toString(), 1);
     }
 
@@ -937,7 +937,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
      * sent.
      */
     public void expand() {
-        showLoadingWindow(null);
+        showLoading(null);
         pCloudDisk.getExpandCapInfo(clusterID);
     }
 }

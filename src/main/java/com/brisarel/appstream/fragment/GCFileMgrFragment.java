@@ -57,9 +57,9 @@ public class GCFileMgrFragment extends BaseFragment implements MPhoneOperation {
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        // initData can run while the fragment has no context. In that case nothing is loaded.
+    public void onFragmentReady() {
+        super.onFragmentReady();
+        // onFragmentReady can run while the fragment has no context. In that case nothing is loaded.
         if (getContext() == null) {
             return;
         }
@@ -71,7 +71,7 @@ public class GCFileMgrFragment extends BaseFragment implements MPhoneOperation {
     public void onResume() {
         super.onResume();
         // Re-lists on every resume, for example when returning from GCFileUploadActivity.
-        initData();
+        onFragmentReady();
     }
 
     public void upper() {
@@ -80,7 +80,7 @@ public class GCFileMgrFragment extends BaseFragment implements MPhoneOperation {
         String target = FileUtils.getUpperDirPath(binding.tvPath.getText().toString());
         if (target == null) return;
         StringBuilder sb = new StringBuilder(target).append("/");
-        showLoadingWindow(null);
+        showLoading(null);
         explorer(sb.toString());
     }
 
@@ -94,7 +94,7 @@ public class GCFileMgrFragment extends BaseFragment implements MPhoneOperation {
 
     public void delete() {
         if (lvaNetPhoneFiles == null) return;
-        groupControlActivity.showLoadingWindow(null);
+        groupControlActivity.showLoading(null);
         List<PhoneExplorerResp.DataBean> selectedDatas = lvaNetPhoneFiles.getSelectedItems();
         // The same selected files are deleted on each selected phone, using that phone's own ID
         // and IP. Afterwards the folder is listed again from the first running phone.
@@ -122,7 +122,7 @@ public class GCFileMgrFragment extends BaseFragment implements MPhoneOperation {
             }
         }
         if (mb != null) {
-            showLoadingWindow(null);
+            showLoading(null);
             pPhoneOperation.exploringPhone(
                     mb.getIP(),
                     mb.getMobileId(),
@@ -159,7 +159,7 @@ public class GCFileMgrFragment extends BaseFragment implements MPhoneOperation {
             }
         });
 
-        groupControlActivity.dismissLoadingWindow();
+        groupControlActivity.dismissLoading();
     }
 
     public void onMobileChange() {

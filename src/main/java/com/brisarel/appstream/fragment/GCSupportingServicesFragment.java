@@ -47,7 +47,7 @@ public class GCSupportingServicesFragment extends BaseFragment implements MVPN {
      * The loading window shown here stays up until onGetUserVPNInfo hides it.
      */
     public void buyWujiVPN() {
-        showLoadingWindow(null);
+        showLoading(null);
         pvpn.getUserVPNInfo();
     }
 
@@ -92,7 +92,7 @@ public class GCSupportingServicesFragment extends BaseFragment implements MVPN {
                 // The dialog closes before the selection is checked. With nothing selected, the
                 // flow ends with a toast and must be restarted from the buy button.
                 alertDialog.dismiss();
-                showLoadingWindow(null);
+                showLoading(null);
                 // This is kept in a field because onGetVPNBundle reads its size for the
                 // selected-count text.
                 selectedMobiles = rvagcSelectOrderMobile.getSelectedMobiles();

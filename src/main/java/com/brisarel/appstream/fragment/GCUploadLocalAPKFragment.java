@@ -42,7 +42,7 @@ public class GCUploadLocalAPKFragment extends BaseFragment {
         binding.lvFiles.setAdapter(lvaLocalApplications);
 
         // The full listing is loaded before the search watcher is attached.
-        initData();
+        onFragmentReady();
 
         binding.etSearch.addTextChangedListener(new MyTextWatcher(binding.etSearch, binding.ivClean) {
             @Override
@@ -60,8 +60,8 @@ public class GCUploadLocalAPKFragment extends BaseFragment {
 
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onFragmentReady() {
+        super.onFragmentReady();
         searchAPKFile("");
     }
 

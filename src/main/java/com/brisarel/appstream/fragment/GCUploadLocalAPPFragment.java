@@ -40,7 +40,7 @@ public class GCUploadLocalAPPFragment extends BaseFragment {
         lvaLocalApplications = new LVALocalApplications(getContext(), localAPPS);
         binding.lvFiles.setAdapter(lvaLocalApplications);
 
-        initData();
+        onFragmentReady();
 
         binding.etSearch.addTextChangedListener(new MyTextWatcher(binding.etSearch, binding.ivClean) {
             @Override
@@ -54,8 +54,8 @@ public class GCUploadLocalAPPFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onFragmentReady() {
+        super.onFragmentReady();
         // Installed apps are queried only once. Later resets and searches filter this cached list.
         if (installedApplication == null) {
             installedApplication = ApplicationUtils.getInstalledApplication(getContext(), false);
@@ -79,7 +79,7 @@ public class GCUploadLocalAPPFragment extends BaseFragment {
 
         if (TextUtils.isEmpty(content)) {
             // An empty query restores the full list from the cache.
-            initData();
+            onFragmentReady();
         } else {
             for (int i = 0; i < installedApplication.size(); i++) {
                 ResolveInfo app = installedApplication.get(i);

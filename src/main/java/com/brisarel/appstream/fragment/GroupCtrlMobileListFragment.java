@@ -89,16 +89,16 @@ public class GroupCtrlMobileListFragment extends BaseFragment implements MGCGrou
             popupWindow.showAsDropDown(view);
         });
 
-        initData();
+        onFragmentReady();
 
         return binding.getRoot();
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onFragmentReady() {
+        super.onFragmentReady();
         // This loading window is dismissed at the end of onGetUserGCGroup.
-        groupControlActivity.showLoadingWindow(null);
+        groupControlActivity.showLoading(null);
         pgcGroup.getGCGroup();
     }
 
@@ -138,13 +138,13 @@ public class GroupCtrlMobileListFragment extends BaseFragment implements MGCGrou
 
                 @Override
                 public void onGroupNameChanged(Long groupId, String newName) {
-                    groupControlActivity.showLoadingWindow(null);
+                    groupControlActivity.showLoading(null);
                     pgcGroup.renameGCGroup(groupId, newName);
                 }
 
                 @Override
                 public void onDeleteGroup(Long groupId) {
-                    groupControlActivity.showLoadingWindow(null);
+                    groupControlActivity.showLoading(null);
                     pgcGroup.deleteGCGroup(groupId);
                 }
             });
@@ -153,7 +153,7 @@ public class GroupCtrlMobileListFragment extends BaseFragment implements MGCGrou
             elvagcGroup.setData(pgcGroup.generateList(getContext(), gdata));
         }
 
-        groupControlActivity.dismissLoadingWindow();
+        groupControlActivity.dismissLoading();
     }
 
     @Override

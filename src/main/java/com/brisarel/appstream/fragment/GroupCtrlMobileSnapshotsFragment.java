@@ -159,7 +159,7 @@ public class GroupCtrlMobileSnapshotsFragment extends BaseFragment implements MP
     public void onGetSupportAPPList(APPListResp appListResp) {
         // This is the reply to the getAPPList request made in appMgr, which opened the loading
         // window. The window is closed before the picker dialog appears.
-        getBaseActivity().dismissLoadingWindow();
+        getBaseActivity().dismissLoading();
         AlertDialog.Builder builder = new AlertDialog.Builder(groupControlActivity);
         View view = View.inflate(groupControlActivity, R.layout.dialog_selection, null);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
@@ -273,7 +273,7 @@ public class GroupCtrlMobileSnapshotsFragment extends BaseFragment implements MP
                 } else {
                     pw_appMgr.dismiss();
                     // The loading window stays up until onGetSupportAPPList dismisses it.
-                    showLoadingWindow(null);
+                    showLoading(null);
                     MobileBean mobileBean = (MobileBean) RVAGCMobileSnapshot.getCheckedMobiles().get(0);
                     pPhoneOperation.getAPPList(mobileBean.getIP(), mobileBean.getMobileId(), 2);
                 }

@@ -112,13 +112,13 @@ public class HomeCloudMobilesFragment extends BaseFragment implements MMobiles, 
         });
 
         // 初始化界面数据
-        initData();
+        onFragmentReady();
         return binding.getRoot();
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onFragmentReady() {
+        super.onFragmentReady();
         // Returns early when called before onCreateView has inflated the view.
         if (binding == null) return;
         try {
@@ -140,7 +140,7 @@ public class HomeCloudMobilesFragment extends BaseFragment implements MMobiles, 
     public void refreshData() {
         // pMobiles is null until onCreateView has run.
         if (pMobiles == null) return;
-        showLoadingWindow(null);
+        showLoading(null);
         // 如果登陆了就刷新手机列表
         if (StaticArgs.isUserInfoExist()) {
             // The mobile list arrives in onGetMobileInfo, which hides the loading window.

@@ -93,7 +93,7 @@ public class HomeExtraFunctionFragment extends BaseFragment implements MBase {
      */
     private boolean checkData(){
         if (!StaticArgs.isUserInfoExist()){
-            initData();
+            onFragmentReady();
             toastMSG(getString(R.string.getHomeDataFailed));
             return false;
         }

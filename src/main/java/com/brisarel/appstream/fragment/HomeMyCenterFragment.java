@@ -58,8 +58,8 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
         binding = FragmentHomeMyCenterBinding.inflate(inflater, container, false);
         pAds = new PAds(getContext(), this);
         pUser = new PUser(getContext(), this);
-        // Runs after pUser and pAds are created, because initData calls both.
-        initData();
+        // Runs after pUser and pAds are created, because onFragmentReady calls both.
+        onFragmentReady();
         binding.llMyCenter.setOnClickListener((v) -> myCenter());
         binding.llMyPocket.setOnClickListener((v) -> myPocket());
         binding.llMyOrder.setOnClickListener((v) -> myOrder());
@@ -75,9 +75,9 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        // initData can also arrive through notifyRefresh or checkData before onCreateView has set
+    public void onFragmentReady() {
+        super.onFragmentReady();
+        // onFragmentReady can also arrive through notifyRefresh or checkData before onCreateView has set
         // binding. In that case it leaves the views alone.
         if (binding == null) return;
         // 获取当前用户信息
@@ -108,7 +108,7 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
     private boolean checkData(){
         if (!StaticArgs.isUserInfoExist()){
             // Starts a reload and returns false, so the caller's action is skipped this time.
-            initData();
+            onFragmentReady();
             toastMSG(getStr(R.string.getHomeDataFailed));
             return false;
         }
@@ -256,7 +256,7 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
     @Override
     public void notifyRefresh() {
         // Re-reads the cached user info and, if present, requests avatar and ad again.
-        initData();
+        onFragmentReady();
     }
 
     @Override

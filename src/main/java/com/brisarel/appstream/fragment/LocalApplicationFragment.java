@@ -68,13 +68,13 @@ public class LocalApplicationFragment extends BaseFragment {
                 }
             }
         });
-        initData();
+        onFragmentReady();
         return binding.getRoot();
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onFragmentReady() {
+        super.onFragmentReady();
         // The subscription is registered with the host activity, which holds it as a disposable.
         getBaseActivity().addDisposable(
                 Flowable.create(new FlowableOnSubscribe<List<LocalAPP>>() {

@@ -71,15 +71,15 @@ public class MobileApplicationFragment extends BaseFragment implements MPhoneOpe
                 }
             }
         });
-        initData();
+        onFragmentReady();
         return binding.getRoot();
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onFragmentReady() {
+        super.onFragmentReady();
         // Only onGetSupportAPPList dismisses this window.
-        getBaseActivity().showLoadingWindow(null);
+        getBaseActivity().showLoading(null);
         pPhoneOperation.getAPPList(mobileAddr, mobileID, 2);
     }
 
@@ -111,7 +111,7 @@ public class MobileApplicationFragment extends BaseFragment implements MPhoneOpe
 
     @Override
     public void onGetSupportAPPList(APPListResp resp) {
-        getBaseActivity().dismissLoadingWindow();
+        getBaseActivity().dismissLoading();
         // Replaces the list and the adapter, which drops previous selections.
         apps = resp.getData().getApplist();
         lvaMobileApplicaions = new LVAMobileApplicaions(getContext(), apps);

@@ -234,7 +234,7 @@ public class MobileFragment extends BaseFragment {
                             getStr(R.string.shutDown), getStr(R.string.cancel), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    showLoadingWindow(null);
+                                    showLoading(null);
                                     pPhoneOperation.shutdown(mobileBean.getMobileId());
                                     // Marks the local bean as not running at once, so shutdown and
                                     // reboot refuse further clicks until the bean is replaced.
@@ -269,7 +269,7 @@ public class MobileFragment extends BaseFragment {
                             getStr(R.string.reboot), getStr(R.string.cancel), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    showLoadingWindow(null);
+                                    showLoading(null);
                                     pPhoneOperation.rebootPhone(mobileBean.getMobileId());
                                     mobileBean.setStatus(1);
                                 }
@@ -328,7 +328,7 @@ public class MobileFragment extends BaseFragment {
                 getStr(R.string.confirm), getStr(R.string.cancel), false, new DialogUtils.OnInputPositiveListener() {
                     @Override
                     public void onInputPositive(View v, String result) {
-                        showLoadingWindow(null);
+                        showLoading(null);
                         // The input text is passed on as entered, with no empty check here.
                         pPhoneOperation.renamePhone(mobileBean.getMobileId(), result);
                     }
@@ -361,7 +361,7 @@ public class MobileFragment extends BaseFragment {
                         getStr(R.string.shutDown), getStr(R.string.cancel), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showLoadingWindow(null);
+                                showLoading(null);
                                 pPhoneOperation.shutdown(mobileBean.getMobileId());
                                 // Unlike the card's own shutdown button, this does not change the
                                 // bean's status.
@@ -386,7 +386,7 @@ public class MobileFragment extends BaseFragment {
                         getStr(R.string.reboot), getStr(R.string.cancel), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showLoadingWindow(null);
+                                showLoading(null);
                                 pPhoneOperation.rebootPhone(mobileBean.getMobileId());
                                 bottomSheetDialog.dismiss();
                             }
@@ -401,7 +401,7 @@ public class MobileFragment extends BaseFragment {
                         getStr(R.string.reboot), getStr(R.string.cancel), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showLoadingWindow(null);
+                                showLoading(null);
                                 pPhoneOperation.deletePhone(mobileBean.getMobileId());
                                 bottomSheetDialog.dismiss();
                             }
@@ -490,7 +490,7 @@ public class MobileFragment extends BaseFragment {
                                     return;
                                 }
                                 lastOperationTimeMap.put(mobileBean.getMobileId(), System.currentTimeMillis());
-                                showLoadingWindow(null);
+                                showLoading(null);
                                 pPhoneOperation.restoreFactorySetting(mobileBean.getMobileId());
                                 bottomSheetDialog.dismiss();
                             }

@@ -121,7 +121,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
                     pPhoneTransfer.getSpaceInfo(item.getIp(),item.getMobileid());
                     //refresh file list
                     if (binding.llFileTreeView.getVisibility() == View.VISIBLE){
-                        showLoadingWindow(null);
+                        showLoading(null);
                         pPhoneOperation.exploringPhone(currentIP,currentMid,
                                 tempPath.toString(),0);
                     }
@@ -151,7 +151,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
                         // request and later paths are based on the new directory.
                         tempPath.append(item.getFilename());
                         tempPath.append("/");
-                        showLoadingWindow(null);
+                        showLoading(null);
                         pPhoneOperation.exploringPhone(currentIP,currentMid,tempPath.toString(),0);
                     }
                 }
@@ -192,7 +192,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
         binding.ivUpper.setOnClickListener(v -> goUpperDir());
         binding.ivUpload.setOnClickListener(v -> upload());
 
-        initData();
+        onFragmentReady();
 
         return binding.getRoot();
     }
@@ -202,10 +202,10 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onFragmentReady() {
+        super.onFragmentReady();
 
-        showLoadingWindow(null);
+        showLoading(null);
         pPhoneOperation.getMobileServerList();
     }
 
@@ -414,7 +414,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
         } else {
             tempPath = new StringBuilder(pathUpper);
             tempPath.append("/");
-            showLoadingWindow(null);
+            showLoading(null);
             pPhoneOperation.exploringPhone(currentIP,currentMid,tempPath.toString(), 0);
             return true;
         }
@@ -458,7 +458,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
             binding.svFileType.setVisibility(View.GONE);
             binding.llSpaceBar.setVisibility(View.GONE);
             //load the file list in main path
-            showLoadingWindow(null);
+            showLoading(null);
             pPhoneOperation.exploringPhone(currentIP,currentMid,tempPath.toString(),0);
             if (!getBaseActivity().getSharedPreferences().getBoolean("passedMyFileGuide2", false)) {
                 ((MyFileActivity) getContext()).showGuide2();
@@ -501,7 +501,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showLoadingWindow(null);
+                        showLoading(null);
                         pPhoneOperation.deleteFile(currentMid,currentIP,
                                 lvaNetPhoneFiles.getSelectedItems(),
                                 0);
@@ -517,7 +517,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
                 false, new DialogUtils.OnInputPositiveListener() {
                     @Override
                     public void onInputPositive(View v, String input) {
-                        showLoadingWindow(null);
+                        showLoading(null);
                         pPhoneOperation.createDir(currentIP, currentMid,
                                 tempPath + File.separator + input,
                                 0);
@@ -618,7 +618,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
                                     @Override
                                     public void onInputPositive(View v, String input) {
                                         ad_moreFunction.dismiss();
-                                        showLoadingWindow(null);
+                                        showLoading(null);
                                         pPhoneOperation.renameFile(currentIP,currentMid,0,lvaNetPhoneFiles.getSelectedItems().get(0),input,0);
                                     }
                                 }, null).show();
@@ -636,7 +636,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
         if (fileClipper == null) {
             toast(getString(R.string.pleaseSelectAtLeaseOneFile));
         } else {
-            showLoadingWindow(null);
+            showLoading(null);
             // Items in the clipper are moved or copied into the directory currently shown, using
             // the mode chosen at cut/copy time.
             pPhoneOperation.moveFiles(currentIP,currentMid,fileClipper.getMode(),
@@ -674,7 +674,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileChanges(FileOperationCallback callback){
-        showLoadingWindow(null);
+        showLoading(null);
         pPhoneOperation.exploringPhone(currentIP,currentMid,tempPath.toString(),0);
         MobileServerResp.DataBean item = mobileServerResp.getData().get(currentSelectedMobile);
         pPhoneTransfer.getSpaceInfo(item.getIp(),item.getMobileid());

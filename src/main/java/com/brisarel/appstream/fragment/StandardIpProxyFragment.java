@@ -162,7 +162,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
             showMessage(getString(R.string.paymentFailed));
         } else {
             showMessage(getString(R.string.paymentSuccessful));
-            getHostActivity().u1().c();
+            getBaseActivity().u1().c();
         }
     }
 
@@ -171,7 +171,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
         hideLoading();
         // Expects the response to hold at least one bundle, because the first entry's price seeds
         // the pay type selector.
-        payTypeSelector = new PayTypeSelector(getHostActivity(), q1(), resp.getData().get(0).getPrice());
+        payTypeSelector = new PayTypeSelector(getBaseActivity(), q1(), resp.getData().get(0).getPrice());
         bundleAdapter = new ModuleBundleAdapter(V0(), resp);
         binding.bundleListView.setAdapter(bundleAdapter);
         binding.bundleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

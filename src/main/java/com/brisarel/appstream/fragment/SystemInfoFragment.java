@@ -48,13 +48,13 @@ public class SystemInfoFragment extends ListViewFragment implements MSystemInfor
             }
         });
 
-        initData();
+        onFragmentReady();
         return v;
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onFragmentReady() {
+        super.onFragmentReady();
         // This starts the delegate's refresh callback, which fetches the first page.
         binding.bgarl.beginRefreshing();
     }

@@ -26,7 +26,7 @@ public class SystemMessageFragment extends RefreshFragment implements SystemInfo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        presenter = new SystemInformLoader(getHostActivity(), this);
+        presenter = new SystemInformLoader(getBaseActivity(), this);
 
         binding.refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override

@@ -56,7 +56,7 @@ public class UserMessageFragment extends RefreshFragment implements UserMessageV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        presenter = new MessagePresenter(getHostActivity(), this);
+        presenter = new MessagePresenter(getBaseActivity(), this);
 
         binding.refreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
