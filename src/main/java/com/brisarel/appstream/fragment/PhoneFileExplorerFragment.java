@@ -368,7 +368,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
 
         binding.tvConnectPosition.setText(R.string.connectPosition);
 
-        // Registered here and unregistered in O1. The pair must stay balanced or events reach a
+        // Registered here and unregistered in onDestroyView. The pair must stay balanced or events reach a
         // dead view.
         EventBus.getDefault().register(this);
 
@@ -454,8 +454,8 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void M2(Bundle bundle) {
-        super.M2(bundle);
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         if (bundle == null) {
             return;
         }
@@ -470,8 +470,8 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void O1() {
-        super.O1();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -667,8 +667,8 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onResume() {
+        super.onResume();
         mountService.queryDiskInfo(clusterId);
     }
 
@@ -762,9 +762,9 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
                         PhoneExplorerResp.DataBean item = explorerAdapter.getSelectedItems().get(0);
                         DialogHelper.createInputDialog(getContext(), item.getFilename(), null,
                                 getString(R.string.confirm), getString(R.string.cancel), false,
-                                new DialogHelper.InputCallback() {
+                                new DialogHelper.InputConfirmListener() {
                                     @Override
-                                    public void onInput(View inputView, String text) {
+                                    public void onConfirm(View inputView, String text) {
                                         operateDialog.dismiss();
                                         showLoading(null);
                                         // The selection is read again when the new name is
@@ -959,9 +959,9 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     public void createFolder() {
         DialogHelper.createInputDialog(getContext(), null, getString(R.string.pleaseInsertFolderName),
                 getString(R.string.confirm), getString(R.string.cancel), false,
-                new DialogHelper.InputCallback() {
+                new DialogHelper.InputConfirmListener() {
                     @Override
-                    public void onInput(View view, String text) {
+                    public void onConfirm(View view, String text) {
                         showLoading(null);
                         // The target is the current folder path followed by the entered name.
                         fileService.createFolder(mobileUrl, mobileId, String.valueOf(currentPath) + File.separator + text, 1);

@@ -16,7 +16,7 @@ import com.brisarel.appstream.utils.BackgroundExecutor;
 import com.brisarel.appstream.utils.FileZipper;
 import com.brisarel.appstream.utils.LocalLogUtils;
 import com.brisarel.appstream.utils.PermissionUtils;
-import com.brisarel.appstream.utils.upload.FilePartBuilder;
+import com.brisarel.appstream.utils.retrofitUtils.RetrofitUtil;
 
 import java.io.File;
 
@@ -71,19 +71,19 @@ public class BugReporter extends ResponseHelper {
                         app.getApiService().reportBug(
                                 ServerUrls.bugReportUrl,
                                 bugReportReq,
-                                FilePartBuilder.createPart(
+                                RetrofitUtil.getFileMultipartBody(
                                         "file",
                                         file.getName(),
                                         file,
                                         null
                                 ))
-                                .F(new j.d_2<BaseRespPojo>() {
+                                .enqueue(new retrofit2.Callback<BaseRespPojo>() {
                                     @Override
-                                    public void a(j.b_2<BaseRespPojo> call,
-                                                  j.r<BaseRespPojo> result) {
+                                    public void onResponse(retrofit2.Call<BaseRespPojo> call,
+                                                  retrofit2.Response<BaseRespPojo> result) {
                                         if (!handleCallResult(result,callback)) return;
 
-                                        BaseRespPojo baseRespPojo = result.a();
+                                        BaseRespPojo baseRespPojo = result.body();
 
                                         if(checkResponseOk(baseRespPojo,callback,app,true)) {
                                             BackgroundExecutor.execute(new Runnable() {
@@ -99,7 +99,7 @@ public class BugReporter extends ResponseHelper {
                                     }
 
                                     @Override
-                                    public void b(j.b_2<BaseRespPojo> call,
+                                    public void onFailure(retrofit2.Call<BaseRespPojo> call,
                                                   Throwable t) {
                                         callback.onEmptyResult();
 

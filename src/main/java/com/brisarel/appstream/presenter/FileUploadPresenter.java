@@ -13,16 +13,16 @@ import com.brisarel.appstream.greendaoPojo.NetPhoneFileUpload;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileUploadDao;
 import com.brisarel.appstream.pojo.req.FileUploadReq;
 import com.brisarel.appstream.pojo.resp.UploadFileResp;
-import com.brisarel.appstream.utils.upload.FilePartBuilder;
-import com.brisarel.appstream.utils.upload.ProgressRequestBody;
+import com.brisarel.appstream.utils.retrofitUtils.RetrofitUtil;
+import com.brisarel.appstream.utils.retrofitUtils.UploadFileRequestBody;
 
 import java.io.File;
 import java.net.URLDecoder;
 import java.util.List;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import org.greenrobot.eventbus.EventBus;
 
 public class FileUploadPresenter extends ResponseHelper {
@@ -58,17 +58,17 @@ public class FileUploadPresenter extends ResponseHelper {
         upload.setFilePath(file.getAbsolutePath());
         final NetPhoneFileUploadDao uploadDao = application.getDaoSession().getNetPhoneFileUploadDao();
         uploadDao.insertOrReplace(upload);
-        application.getApiService().uploadFile(ServerUrls.apkUrl(ip), req, FilePartBuilder.createPart("file",
-                file.getName(), file, new ProgressRequestBody.ProgressListener() {
+        application.getApiService().uploadFile(ServerUrls.apkUrl(ip), req, RetrofitUtil.getFileMultipartBody("file",
+                file.getName(), file, new UploadFileRequestBody.ProgressListener() {
                     @Override
                     public void onProgress(long numToWrite, long totalSize) {
                         upload.setFileUploadedSize(numToWrite);
                         uploadDao.insertOrReplace(upload);
                     }
-                })).F(new d_2<UploadFileResp>() {
+                })).enqueue(new Callback<UploadFileResp>() {
             @Override
-            public void a(b_2<UploadFileResp> call, r<UploadFileResp> response) {
-                UploadFileResp uploadFileResp = response.a();
+            public void onResponse(Call<UploadFileResp> call, Response<UploadFileResp> response) {
+                UploadFileResp uploadFileResp = response.body();
                 if (!handleCallResult(response, view)) {
                     view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
                     upload.setUploadFailed(true);
@@ -79,7 +79,7 @@ public class FileUploadPresenter extends ResponseHelper {
                     upload.setFinished(true);
                     upload.setFileName(uploadFileResp.getData().getName());
                     uploadDao.insertOrReplace(upload);
-                    EventBus.c().k(new FileOperationCallback());
+                    EventBus.getDefault().post(new FileOperationCallback());
                 } else {
                     upload.setUploadFailed(true);
                     uploadDao.insertOrReplace(upload);
@@ -89,7 +89,7 @@ public class FileUploadPresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(b_2<UploadFileResp> call, Throwable t) {
+            public void onFailure(Call<UploadFileResp> call, Throwable t) {
                 view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
                 upload.setUploadFailed(true);
                 uploadDao.insertOrReplace(upload);
@@ -120,17 +120,17 @@ public class FileUploadPresenter extends ResponseHelper {
         upload.setFilePath(file.getAbsolutePath());
         final NetPhoneFileUploadDao uploadDao = application.getDaoSession().getNetPhoneFileUploadDao();
         uploadDao.insertOrReplace(upload);
-        application.getApiService().uploadFile(ServerUrls.uploadFileUrl(ip), req, FilePartBuilder.createPart("file",
-                file.getName(), file, new ProgressRequestBody.ProgressListener() {
+        application.getApiService().uploadFile(ServerUrls.uploadFileUrl(ip), req, RetrofitUtil.getFileMultipartBody("file",
+                file.getName(), file, new UploadFileRequestBody.ProgressListener() {
                     @Override
                     public void onProgress(long numToWrite, long totalSize) {
                         upload.setFileUploadedSize(numToWrite);
                         uploadDao.insertOrReplace(upload);
                     }
-                })).F(new d_2<UploadFileResp>() {
+                })).enqueue(new Callback<UploadFileResp>() {
             @Override
-            public void a(b_2<UploadFileResp> call, r<UploadFileResp> response) {
-                UploadFileResp uploadFileResp = response.a();
+            public void onResponse(Call<UploadFileResp> call, Response<UploadFileResp> response) {
+                UploadFileResp uploadFileResp = response.body();
                 if (!handleCallResult(response, view)) {
                     view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
                     upload.setUploadFailed(true);
@@ -146,7 +146,7 @@ public class FileUploadPresenter extends ResponseHelper {
                         upload.setFileName(file.getName());
                     }
                     uploadDao.insertOrReplace(upload);
-                    EventBus.c().k(new FileOperationCallback());
+                    EventBus.getDefault().post(new FileOperationCallback());
                 } else {
                     upload.setUploadFailed(true);
                     uploadDao.insertOrReplace(upload);
@@ -156,7 +156,7 @@ public class FileUploadPresenter extends ResponseHelper {
             }
 
             @Override
-            public void b(b_2<UploadFileResp> call, Throwable t) {
+            public void onFailure(Call<UploadFileResp> call, Throwable t) {
                 view.showMessage(file.getName() + context.getString(R.string.uploadFailed));
                 upload.setUploadFailed(true);
                 uploadDao.insertOrReplace(upload);
