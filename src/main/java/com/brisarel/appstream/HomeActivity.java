@@ -368,9 +368,9 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             SessionManager.setUserInfo(null);
             dismissLoading();
             if (this.homeFragment != null)
-                this.homeFragment.refreshMobiles();
+                this.homeFragment.refreshPhones();
             if (this.myCenterFragment != null)
-                this.myCenterFragment.refreshUserInfo();
+                this.myCenterFragment.onFragmentReady();
         }
     }
 
@@ -798,9 +798,9 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         } catch (SessionManager.NotLoggedInException notLoggedInException) {}
         SessionManager.setUserInfo(userInfoResp);
         if (this.homeFragment != null)
-            this.homeFragment.refreshMobiles();
+            this.homeFragment.refreshPhones();
         if (this.myCenterFragment != null)
-            this.myCenterFragment.refreshUserInfo();
+            this.myCenterFragment.onFragmentReady();
         try {
             UserInfoResp userInfo1 = SessionManager.getUserInfo();
             // Static, so home ads are requested once per process, not once per HomeActivity

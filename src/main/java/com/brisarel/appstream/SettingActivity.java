@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.brisarel.appstream.base.BaseActivity;
+import com.brisarel.appstream.base.ResponseHelper;
 import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.config.ShortcutPermissionHelper;
 import com.brisarel.appstream.databinding.SettingBinding;
@@ -19,8 +20,8 @@ import com.brisarel.appstream.view.SwitchView;
 import com.brisarel.appstream.view.ToggleView;
 
 /**
- * Settings screen. ToggleView receives the outcome of the check started by logout(), and
- * SwitchView receives the outcome of saving the switches.
+ * Settings screen. ToggleView receives the outcome of an update check, and SwitchView receives
+ * the outcome of saving the switches.
  */
 public class SettingActivity extends BaseActivity implements ToggleView, SwitchView {
 
@@ -327,12 +328,10 @@ public class SettingActivity extends BaseActivity implements ToggleView, SwitchV
     }
 
     /**
-     * Shows loading and calls accountPresenter.checkUpdate(). The outcome arrives through
-     * onToggleOn() or onToggleOff().
+     * Clears the session and returns to the home screen.
      */
     public void logout() {
-        showLoading(null);
-        accountPresenter.checkUpdate();
+        new ResponseHelper().logout(getBaseApplication());
     }
 
     /**

@@ -43,6 +43,6 @@ public class AddMobileFragment extends BaseFragment {
             return;
         }
         // Reached when the user is logged in but the user info is not available yet.
-        toast(getStr(R.string.getHomeDataFailed));
+        toast(getStringSafe(R.string.getHomeDataFailed));
     }
 }

@@ -58,7 +58,7 @@ public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCu
                 new MobileSelectAdapter.SelectionListener() {
                     @Override
                     public void onSelectionChanged(List<MobileBean> selectedMobiles) {
-                        binding.selectedCountText.setText(getResString(R.string.selectedMobilesPrefix) + selectedMobiles.size() + getResString(R.string.selectedMobilesSuffix));
+                        binding.selectedCountText.setText(getStringSafe(R.string.selectedMobilesPrefix) + selectedMobiles.size() + getStringSafe(R.string.selectedMobilesSuffix));
                     }
                 });
         binding.mobileListView.setAdapter(mobileAdapter);

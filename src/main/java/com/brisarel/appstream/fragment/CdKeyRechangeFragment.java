@@ -132,7 +132,7 @@ public class CdKeyRechangeFragment extends BaseFragment implements MCDKey {
                     public void onChanged(List<MobileBean> selectedMobileBean) {
                         // Called on every selection change. The label is prefix + count + suffix,
                         // for example prefix + "5" + suffix.
-                        binding.tvMobileCount.setText(getStr(R.string.selectedMobilesPrefix) + selectedMobileBean.size() + getStr(R.string.selectedMobilesSuffix));
+                        binding.tvMobileCount.setText(getStringSafe(R.string.selectedMobilesPrefix) + selectedMobileBean.size() + getStringSafe(R.string.selectedMobilesSuffix));
                     }
                 });
         binding.elvMobileList.setAdapter(elaMobileList);

@@ -92,7 +92,7 @@ public class HomeCloudMobilesFragment extends BaseFragment implements MMobiles, 
         binding.ivRefreshData.setOnClickListener(view -> {
             // 限制刷新频率
             if (lastRefreshTime != 0 && System.currentTimeMillis() - lastRefreshTime < REFRESH_TIME_INTERVAL) {
-                toast(getStr(R.string.tooFrequentOperation));
+                toast(getStringSafe(R.string.tooFrequentOperation));
             } else {
                 lastRefreshTime = System.currentTimeMillis();
                 refreshData();
@@ -165,7 +165,7 @@ public class HomeCloudMobilesFragment extends BaseFragment implements MMobiles, 
                 // Request code 3.
                 startActivityForResult(new Intent(getContext(), CreatePhoneActivity.class), 3);
             } else {
-                toast(getStr(R.string.getHomeDataFailed));
+                toast(getStringSafe(R.string.getHomeDataFailed));
             }
         }
     }

@@ -199,7 +199,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
     }
 
     @Override
-    public void onConnectSuccess() {
+    public void onUserInfoUpdated() {
         onFragmentReady();
     }
 
@@ -244,7 +244,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
     @Override
     public void onFragmentReady() {
         super.onFragmentReady();
-        // Called from onConnectSuccess and isDataReady too, possibly before onCreateView has
+        // Called from onUserInfoUpdated and isDataReady too, possibly before onCreateView has
         // created the view.
         if (binding == null) {
             return;

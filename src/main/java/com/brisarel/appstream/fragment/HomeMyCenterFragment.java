@@ -89,8 +89,8 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
             pUser.getUserHead();
             pAds.getMyAds();
         } catch (StaticArgs.UserInfoIsNullException e) {
-            binding.tvUserNickName.setText(getStr(R.string.pleaseLogin));
-            binding.tvSign.setText(getStr(R.string.addUrSign));
+            binding.tvUserNickName.setText(getStringSafe(R.string.pleaseLogin));
+            binding.tvSign.setText(getStringSafe(R.string.addUrSign));
             binding.ivHead.setImageResource(R.mipmap.logo_group_ctrl);
         }
     }
@@ -109,7 +109,7 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
         if (!StaticArgs.isUserInfoExist()){
             // Starts a reload and returns false, so the caller's action is skipped this time.
             onFragmentReady();
-            toastMSG(getStr(R.string.getHomeDataFailed));
+            toastMSG(getStringSafe(R.string.getHomeDataFailed));
             return false;
         }
         return true;

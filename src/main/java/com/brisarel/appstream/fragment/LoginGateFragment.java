@@ -46,7 +46,7 @@ public class LoginGateFragment extends BaseFragment {
             Intent intent = new Intent(getContext(), CreatePhoneActivity.class);
             startActivityForResult(intent, 3);
         } else {
-            showToast(getResString(R.string.getHomeDataFailed));
+            showToast(getStringSafe(R.string.getHomeDataFailed));
         }
     }
 }

@@ -96,7 +96,7 @@ public class MobileFragment extends BaseFragment {
         }
 
         if (lastTime != 0 && System.currentTimeMillis() - lastTime < MOBILE_OPERATION_INTERVAL) {
-            toastMSG(getStr(R.string.tooFrequentOperation));
+            toastMSG(getStringSafe(R.string.tooFrequentOperation));
             return;
         }
         long l = System.currentTimeMillis();
@@ -133,7 +133,7 @@ public class MobileFragment extends BaseFragment {
      */
     private boolean checkPhoneIsStarted(MobileBean mobileBean) {
         if (mobileBean.getStatus() != 0) {
-            toast(getStr(R.string.netphoneHasNotStarted));
+            toast(getStringSafe(R.string.netphoneHasNotStarted));
             return false;
         }
         return true;
@@ -173,7 +173,7 @@ public class MobileFragment extends BaseFragment {
                     if (!NetworkUtils.isWiFiConnected(getContext()) &&
                             !getBaseActivity().getSharedPrefs().getBoolean("doNotShow4GHintWindow", false)) {
                         if (getBaseActivity().getSharedPrefs().getInt("videoQuality", 0) == 0) {
-                            DialogUtils.createSelectDialog(getContext(), getStr(R.string.hintFor4GConnect), getStr(R.string.iKnewIt), getStr(R.string.doNotShowAnymore),
+                            DialogUtils.createSelectDialog(getContext(), getStringSafe(R.string.hintFor4GConnect), getStringSafe(R.string.iKnewIt), getStringSafe(R.string.doNotShowAnymore),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -197,7 +197,7 @@ public class MobileFragment extends BaseFragment {
 
                 }
             });
-            binding.tvTimeRemain.setText(getStr(R.string.remainTime) + mobileBean.getFeeRemains());
+            binding.tvTimeRemain.setText(getStringSafe(R.string.remainTime) + mobileBean.getFeeRemains());
             binding.ivShortcut.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -216,7 +216,7 @@ public class MobileFragment extends BaseFragment {
                     // Only status 1 is rejected here. Other non-zero states fall through to the
                     // throttle.
                     if (mobileBean.getStatus() == 1) {
-                        toast(getStr(R.string.netphoneHasNotStarted));
+                        toast(getStringSafe(R.string.netphoneHasNotStarted));
                         return;
                     }
                     Long lastTime = lastOperationTimeMap.get(mobileBean.getMobileId());
@@ -224,14 +224,14 @@ public class MobileFragment extends BaseFragment {
                         lastTime = 0L;
                     }
                     if (lastTime != 0 && System.currentTimeMillis() - lastTime < MOBILE_OPERATION_INTERVAL) {
-                        toastMSG(getStr(R.string.tooFrequentOperation));
+                        toastMSG(getStringSafe(R.string.tooFrequentOperation));
                         return;
                     }
                     // Stamped before the confirmation dialog, so cancelling still blocks shutdown,
                     // reboot and connect for this phone for 5 s.
                     lastOperationTimeMap.put(mobileBean.getMobileId(), System.currentTimeMillis());
-                    DialogUtils.createSelectDialog(getContext(), getStr(R.string.areYouSureYouGoingToShutDownThatPhone) + "\n" + mobileBean.getMobileName(),
-                            getStr(R.string.shutDown), getStr(R.string.cancel), new View.OnClickListener() {
+                    DialogUtils.createSelectDialog(getContext(), getStringSafe(R.string.areYouSureYouGoingToShutDownThatPhone) + "\n" + mobileBean.getMobileName(),
+                            getStringSafe(R.string.shutDown), getStringSafe(R.string.cancel), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     showLoading(null);
@@ -252,7 +252,7 @@ public class MobileFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     if (mobileBean.getStatus() == 1) {
-                        toast(getStr(R.string.netphoneHasNotStarted));
+                        toast(getStringSafe(R.string.netphoneHasNotStarted));
                         return;
                     }
                     Long lastTime = lastOperationTimeMap.get(mobileBean.getMobileId());
@@ -260,13 +260,13 @@ public class MobileFragment extends BaseFragment {
                         lastTime = 0L;
                     }
                     if (lastTime != 0 && System.currentTimeMillis() - lastTime < MOBILE_OPERATION_INTERVAL) {
-                        toastMSG(getStr(R.string.tooFrequentOperation));
+                        toastMSG(getStringSafe(R.string.tooFrequentOperation));
                         return;
                     }
                     // Same order as shutdown: the stamp is taken before the user confirms.
                     lastOperationTimeMap.put(mobileBean.getMobileId(), System.currentTimeMillis());
-                    DialogUtils.createSelectDialog(getContext(), getStr(R.string.areYouSureYouGoingToRebootThatPhone) + "\n" + mobileBean.getMobileName(),
-                            getStr(R.string.reboot), getStr(R.string.cancel), new View.OnClickListener() {
+                    DialogUtils.createSelectDialog(getContext(), getStringSafe(R.string.areYouSureYouGoingToRebootThatPhone) + "\n" + mobileBean.getMobileName(),
+                            getStringSafe(R.string.reboot), getStringSafe(R.string.cancel), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     showLoading(null);
@@ -299,7 +299,7 @@ public class MobileFragment extends BaseFragment {
                             // fragment's onActivityResult.
                             startActivityForResult(intent, 3);
                         } else {
-                            toast(getStr(R.string.getHomeDataFailed));
+                            toast(getStringSafe(R.string.getHomeDataFailed));
                         }
                     } catch (StaticArgs.UserInfoIsNullException e) {
                         e.printStackTrace();
@@ -324,8 +324,8 @@ public class MobileFragment extends BaseFragment {
         if (mobileBean == null) {
             return;
         }
-        DialogUtils.createInputDialog(getContext(), mobileBean.getMobileName(), getStr(R.string.rename),
-                getStr(R.string.confirm), getStr(R.string.cancel), false, new DialogUtils.OnInputPositiveListener() {
+        DialogUtils.createInputDialog(getContext(), mobileBean.getMobileName(), getStringSafe(R.string.rename),
+                getStringSafe(R.string.confirm), getStringSafe(R.string.cancel), false, new DialogUtils.OnInputPositiveListener() {
                     @Override
                     public void onInputPositive(View v, String result) {
                         showLoading(null);
@@ -353,12 +353,12 @@ public class MobileFragment extends BaseFragment {
                     lastTime = 0L;
                 }
                 if (lastTime != 0 && System.currentTimeMillis() - lastTime < MOBILE_OPERATION_INTERVAL) {
-                    toastMSG(getStr(R.string.tooFrequentOperation));
+                    toastMSG(getStringSafe(R.string.tooFrequentOperation));
                     return;
                 }
                 lastOperationTimeMap.put(mobileBean.getMobileId(), System.currentTimeMillis());
-                DialogUtils.createSelectDialog(getContext(), getStr(R.string.areYouSureYouGoingToShutDownThatPhone) + "\n" + mobileBean.getMobileName(),
-                        getStr(R.string.shutDown), getStr(R.string.cancel), new View.OnClickListener() {
+                DialogUtils.createSelectDialog(getContext(), getStringSafe(R.string.areYouSureYouGoingToShutDownThatPhone) + "\n" + mobileBean.getMobileName(),
+                        getStringSafe(R.string.shutDown), getStringSafe(R.string.cancel), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 showLoading(null);
@@ -378,12 +378,12 @@ public class MobileFragment extends BaseFragment {
                     lastTime = 0L;
                 }
                 if (lastTime != 0 && System.currentTimeMillis() - lastTime < MOBILE_OPERATION_INTERVAL) {
-                    toastMSG(getStr(R.string.tooFrequentOperation));
+                    toastMSG(getStringSafe(R.string.tooFrequentOperation));
                     return;
                 }
                 lastOperationTimeMap.put(mobileBean.getMobileId(), System.currentTimeMillis());
-                DialogUtils.createSelectDialog(getContext(), getStr(R.string.areYouSureYouGoingToRebootThatPhone) + "\n" + mobileBean.getMobileName(),
-                        getStr(R.string.reboot), getStr(R.string.cancel), new View.OnClickListener() {
+                DialogUtils.createSelectDialog(getContext(), getStringSafe(R.string.areYouSureYouGoingToRebootThatPhone) + "\n" + mobileBean.getMobileName(),
+                        getStringSafe(R.string.reboot), getStringSafe(R.string.cancel), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 showLoading(null);
@@ -398,7 +398,7 @@ public class MobileFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 DialogUtils.createSelectDialog(getContext(), "确定删除手机\n" + mobileBean.getMobileName(),
-                        getStr(R.string.reboot), getStr(R.string.cancel), new View.OnClickListener() {
+                        getStringSafe(R.string.reboot), getStringSafe(R.string.cancel), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 showLoading(null);
@@ -439,14 +439,14 @@ public class MobileFragment extends BaseFragment {
                     lastTime = 0L;
                 }
                 if (lastTime != 0 && System.currentTimeMillis() - lastTime < MOBILE_OPERATION_INTERVAL) {
-                    toastMSG(getStr(R.string.tooFrequentOperation));
+                    toastMSG(getStringSafe(R.string.tooFrequentOperation));
                     return;
                 }
                 // The stamp comes before the IP check, so a tap on a phone with no address still
                 // uses up the 5 s window.
                 lastOperationTimeMap.put(mobileBean.getMobileId(), System.currentTimeMillis());
                 if (TextUtils.isEmpty(mobileBean.getIP())) {
-                    toast(getStr(R.string.pleaseStartMobileFirst));
+                    toast(getStringSafe(R.string.pleaseStartMobileFirst));
                     return;
                 }
                 Intent intent = new Intent(getContext(), OneKeyRenewActivity.class);
@@ -464,7 +464,7 @@ public class MobileFragment extends BaseFragment {
                         intent.putExtra("mobileID", mobileBean.getMobileId());
                         startActivityForResult(intent, 3);
                     } else {
-                        toast(getStr(R.string.getHomeDataFailed));
+                        toast(getStringSafe(R.string.getHomeDataFailed));
                     }
                 } catch (StaticArgs.UserInfoIsNullException e) {
                     e.printStackTrace();
@@ -474,8 +474,8 @@ public class MobileFragment extends BaseFragment {
         dialogView.findViewById(R.id.ll_restore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.createSelectDialog(getContext(), getStr(R.string.willWipeAllDataInThisMobileRUSure),
-                        getStr(R.string.confirm), getStr(R.string.cancel),
+                DialogUtils.createSelectDialog(getContext(), getStringSafe(R.string.willWipeAllDataInThisMobileRUSure),
+                        getStringSafe(R.string.confirm), getStringSafe(R.string.cancel),
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -486,7 +486,7 @@ public class MobileFragment extends BaseFragment {
                                     lastTime = 0L;
                                 }
                                 if (lastTime != 0 && System.currentTimeMillis() - lastTime < MOBILE_OPERATION_INTERVAL) {
-                                    toastMSG(getStr(R.string.tooFrequentOperation));
+                                    toastMSG(getStringSafe(R.string.tooFrequentOperation));
                                     return;
                                 }
                                 lastOperationTimeMap.put(mobileBean.getMobileId(), System.currentTimeMillis());
@@ -517,14 +517,14 @@ public class MobileFragment extends BaseFragment {
                     lastTime = 0L;
                 }
                 if (lastTime != 0 && System.currentTimeMillis() - lastTime < MOBILE_OPERATION_INTERVAL) {
-                    toastMSG(getStr(R.string.tooFrequentOperation));
+                    toastMSG(getStringSafe(R.string.tooFrequentOperation));
                     return;
                 }
                 // As with one-key renew, the window is used up even when the IP is empty and no
                 // screenshot is requested.
                 lastOperationTimeMap.put(mobileBean.getMobileId(), System.currentTimeMillis());
                 if (TextUtils.isEmpty(mobileBean.getIP())) {
-                    toast(getStr(R.string.netphoneHasNotStarted));
+                    toast(getStringSafe(R.string.netphoneHasNotStarted));
                     return;
                 }
                 pPhoneOperation.getPhoneScreenCap(mobileBean.getMobileId(), mobileBean.getIP(), binding.ivPhone, true);

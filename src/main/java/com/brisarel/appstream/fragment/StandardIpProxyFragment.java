@@ -55,7 +55,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
 
         // Starts the counter at zero before any group data exists. It uses the same prefix, count
         // and suffix format as the selection listener below.
-        binding.selectedCountText.setText(getResString(R.string.selectedMobilesPrefix) + "0" + getResString(R.string.selectedMobilesSuffix));
+        binding.selectedCountText.setText(getStringSafe(R.string.selectedMobilesPrefix) + "0" + getStringSafe(R.string.selectedMobilesSuffix));
 
         binding.protocolText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
         mobileAdapter = new MobileSelectAdapter(getContext(), groupPresenter.buildGroupList(getContext(), groups), new MobileSelectAdapter.SelectionListener() {
             @Override
             public void onSelectionChanged(List<MobileBean> selectedMobiles) {
-                binding.selectedCountText.setText(getResString(R.string.selectedMobilesPrefix) + selectedMobiles.size() + getResString(R.string.selectedMobilesSuffix));
+                binding.selectedCountText.setText(getStringSafe(R.string.selectedMobilesPrefix) + selectedMobiles.size() + getStringSafe(R.string.selectedMobilesSuffix));
             }
         });
         binding.mobileListView.setAdapter(mobileAdapter);
@@ -186,7 +186,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
                 // Relies on showGroupData having already set mobileAdapter. With no mobile
                 // selected, the purchase request is never sent.
                 if (mobileAdapter.getSelectedMobiles().size() == 0) {
-                    showMessage(getResString(R.string.pleaseSelectAtLeastOneMobile));
+                    showMessage(getStringSafe(R.string.pleaseSelectAtLeastOneMobile));
                     return;
                 }
 
