@@ -125,31 +125,31 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     }
 
     @Override
-    public void onMobileServerLoaded(MobileServerResp mobileServerResp) {
+    public void showServerInfo(MobileServerResp mobileServerResp) {
     }
 
     @Override
-    public void onKeyEventSent() {
+    public void hideConnectLoading() {
     }
 
     @Override
-    public void onFactoryResetDone() {
+    public void onConnectClosed() {
     }
 
     @Override
-    public void onClipboardSynced() {
+    public void showConnectEmpty() {
     }
 
     @Override
-    public void onPhoneExplorerLoaded(PhoneExplorerResp phoneExplorerResp) {
+    public void showPhoneExplorer(PhoneExplorerResp phoneExplorerResp) {
     }
 
     @Override
-    public void onTextInputSent() {
+    public void hideSessionLoading() {
     }
 
     @Override
-    public void onMobileConnectionInfoLoaded(MobileConnectionInfoResp mobileConnectionInfo) {
+    public void showConnectionInfo(MobileConnectionInfoResp mobileConnectionInfo) {
         if (mobileConnectionInfo.getData().getOn() == null || mobileConnectionInfo.getData().getOn().size() == 0) {
             showMobiles(null);
             return;
@@ -164,7 +164,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         phoneFragment.setOnMobiles(mobileConnectionInfo.getData().getOn());
     }
 
-    public void removeMobile(Long mid) {
+    public void connectPhone(Long mid) {
         showLoading(null);
         mobileController.connectPhone(mid);
     }
@@ -217,7 +217,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     }
 
     @Override
-    public void onGroupUpdated() {
+    public void onConnectSuccess() {
         showLoading(null);
         groupPresenter.fetchMobileInfo();
     }
@@ -328,7 +328,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             connected = true;
             binding.leftPanel.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 2.0f));
             rightFragment.setCompactMode(false);
-            // Created before the request below, because onMobileConnectionInfoLoaded streams into
+            // Created before the request below, because showConnectionInfo streams into
             // this fragment.
             phoneFragment = new MobileControlFragment();
             showLeftFragment(phoneFragment);
@@ -355,7 +355,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the one used when PhoneActivity is opened in onPhoneConnected. A
+        // Request code 1 is the one used when PhoneActivity is opened in showConnectPhones. A
         // missing mobileID extra reads as 0.
         if (requestCode == 1 && resultCode == 1) {
             mobileController.rebootPhone(Long.valueOf(data.getLongExtra("mobileID", 0)));
@@ -471,17 +471,17 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     }
 
     @Override
-    public void onServerTime(long ts, long expire) {
+    public void updateSessionTime(long ts, long expire) {
     }
 
     @Override
-    public void onPhoneDisconnected() {
+    public void onConnectRetry() {
         // Losing the phone returns the screen to the group list layout.
         showMobiles(null);
     }
 
     @Override
-    public void onPhoneConnected(Long mid, String ip, String port, String tokens, Long bit, Integer height, Integer width, List<ConnectPhoneResp.DataBean.BitrateBean> bitrate) {
+    public void showConnectPhones(Long mid, String ip, String port, String tokens, Long bit, Integer height, Integer width, List<ConnectPhoneResp.DataBean.BitrateBean> bitrate) {
         dismissLoading();
         // The result for request code 1 is handled in onActivityResult.
         Intent intent = new Intent(getContext(), PhoneActivity.class);
@@ -490,14 +490,14 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     }
 
     @Override
-    public void onMobileStateChanged(Long mid) {
+    public void onConnectDeleted(Long mid) {
     }
 
     @Override
-    public void onAppListLoaded(APPListResp appListResp) {
+    public void showAppList(APPListResp appListResp) {
     }
 
     @Override
-    public void onInputHidden() {
+    public void showConnectLoading() {
     }
 }

@@ -315,7 +315,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             if (SessionManager.getUserInfo().getData().getMobile().size() > 0 && l != 0L) {
                 final Call call = this.mobileConnectPresenter.startApp(l, str);
                 // Cancelling the loading dialog cancels the pending startApp call. The dialog is
-                // dismissed in onPhoneReady.
+                // dismissed in onConnectDeleted.
                 showLoading(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface param1DialogInterface) {
@@ -400,7 +400,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void onGroupsLoaded(List<UserGCGroupResp.DataBean.GdataBean> groups) {
+    public void showGroupData(List<UserGCGroupResp.DataBean.GdataBean> groups) {
         // The adapter is built on the first load and attached to the drawer list. Later loads only
         // replace its groups, so the listener is never rebuilt.
         this.groupList = groups;
@@ -432,64 +432,64 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void onActionCompleted() {
+    public void onToggleOn() {
     }
 
     @Override
-    public void onActionFailed() {
+    public void onToggleOff() {
     }
 
     @Override
-    public void onMessageReceived(String param1String) {}
+    public void showUserName(String param1String) {}
 
     @Override
-    public void onDataCleared() {
+    public void clearBinder() {
     }
 
     @Override
-    public void onBannerAdsLoaded(AdsResp param1AdsResp) {
+    public void showAds(AdsResp param1AdsResp) {
     }
 
     @Override
-    public void onPhoneExplorerLoaded(PhoneExplorerResp param1PhoneExplorerResp) {
+    public void showPhoneExplorer(PhoneExplorerResp param1PhoneExplorerResp) {
     }
 
     @Override
-    public void onStatusChanged() {
+    public void onConnectClosed() {
     }
 
     @Override
-    public void onConnectionInfoLoaded(MobileConnectionInfoResp param1MobileConnectionInfoResp) {
+    public void showConnectionInfo(MobileConnectionInfoResp param1MobileConnectionInfoResp) {
     }
 
     @Override
-    public void onOperationFinished() {
+    public void showConnectEmpty() {
     }
 
     @Override
-    public void onPasswordQueried(PwdQueryResp param1PwdQueryResp) {
+    public void showPwdQuery(PwdQueryResp param1PwdQueryResp) {
     }
 
     @Override
-    public void onReloadRequired() {
+    public void onConnectSuccess() {
         onReady();
     }
 
     @Override
-    public void onPopupAdsLoaded(AdsResp param1AdsResp) {
+    public void showAdsDetail(AdsResp param1AdsResp) {
     }
 
     @Override
-    public void onRequestStarted() {
+    public void showConnectLoading() {
     }
 
     @Override
-    public void onGroupsChanged() {
+    public void showGroupEmpty() {
         refreshMobileList();
     }
 
     @Override
-    public void onHomeAdsLoaded(AdsResp param1Response) {
+    public void showAdsDialog(AdsResp param1Response) {
         // The ad may arrive after the activity is gone. The first entry is handed over through a
         // static field on HomeAdsActivity.
         if (isDestroyed())
@@ -500,7 +500,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void onSignEdited(int param1Int, String param1String) {
+    public void showBindError(int param1Int, String param1String) {
         showToast(getString(R.string.editSuccess));
         try {
             // Without cached user info the new sign is not stored, but the toast and dismiss still
@@ -517,7 +517,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
      * pending shortcut retry is cancelled.
      */
     @Override
-    public void onNetworkError() {
+    public void onEmptyResult() {
         showMessage(getString(R.string.networkCrash));
         if (this.netErrorFragment == null) {
             this.netErrorFragment = new NetErrorFragment();
@@ -613,7 +613,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             }
 
             // Loads the groups the first time this callback fires while no adapter exists. After
-            // that, refreshes come from the refresh button, onRestart and onGroupsChanged.
+            // that, refreshes come from the refresh button, onRestart and showGroupEmpty.
             @Override
             public void onDrawerOpened(View param1View) {
                 if (HomeActivity.this.mobileListAdapter == null)
@@ -759,9 +759,9 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoResp userInfoResp) {
+    public void showUserInfo(UserInfoResp userInfoResp) {
         dismissLoading();
-        // A successful load removes the error fragment shown by onNetworkError.
+        // A successful load removes the error fragment shown by onEmptyResult.
         if (this.netErrorFragment != null) {
             removeFragment(this.netErrorFragment);
             this.netErrorFragment = null;
@@ -832,7 +832,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void onBinderQueried(QueryBinderResp param1QueryBinderResp) {
+    public void showBinderInfo(QueryBinderResp param1QueryBinderResp) {
     }
 
     /**
@@ -855,31 +855,39 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void onPhoneConnected(Long mobileId, String taskId, String state, String data, Long bps,
+    public void showConnectPhones(Long mobileId, String taskId, String state, String data, Long bps,
                    Integer displayWidth, Integer displayHeight,
                    List<ConnectPhoneResp.DataBean.BitrateBean> supportBits) {
     }
 
     @Override
-    public void onPhoneReady(Long param1Long) {
+    public void onConnectDeleted(Long param1Long) {
         dismissLoading();
         openPhone(param1Long);
     }
 
     @Override
-    public void onAppListLoaded(APPListResp param1APPListResp) {
+    public void showAppList(APPListResp param1APPListResp) {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void hideConnectLoading() {
     }
 
     @Override
-    public void onErrorMessage(String s) {}
+    public void showUserError(String s) {}
 
     @Override
     public void showServerInfo(MobileServerResp mobileServerResp) {}
 
     @Override
-    public void onRefreshFinished() {}
+    public void hideUserLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void onUserInfoUpdated() {}
+
+    @Override
+    public void onConnectRetry() {}
 }

@@ -199,7 +199,7 @@ public class GroupMobileAdapter extends BaseQuickAdapter<MobileBean, BaseViewHol
         helper.getView(R.id.cl_gc_mobile).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The mobile currently being controlled cannot be removed while connected; the
+                // The mobile currently being controlled cannot be opened while connected; the
                 // user is told to leave group control first.
                 if (groupActivity.isConnected()) {
                     if (bean.getMobileId().equals(groupActivity.getCurrentPhone().getMobileid())) {
@@ -208,7 +208,7 @@ public class GroupMobileAdapter extends BaseQuickAdapter<MobileBean, BaseViewHol
                     }
 
                 }
-                groupActivity.removeMobile(bean.getMobileId());
+                groupActivity.connectPhone(bean.getMobileId());
 
             }
         });
