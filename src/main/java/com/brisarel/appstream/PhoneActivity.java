@@ -420,7 +420,12 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
     }
 
     @Override
-    public void showUserLoading() {
+    public void onUserInfoUpdated() {
+    }
+
+    @Override
+    public void hideConnectLoading() {
+        dismissLoading();
     }
 
     @Override
@@ -598,7 +603,7 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
     }
 
     @Override
-    public void showSessionLoading() {
+    public void onPeerStarted() {
 
     }
 

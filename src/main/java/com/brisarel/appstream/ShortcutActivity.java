@@ -87,32 +87,32 @@ public class ShortcutActivity extends BaseActivity implements MobileConnectView 
     }
 
     @Override
-    public void showMobileServerInfo(MobileServerResp result) {
+    public void showServerInfo(MobileServerResp result) {
 
     }
 
     @Override
-    public void showLoadingToConnect() {
+    public void showConnectLoading() {
 
     }
 
     @Override
-    public void hideLoadingToConnect() {
+    public void hideConnectLoading() {
         hideLoading();
     }
 
     @Override
-    public void showPhoneExplorerInfo(PhoneExplorerResp new_phone) {
+    public void showPhoneExplorer(PhoneExplorerResp new_phone) {
 
     }
 
     @Override
-    public void onConnectNoServer() {
+    public void showConnectEmpty() {
 
     }
 
     @Override
-    public void onAcquireMobileConnectionInfoSuccess(MobileConnectionInfoResp response) {
+    public void showConnectionInfo(MobileConnectionInfoResp response) {
 
     }
 
@@ -122,17 +122,17 @@ public class ShortcutActivity extends BaseActivity implements MobileConnectView 
     }
 
     @Override
-    public void onConnectRetryFailed() {
+    public void onConnectRetry() {
 
     }
 
     @Override
-    public void onShowConnectMobileSuccess(Long totalDuration, String mobileName, String phoneModel, String sdkVersion, Long monthDuration, Integer mobGid, Integer minBit, Integer maxBit, List<ConnectPhoneResp.DataBean.BitrateBean> bitrates) {
+    public void showConnectPhones(Long mobileId, String ip, String port, String token, Long paraId, Integer height, Integer width, List<ConnectPhoneResp.DataBean.BitrateBean> bitrates) {
 
     }
 
     @Override
-    public void onAcquirePhoneFailed(Long answer) {
+    public void onConnectDeleted(Long answer) {
 
     }
 

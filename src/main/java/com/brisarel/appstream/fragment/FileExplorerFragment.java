@@ -113,7 +113,7 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
     }
 
     @Override
-    public void showMobileList() {
+    public void showConnectEmpty() {
 
     }
 

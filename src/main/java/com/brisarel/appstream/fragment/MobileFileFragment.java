@@ -310,7 +310,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
     }
 
     @Override
-    public void showGuideStep3() {
+    public void showConnectLoading() {
 
     }
 

@@ -300,7 +300,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     /**
-     * Requests capacity options for clusterId. The reply is shown by showAddCapacityOptions.
+     * Requests capacity options for clusterId. The reply is shown by showCapacityOptions.
      */
     public void refreshFiles() {
         showLoading(null);
@@ -308,7 +308,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     public Long getCurrentCid() {
-        // Valid only after showDiskInfo has set currentDisk.
+        // Valid only after showCloudDiskInfo has set currentDisk.
         return currentDisk.getCid();
     }
 
@@ -446,7 +446,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void onPasteFinished() {
+    public void showConnectEmpty() {
         // Once a paste completes, the clipboard is emptied and paste is hidden until the next cut
         // or copy.
         clipboard = null;
@@ -459,7 +459,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         if (bundle == null) {
             return;
         }
-        // A missing key gives 0, which showDiskInfo treats as "use the first disk". A null bundle
+        // A missing key gives 0, which showCloudDiskInfo treats as "use the first disk". A null bundle
         // leaves clusterId unchanged.
         clusterId = bundle.getLong("clusterID", 0L);
     }
@@ -476,7 +476,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void onDiskChanged() {
+    public void showCloudDiskEmpty() {
         // Result code 3 tells the calling activity that the disk mount changed.
         getBaseActivity().setResult(3);
         hideLoading();
@@ -484,7 +484,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void showDiskInfo(CloudDiskInfoResp resp) {
+    public void showCloudDiskInfo(CloudDiskInfoResp resp) {
         List<CloudDiskInfoResp.DataBean> disks = resp.getData();
         if (disks == null || disks.size() <= 0) {
             showErrorMessage(getString(R.string.cloudDiskInfoQueryFailed));
@@ -657,12 +657,12 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void onRequestComplete() {
+    public void hideConnectLoading() {
 
     }
 
     @Override
-    public void showDiskBundles(CloudDiskBundleResp resp) {
+    public void showCloudDiskBundle(CloudDiskBundleResp resp) {
 
     }
 
@@ -675,7 +675,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     @Override
     public void onFragmentReady() {
         super.onFragmentReady();
-        // Loading begins with the server list. showServerInfo fills the spinner that showDiskInfo
+        // Loading begins with the server list. showServerInfo fills the spinner that showCloudDiskInfo
         // later selects from.
         showLoading(null);
         fileService.loadMobileList();
@@ -783,7 +783,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void showAddCapacityOptions(List<CloudDiskAddCapInfo.DataBean> list) {
+    public void showCapacityOptions(List<CloudDiskAddCapInfo.DataBean> list) {
         dismissLoading();
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View dialogView = View.inflate(getContext(), R.layout.dialog_selection, null);
@@ -835,7 +835,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     /**
-     * The paste goes into the current folder. The clipboard stays set until onPasteFinished clears
+     * The paste goes into the current folder. The clipboard stays set until showConnectEmpty clears
      * it.
      */
     public void pasteFiles() {
@@ -930,7 +930,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void onReleaseSuccess() {
+    public void onConnectClosed() {
 
     }
 
@@ -941,18 +941,18 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void onResetSuccess() {
+    public void onConnectRetry() {
 
     }
 
     @Override
-    public void onPhoneConnected(Long id, String url, String token, String name, Long sessionId, Integer width,
+    public void showConnectPhones(Long id, String url, String token, String name, Long sessionId, Integer width,
             Integer height, List<ConnectPhoneResp.DataBean.BitrateBean> bitrates) {
 
     }
 
     @Override
-    public void onPhoneReleased(Long id) {
+    public void onConnectDeleted(Long id) {
 
     }
 
@@ -992,7 +992,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void onRestartSuccess() {
+    public void showCloudDiskLoading() {
 
     }
 

@@ -197,7 +197,7 @@ public class MacroPresenter extends ResponseHelper {
                         if (!handleCallResult(response, view)) return;
 
                         if (checkResponseOk(response.body(), view, application, true)) {
-                            view.onMacroTasksDeleted();
+                            view.showMacroEmpty();
                         }
                     }
 
@@ -266,7 +266,7 @@ public class MacroPresenter extends ResponseHelper {
                         if (checkResponseWithData(resp, view, application, true)) {
                             // getData() is dereferenced only after checkResponseWithData has
                             // passed.
-                            view.showMacroName(resp.getData().getName());
+                            view.showMacroTitle(resp.getData().getName());
                         }
                     }
 

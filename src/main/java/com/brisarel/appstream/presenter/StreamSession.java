@@ -350,7 +350,7 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
                 FileLogger.logError("FrameCount", frameCount + "/s\tAVG ping:" + averagePing);
                 LocalLogUtils.logError(activity, "FrameCount:" + frameCount + "/s\tAVG ping:" + averagePing);
               } else if (System.currentTimeMillis() - startTime > 15000 && !multiControl) {
-                view.onConnectFailed();
+                view.onEmptyResult();
                 view.hideLoading();
               }
             } catch (ClassCastException e) {
@@ -457,7 +457,7 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
               audioCapture.startLocation(activity, getLocale(activity), client);
             }
           } else {
-            this.view.onConnectFailed();
+            this.view.onEmptyResult();
             this.view.hideLoading();
           }
         })

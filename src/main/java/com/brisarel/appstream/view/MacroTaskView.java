@@ -8,13 +8,13 @@ import java.util.List;
 
 /**
  * Macro task list and browse results. An update reports a task id with its status string, and
- * errors come as a message.
+ * a macro's name comes as its title.
  */
 public interface MacroTaskView extends ResponseCallback {
     void showMacroTasks(List<QueryMacroTaskResp.DataBean.MacroTaskBean> list);
     void showMacroEmpty();
     void onMacroTaskUpdated(Long id, String status);
-    void showMacroError(String message);
+    void showMacroTitle(String title);
     void onMacroStarted();
     void showMacroBrowse(BrowseMacroResp resp);
 }
