@@ -65,7 +65,7 @@ public class CloudDiskFileActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (!fileListFragment.onBackPressed())
+        if (!fileListFragment.handleBackPressed())
             super.onBackPressed();
     }
 
@@ -92,7 +92,7 @@ public class CloudDiskFileActivity extends BaseActivity {
         Bundle args = new Bundle();
         // Without the extra, the cluster ID is 0.
         args.putLong("clusterID", getIntent().getLongExtra("clusterId", 0));
-        fileListFragment.restoreClusterArgs(args);
+        fileListFragment.setArguments(args);
         // Guide 1 covers fl_myFileCover until it is marked passed. Guides 2 and 3 are added only
         // through their show methods.
         if (!getSharedPrefs().getBoolean("passedMyFileGuide1", false)) {

@@ -100,7 +100,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         showRightFragment(fileManagerFragment);
         // Called after the fragment is handed to the pane, so loading starts on the instance being
         // shown.
-        fileManagerFragment.loadFiles();
+        fileManagerFragment.onFragmentReady();
     }
 
     /**
@@ -202,7 +202,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             mobiles = synced;
             GroupControlFragment leftFragment2 = leftFragment;
             if (leftFragment2 != null) {
-                leftFragment2.refreshMobiles();
+                leftFragment2.onFragmentReady();
             }
             dismissLoading();
         }
@@ -260,11 +260,11 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         // Both panes are told about the selection change, provided each still has its fragment.
         GroupControlFragment2 groupControlFragment2 = rightFragment;
         if (groupControlFragment2 != null) {
-            groupControlFragment2.addSelectedMobiles(mobiles);
+            groupControlFragment2.setSelectedMobiles(mobiles);
         }
         FileExplorerFragment fileExplorerFragment = fileManagerFragment;
         if (fileExplorerFragment != null) {
-            fileExplorerFragment.onSelectedMobilesChanged();
+            fileExplorerFragment.showMobileNames();
         }
     }
 
@@ -275,7 +275,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         }
         FileExplorerFragment fileExplorerFragment = fileManagerFragment;
         if (fileExplorerFragment != null) {
-            fileExplorerFragment.onSelectedMobilesChanged();
+            fileExplorerFragment.showMobileNames();
         }
     }
 
@@ -291,7 +291,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     public void refreshMobileControl() {
         GroupControlFragment2 groupControlFragment2 = rightFragment;
         if (groupControlFragment2 != null) {
-            groupControlFragment2.refreshGroups();
+            groupControlFragment2.refreshMobileList();
         }
     }
 
@@ -316,7 +316,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             connected = false;
             currentPhone = null;
             binding.leftPanel.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 3.0f));
-            rightFragment.setCompactMode(true);
+            rightFragment.setCheckMode(true);
             leftFragment = new GroupControlFragment();
             showLeftFragment(leftFragment);
         } else if (mobiles.size() == 0) {
@@ -327,7 +327,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             showLoading(null);
             connected = true;
             binding.leftPanel.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 2.0f));
-            rightFragment.setCompactMode(false);
+            rightFragment.setCheckMode(false);
             // Created before the request below, because showConnectionInfo streams into
             // this fragment.
             phoneFragment = new MobileControlFragment();

@@ -46,7 +46,7 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
         showMobileNames();
         binding.parentButton.setOnClickListener(v -> onParentClick(v));
         binding.uploadButton.setOnClickListener(v -> onUploadClick(v));
-        binding.pushButton.setOnClickListener(v -> onPushClick(v));
+        binding.pushButton.setOnClickListener(v -> onDeleteClick(v));
         return binding.getRoot();
     }
 
@@ -173,7 +173,7 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
         }
     }
 
-    public void pushFilesToMobiles() {
+    public void deleteFilesOnMobiles() {
         if (adapter == null) return;
         activity.showLoading(null);
         List<PhoneExplorerResp.DataBean> selectedItems = adapter.getSelectedItems();
@@ -194,8 +194,8 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
         openUploadActivity();
     }
 
-    private void onPushClick(View v) {
-        pushFilesToMobiles();
+    private void onDeleteClick(View v) {
+        deleteFilesOnMobiles();
     }
 
     public void showMobileNames() {

@@ -454,8 +454,8 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     @Override
-    public void onViewStateRestored(Bundle bundle) {
-        super.onViewStateRestored(bundle);
+    public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         if (bundle == null) {
             return;
         }
@@ -487,7 +487,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     public void showCloudDiskInfo(CloudDiskInfoResp resp) {
         List<CloudDiskInfoResp.DataBean> disks = resp.getData();
         if (disks == null || disks.size() <= 0) {
-            showErrorMessage(getString(R.string.cloudDiskInfoQueryFailed));
+            showToast(getString(R.string.cloudDiskInfoQueryFailed));
             hideLoading();
             return;
         }
@@ -498,7 +498,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
             // Any disk with a null cluster id met before the match ends the whole lookup with an
             // error.
             if (disk.getClusterid() == null) {
-                showErrorMessage(getString(R.string.cloudDiskInfoQueryFailed));
+                showToast(getString(R.string.cloudDiskInfoQueryFailed));
                 hideLoading();
                 return;
             }
@@ -515,7 +515,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         }
 
         if (currentDisk == null) {
-            showErrorMessage(getString(R.string.cloudDiskInfoQueryFailed));
+            showToast(getString(R.string.cloudDiskInfoQueryFailed));
             hideLoading();
             return;
         }
