@@ -112,7 +112,7 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
     private FloatingView recordWindow;
     private int lagLevel;
     private final int baseLevel = 0, topLevel = 3;
-    private final boolean debugEnabled = getSharedPrefs().getBoolean("debugMode", false);
+    private boolean debugEnabled;
     private MacroPresenter macroManager;
     private PhoneController mobileInfoRequester;
     private ClipboardHelper clipboardSync;
@@ -730,6 +730,7 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
     @SuppressLint("ClickableViewAccessibility")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        debugEnabled = getSharedPrefs().getBoolean("debugMode", false);
         layoutBinding = PhoneBinding.inflate(getLayoutInflater());
         setContentView(layoutBinding.getRoot());
         // init clipboard
