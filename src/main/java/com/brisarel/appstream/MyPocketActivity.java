@@ -56,7 +56,7 @@ public class MyPocketActivity extends BaseActivity implements RechargeView {
 
     @Override
     public void onRechargeSuccess() {
-        showSuccess(getString(R.string.paymentSuccessful));
+        showMessage(getString(R.string.paymentSuccessful));
         // After a successful payment only the balance is reloaded, not the price list.
         showLoading(null);
         presenter.fetchUserBalance();

@@ -138,7 +138,7 @@ public class RVAGCMobileSnapshot extends BaseQuickAdapter<MobileBean, BaseViewHo
       public void onClick(View view) {
         // While group control is on, the main controlled mobile cannot be opened on its own.
         if (activity.isGCMode() && mobileBean.getMobileId().equals(activity.getMainCtrlMobile().getMobileid())) {
-          activity.toast(activity.getString(R.string.youHaveToExitGroupControl));
+          activity.showToast(activity.getString(R.string.youHaveToExitGroupControl));
         } else {
           activity.connectPhone(mobileBean.getMobileId());
         }
@@ -162,7 +162,7 @@ public class RVAGCMobileSnapshot extends BaseQuickAdapter<MobileBean, BaseViewHo
             checkedMobiles.remove(mobileBean);
           }
         } else {
-          activity.toast(activity.getString(R.string.youHaveToExitGroupControl));
+          activity.showToast(activity.getString(R.string.youHaveToExitGroupControl));
 
           // Undo the toggle while check boxes are locked
           if (cb_gc_mobile.isChecked()) {

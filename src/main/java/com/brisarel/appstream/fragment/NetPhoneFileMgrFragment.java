@@ -371,7 +371,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
             // The guide keeps showing until the preference is set. The cast requires the host to
             // be MyFileActivity.
             if (!getBaseActivity().getSharedPrefs().getBoolean("passedMyFileGuide3", false)) {
-                ((MyFileActivity) getContext()).showGuide3();
+                ((MyFileActivity) getContext()).showGuideStep3();
             }
 
         } else {
@@ -461,7 +461,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
             showLoading(null);
             pPhoneOperation.exploringPhone(currentIP,currentMid,tempPath.toString(),0);
             if (!getBaseActivity().getSharedPrefs().getBoolean("passedMyFileGuide2", false)) {
-                ((MyFileActivity) getContext()).showGuide2();
+                ((MyFileActivity) getContext()).showGuideStep2();
             }
         }
 

@@ -106,7 +106,7 @@ public class PaymentMethodUtils implements MMyPocket {
             binding.cbMyPocket.setChecked(false);
             binding.cbAlipay.setChecked(false);
             if (toast) {
-                context.toast(context.getString(R.string.noEnoughCash));
+                context.showToast(context.getString(R.string.noEnoughCash));
             }
         }
     }
