@@ -82,21 +82,21 @@ public class ChangePasswordActivity extends BaseActivity implements ResponseCall
                 String newPwd = getTextFrom(binding.e);
                 String confirm = getTextFrom(binding.d);
                 if (!confirm.equals(newPwd)) {
-                    showError(getString(R.string.pwdNotEquals));
+                    showToast(getString(R.string.pwdNotEquals));
                     return;
                 }
                 if (oldPwd.equals(newPwd)) {
-                    showError(getString(R.string.newPwdCantEqualsOld));
+                    showToast(getString(R.string.newPwdCantEqualsOld));
                     return;
                 }
                 // Accepted length is 6 to 16 characters inclusive, so 6 and 16 pass while 5 and 17
                 // fail.
                 if (newPwd.length() < 6) {
-                    showError(getString(R.string.pwdLengthTooShort));
+                    showToast(getString(R.string.pwdLengthTooShort));
                     return;
                 }
                 if (newPwd.length() > 16) {
-                    showError(getString(R.string.pwdLengthTooLong));
+                    showToast(getString(R.string.pwdLengthTooLong));
                     return;
                 }
                 showLoading(null);

@@ -68,7 +68,7 @@ public class FileMGRApplicationsActivity extends BaseActivity {
         binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                onBackPressed();
             }
         });
 
