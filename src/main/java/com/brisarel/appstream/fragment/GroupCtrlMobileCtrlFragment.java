@@ -38,9 +38,9 @@ public class GroupCtrlMobileCtrlFragment extends BaseFragment implements MPhone,
         // isWebRtc is a static field on PhoneActivity, so this preference value is shared with
         // every reader of that field. It defaults to true and must be set before PWebrtc and
         // setWebRtc are used below.
-        PhoneActivity.isWebRtc = getBaseActivity().getSharedPrefs().getBoolean("open_webrtc", true);
+        PhoneActivity.webrtcEnabled = getBaseActivity().getSharedPrefs().getBoolean("open_webrtc", true);
         pWebrtc = new PWebrtc(getBaseActivity(), this, pPhone);
-        pPhone.setWebRtc(PhoneActivity.isWebRtc, pWebrtc);
+        pPhone.setWebRtc(PhoneActivity.webrtcEnabled, pWebrtc);
 
         binding.ivBottomKeyBack.setOnClickListener(this::keyBack);
         binding.ivBottomKeyHome.setOnClickListener(this::keyHome);
@@ -63,7 +63,7 @@ public class GroupCtrlMobileCtrlFragment extends BaseFragment implements MPhone,
         pPhone.connectStream(binding.videoLayout, mobileId, streamType, ip, token, bitrate,
                 initialBitrate, initialFps, isRecording, isRecordingGroup, isPlaying);
 
-        if (PhoneActivity.isWebRtc) {
+        if (PhoneActivity.webrtcEnabled) {
             // String concatenation turns a null token into the text "null" instead of passing
             // null.
             pWebrtc.connect(mobileId, "" + token, ip);
@@ -84,7 +84,7 @@ public class GroupCtrlMobileCtrlFragment extends BaseFragment implements MPhone,
         pPhone.onResume();
         // WebRTC is reconnected on resume and disconnected on pause and view destruction, only
         // while isWebRtc is set.
-        if (PhoneActivity.isWebRtc) {
+        if (PhoneActivity.webrtcEnabled) {
             pWebrtc.reConnect();
         }
     }
@@ -93,7 +93,7 @@ public class GroupCtrlMobileCtrlFragment extends BaseFragment implements MPhone,
     public void onPause() {
         super.onPause();
         pPhone.onPause();
-        if (PhoneActivity.isWebRtc) {
+        if (PhoneActivity.webrtcEnabled) {
             pWebrtc.disconnect();
         }
     }
@@ -102,7 +102,7 @@ public class GroupCtrlMobileCtrlFragment extends BaseFragment implements MPhone,
     public void onDestroyView() {
         super.onDestroyView();
         pPhone.onDestroy();
-        if (PhoneActivity.isWebRtc) {
+        if (PhoneActivity.webrtcEnabled) {
             pWebrtc.disconnect();
         }
     }
