@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.base.ResponseCallback;
+import com.brisarel.appstream.base.ResponseHelper;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.databinding.ChangePasswordBinding;
 import com.brisarel.appstream.presenter.PasswordPresenter;
@@ -63,7 +64,7 @@ public class ChangePasswordActivity extends BaseActivity implements ResponseCall
             }
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
-            getBaseApplication().logout();
+            new ResponseHelper().logout(getBaseApplication());
         }
         // Tapping tvShowPwd flips cbShowPwd. That fires the same listener as tapping cbShowPwd
         // itself.
@@ -82,21 +83,21 @@ public class ChangePasswordActivity extends BaseActivity implements ResponseCall
                 String newPwd = getTextFrom(binding.etNewPwd);
                 String confirm = getTextFrom(binding.etConfirmPwd);
                 if (!confirm.equals(newPwd)) {
-                    showError(getString(R.string.pwdNotEquals));
+                    showToast(getString(R.string.pwdNotEquals));
                     return;
                 }
                 if (oldPwd.equals(newPwd)) {
-                    showError(getString(R.string.newPwdCantEqualsOld));
+                    showToast(getString(R.string.newPwdCantEqualsOld));
                     return;
                 }
                 // Accepted length is 6 to 16 characters inclusive, so 6 and 16 pass while 5 and 17
                 // fail.
                 if (newPwd.length() < 6) {
-                    showError(getString(R.string.pwdLengthTooShort));
+                    showToast(getString(R.string.pwdLengthTooShort));
                     return;
                 }
                 if (newPwd.length() > 16) {
-                    showError(getString(R.string.pwdLengthTooLong));
+                    showToast(getString(R.string.pwdLengthTooLong));
                     return;
                 }
                 showLoading(null);

@@ -100,7 +100,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         showRightFragment(fileManagerFragment);
         // Called after the fragment is handed to the pane, so loading starts on the instance being
         // shown.
-        fileManagerFragment.loadFiles();
+        fileManagerFragment.onFragmentReady();
     }
 
     /**
@@ -125,31 +125,31 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     }
 
     @Override
-    public void onMobileServerLoaded(MobileServerResp mobileServerResp) {
+    public void showServerInfo(MobileServerResp mobileServerResp) {
     }
 
     @Override
-    public void onKeyEventSent() {
+    public void hideConnectLoading() {
     }
 
     @Override
-    public void onFactoryResetDone() {
+    public void onConnectClosed() {
     }
 
     @Override
-    public void onClipboardSynced() {
+    public void showConnectEmpty() {
     }
 
     @Override
-    public void onPhoneExplorerLoaded(PhoneExplorerResp phoneExplorerResp) {
+    public void showPhoneExplorer(PhoneExplorerResp phoneExplorerResp) {
     }
 
     @Override
-    public void onTextInputSent() {
+    public void hideSessionLoading() {
     }
 
     @Override
-    public void onMobileConnectionInfoLoaded(MobileConnectionInfoResp mobileConnectionInfo) {
+    public void showConnectionInfo(MobileConnectionInfoResp mobileConnectionInfo) {
         if (mobileConnectionInfo.getData().getOn() == null || mobileConnectionInfo.getData().getOn().size() == 0) {
             showMobiles(null);
             return;
@@ -164,7 +164,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         phoneFragment.setOnMobiles(mobileConnectionInfo.getData().getOn());
     }
 
-    public void removeMobile(Long mid) {
+    public void connectPhone(Long mid) {
         showLoading(null);
         mobileController.connectPhone(mid);
     }
@@ -202,7 +202,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             mobiles = synced;
             GroupControlFragment leftFragment2 = leftFragment;
             if (leftFragment2 != null) {
-                leftFragment2.refreshMobiles();
+                leftFragment2.onFragmentReady();
             }
             dismissLoading();
         }
@@ -217,7 +217,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     }
 
     @Override
-    public void onGroupUpdated() {
+    public void onConnectSuccess() {
         showLoading(null);
         groupPresenter.fetchMobileInfo();
     }
@@ -260,11 +260,11 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         // Both panes are told about the selection change, provided each still has its fragment.
         GroupControlFragment2 groupControlFragment2 = rightFragment;
         if (groupControlFragment2 != null) {
-            groupControlFragment2.addSelectedMobiles(mobiles);
+            groupControlFragment2.setSelectedMobiles(mobiles);
         }
         FileExplorerFragment fileExplorerFragment = fileManagerFragment;
         if (fileExplorerFragment != null) {
-            fileExplorerFragment.onSelectedMobilesChanged();
+            fileExplorerFragment.showMobileNames();
         }
     }
 
@@ -275,27 +275,27 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         }
         FileExplorerFragment fileExplorerFragment = fileManagerFragment;
         if (fileExplorerFragment != null) {
-            fileExplorerFragment.onSelectedMobilesChanged();
+            fileExplorerFragment.showMobileNames();
         }
     }
 
-    public void connectMobile(MobileBean mobile) {
+    public void oneKeyHome(MobileBean mobile) {
         mobileController.pressHomeKey(mobile.getMobileId(), mobile.getIP());
     }
 
-    public void openMobile(Long mid) {
+    public void rebootPhone(Long mid) {
         showLoading(null);
-        mobileController.disconnectPhone(mid);
+        mobileController.rebootPhone(mid);
     }
 
     public void refreshMobileControl() {
         GroupControlFragment2 groupControlFragment2 = rightFragment;
         if (groupControlFragment2 != null) {
-            groupControlFragment2.refreshGroups();
+            groupControlFragment2.refreshMobileList();
         }
     }
 
-    public void disconnectMobile(Long mid) {
+    public void restoreFactorySetting(Long mid) {
         showLoading(null);
         mobileController.restoreFactorySettings(mid);
     }
@@ -316,7 +316,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             connected = false;
             currentPhone = null;
             binding.flLeft.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 3.0f));
-            rightFragment.setCompactMode(true);
+            rightFragment.setCheckMode(true);
             leftFragment = new GroupControlFragment();
             showLeftFragment(leftFragment);
         } else if (mobiles.size() == 0) {
@@ -327,8 +327,8 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             showLoading(null);
             connected = true;
             binding.flLeft.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 2.0f));
-            rightFragment.setCompactMode(false);
-            // Created before the request below, because onMobileConnectionInfoLoaded streams into
+            rightFragment.setCheckMode(false);
+            // Created before the request below, because showConnectionInfo streams into
             // this fragment.
             phoneFragment = new MobileControlFragment();
             showLeftFragment(phoneFragment);
@@ -336,11 +336,11 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             for (int i = 0; i < mobiles.size(); i++) {
                 ids.add(mobiles.get(i).getMobileId());
             }
-            mobileController.loadMobileConnectionInfo(ids);
+            mobileController.showConnectionInfo(ids);
         }
     }
 
-    public void renameMobile(final MobileBean bean) {
+    public void syncClipboard(final MobileBean bean) {
         showLoading(null);
         // The clipboard text arrives through a callback and is sent together with the given
         // mobile.
@@ -355,10 +355,10 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the one used when PhoneActivity is opened in onPhoneConnected. A
+        // Request code 1 is the one used when PhoneActivity is opened in showConnectPhones. A
         // missing mobileID extra reads as 0.
         if (requestCode == 1 && resultCode == 1) {
-            mobileController.disconnectPhone(Long.valueOf(data.getLongExtra("mobileID", 0)));
+            mobileController.rebootPhone(Long.valueOf(data.getLongExtra("mobileID", 0)));
         }
     }
 
@@ -471,17 +471,17 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     }
 
     @Override
-    public void onServerTime(long ts, long expire) {
+    public void updateSessionTime(long ts, long expire) {
     }
 
     @Override
-    public void onPhoneDisconnected() {
+    public void onConnectRetry() {
         // Losing the phone returns the screen to the group list layout.
         showMobiles(null);
     }
 
     @Override
-    public void onPhoneConnected(Long mid, String ip, String port, String tokens, Long bit, Integer height, Integer width, List<ConnectPhoneResp.DataBean.BitrateBean> bitrate) {
+    public void showConnectPhones(Long mid, String ip, String port, String tokens, Long bit, Integer height, Integer width, List<ConnectPhoneResp.DataBean.BitrateBean> bitrate) {
         dismissLoading();
         // The result for request code 1 is handled in onActivityResult.
         Intent intent = new Intent(getContext(), PhoneActivity.class);
@@ -490,14 +490,14 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     }
 
     @Override
-    public void onMobileStateChanged(Long mid) {
+    public void onConnectDeleted(Long mid) {
     }
 
     @Override
-    public void onAppListLoaded(APPListResp appListResp) {
+    public void showAppList(APPListResp appListResp) {
     }
 
     @Override
-    public void onInputHidden() {
+    public void showConnectLoading() {
     }
 }

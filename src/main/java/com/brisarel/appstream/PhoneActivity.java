@@ -112,7 +112,7 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
     private FloatingView recordWindow;
     private int lagLevel;
     private final int baseLevel = 0, topLevel = 3;
-    private final boolean debugEnabled = getSharedPrefs().getBoolean("debugMode", false);
+    private boolean debugEnabled;
     private MacroPresenter macroManager;
     private PhoneController mobileInfoRequester;
     private ClipboardHelper clipboardSync;
@@ -420,7 +420,12 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
     }
 
     @Override
-    public void showUserLoading() {
+    public void onUserInfoUpdated() {
+    }
+
+    @Override
+    public void hideConnectLoading() {
+        dismissLoading();
     }
 
     @Override
@@ -598,7 +603,7 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
     }
 
     @Override
-    public void showSessionLoading() {
+    public void onPeerStarted() {
 
     }
 
@@ -725,6 +730,7 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
     @SuppressLint("ClickableViewAccessibility")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        debugEnabled = getSharedPrefs().getBoolean("debugMode", false);
         layoutBinding = PhoneBinding.inflate(getLayoutInflater());
         setContentView(layoutBinding.getRoot());
         // init clipboard

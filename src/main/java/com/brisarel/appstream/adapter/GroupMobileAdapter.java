@@ -149,7 +149,7 @@ public class GroupMobileAdapter extends BaseQuickAdapter<MobileBean, BaseViewHol
                 rebootMobile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        groupActivity.openMobile(bean.getMobileId());
+                        groupActivity.rebootPhone(bean.getMobileId());
                         popupWindow.dismiss();
                     }
                 });
@@ -157,7 +157,7 @@ public class GroupMobileAdapter extends BaseQuickAdapter<MobileBean, BaseViewHol
                 oneKeyHome.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        groupActivity.connectMobile(bean);
+                        groupActivity.oneKeyHome(bean);
                         popupWindow.dismiss();
                     }
                 });
@@ -165,7 +165,7 @@ public class GroupMobileAdapter extends BaseQuickAdapter<MobileBean, BaseViewHol
                 restoreFactorySetting.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        groupActivity.disconnectMobile(bean.getMobileId());
+                        groupActivity.restoreFactorySetting(bean.getMobileId());
                         popupWindow.dismiss();
                     }
                 });
@@ -184,7 +184,7 @@ public class GroupMobileAdapter extends BaseQuickAdapter<MobileBean, BaseViewHol
                     public void onClick(View v) {
                         popupWindow.dismiss();
 
-                        groupActivity.renameMobile(bean);
+                        groupActivity.syncClipboard(bean);
 
 
                     }
@@ -199,16 +199,16 @@ public class GroupMobileAdapter extends BaseQuickAdapter<MobileBean, BaseViewHol
         helper.getView(R.id.cl_gc_mobile).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The mobile currently being controlled cannot be removed while connected; the
+                // The mobile currently being controlled cannot be opened while connected; the
                 // user is told to leave group control first.
                 if (groupActivity.isConnected()) {
                     if (bean.getMobileId().equals(groupActivity.getCurrentPhone().getMobileid())) {
-                        groupActivity.showLoading(groupActivity.getString(R.string.youHaveToExitGroupControl));
+                        groupActivity.showToast(groupActivity.getString(R.string.youHaveToExitGroupControl));
                         return;
                     }
 
                 }
-                groupActivity.removeMobile(bean.getMobileId());
+                groupActivity.connectPhone(bean.getMobileId());
 
             }
         });
@@ -226,7 +226,7 @@ public class GroupMobileAdapter extends BaseQuickAdapter<MobileBean, BaseViewHol
                         selectedMobiles.remove(bean);
                     }
                 } else {
-                    groupActivity.showLoading(groupActivity.getString(R.string.youHaveToExitGroupControl));
+                    groupActivity.showToast(groupActivity.getString(R.string.youHaveToExitGroupControl));
                     checkBox.setChecked(checkBox.isChecked() ? false : true);
                 }
             }

@@ -51,19 +51,19 @@ public class SPArgs {
      * button, the flag stays false and the next call shows it again.
      */
     public static boolean checkShortcutPermission(BaseActivity baseActivity){
-        if (!baseActivity.getSharedPreferences().getBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, false)) {
+        if (!baseActivity.getSharedPrefs().getBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, false)) {
             DialogUtils.createSelectDialog(baseActivity,
                     baseActivity.getString(R.string.shortcutPermissionHint),
                     baseActivity.getString(R.string.goGrant),
                     baseActivity.getString(R.string.iKnewIt),
                     v -> {
-                        baseActivity.gotoAppDetailIntent();
+                        baseActivity.openAppSettings();
                         // The flag is recorded as well as opening the app details screen, so the
                         // hint is not offered again.
-                        baseActivity.getSharedPreferencesEditor().putBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, true).apply();
+                        baseActivity.getPrefsEditor().putBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, true).apply();
                     },
                     v -> {
-                        baseActivity.getSharedPreferencesEditor().putBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, true).apply();
+                        baseActivity.getPrefsEditor().putBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, true).apply();
                     }).show();
             return false;
         }

@@ -92,7 +92,7 @@ public class HomeCloudMobilesFragment extends BaseFragment implements MMobiles, 
         binding.ivRefreshData.setOnClickListener(view -> {
             // 限制刷新频率
             if (lastRefreshTime != 0 && System.currentTimeMillis() - lastRefreshTime < REFRESH_TIME_INTERVAL) {
-                toast(getStr(R.string.tooFrequentOperation));
+                toast(getStringSafe(R.string.tooFrequentOperation));
             } else {
                 lastRefreshTime = System.currentTimeMillis();
                 refreshData();
@@ -112,13 +112,13 @@ public class HomeCloudMobilesFragment extends BaseFragment implements MMobiles, 
         });
 
         // 初始化界面数据
-        initData();
+        onFragmentReady();
         return binding.getRoot();
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onFragmentReady() {
+        super.onFragmentReady();
         // Returns early when called before onCreateView has inflated the view.
         if (binding == null) return;
         try {
@@ -140,7 +140,7 @@ public class HomeCloudMobilesFragment extends BaseFragment implements MMobiles, 
     public void refreshData() {
         // pMobiles is null until onCreateView has run.
         if (pMobiles == null) return;
-        showLoadingWindow(null);
+        showLoading(null);
         // 如果登陆了就刷新手机列表
         if (StaticArgs.isUserInfoExist()) {
             // The mobile list arrives in onGetMobileInfo, which hides the loading window.
@@ -165,7 +165,7 @@ public class HomeCloudMobilesFragment extends BaseFragment implements MMobiles, 
                 // Request code 3.
                 startActivityForResult(new Intent(getContext(), CreatePhoneActivity.class), 3);
             } else {
-                toast(getStr(R.string.getHomeDataFailed));
+                toast(getStringSafe(R.string.getHomeDataFailed));
             }
         }
     }

@@ -62,7 +62,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
 
     // Reloads and reports a failure when the home data has not been loaded yet
     private boolean isDataReady() {
-        boolean isReady = SessionManager.isHomeDataReady();
+        boolean isReady = SessionManager.hasUserInfo();
         // Triggers a full reload, so the next tap can succeed without leaving the screen.
         if (!isReady) {
             onFragmentReady();
@@ -74,7 +74,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
     private boolean isLoggedIn() {
         // A user id of 0 means no one is logged in; this opens the login screen and blocks the
         // caller.
-        if (userPresenter.getUserId(getContext()) == 0L) {
+        if (userPresenter.getUid(getContext()) == 0L) {
             openActivity(AccountLoginActivity.class);
             return false;
         }
@@ -199,7 +199,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
     }
 
     @Override
-    public void onConnectSuccess() {
+    public void onUserInfoUpdated() {
         onFragmentReady();
     }
 
@@ -244,7 +244,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
     @Override
     public void onFragmentReady() {
         super.onFragmentReady();
-        // Called from onConnectSuccess and isDataReady too, possibly before onCreateView has
+        // Called from onUserInfoUpdated and isDataReady too, possibly before onCreateView has
         // created the view.
         if (binding == null) {
             return;

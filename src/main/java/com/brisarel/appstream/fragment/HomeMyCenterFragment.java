@@ -58,8 +58,8 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
         binding = FragmentHomeMyCenterBinding.inflate(inflater, container, false);
         pAds = new PAds(getContext(), this);
         pUser = new PUser(getContext(), this);
-        // Runs after pUser and pAds are created, because initData calls both.
-        initData();
+        // Runs after pUser and pAds are created, because onFragmentReady calls both.
+        onFragmentReady();
         binding.llMyCenter.setOnClickListener((v) -> myCenter());
         binding.llMyPocket.setOnClickListener((v) -> myPocket());
         binding.llMyOrder.setOnClickListener((v) -> myOrder());
@@ -75,9 +75,9 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        // initData can also arrive through notifyRefresh or checkData before onCreateView has set
+    public void onFragmentReady() {
+        super.onFragmentReady();
+        // onFragmentReady can also arrive through notifyRefresh or checkData before onCreateView has set
         // binding. In that case it leaves the views alone.
         if (binding == null) return;
         // 获取当前用户信息
@@ -89,8 +89,8 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
             pUser.getUserHead();
             pAds.getMyAds();
         } catch (StaticArgs.UserInfoIsNullException e) {
-            binding.tvUserNickName.setText(getStr(R.string.pleaseLogin));
-            binding.tvSign.setText(getStr(R.string.addUrSign));
+            binding.tvUserNickName.setText(getStringSafe(R.string.pleaseLogin));
+            binding.tvSign.setText(getStringSafe(R.string.addUrSign));
             binding.ivHead.setImageResource(R.mipmap.logo_group_ctrl);
         }
     }
@@ -108,8 +108,8 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
     private boolean checkData(){
         if (!StaticArgs.isUserInfoExist()){
             // Starts a reload and returns false, so the caller's action is skipped this time.
-            initData();
-            toastMSG(getStr(R.string.getHomeDataFailed));
+            onFragmentReady();
+            toastMSG(getStringSafe(R.string.getHomeDataFailed));
             return false;
         }
         return true;
@@ -256,7 +256,7 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
     @Override
     public void notifyRefresh() {
         // Re-reads the cached user info and, if present, requests avatar and ad again.
-        initData();
+        onFragmentReady();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
 
         // Starts the counter at zero before any group data exists. It uses the same prefix, count
         // and suffix format as the selection listener below.
-        binding.tvMobileCount.setText(getResString(R.string.selectedMobilesPrefix) + "0" + getResString(R.string.selectedMobilesSuffix));
+        binding.tvMobileCount.setText(getStringSafe(R.string.selectedMobilesPrefix) + "0" + getStringSafe(R.string.selectedMobilesSuffix));
 
         binding.tvShowProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
         mobileAdapter = new MobileSelectAdapter(getContext(), groupPresenter.buildGroupList(getContext(), groups), new MobileSelectAdapter.SelectionListener() {
             @Override
             public void onSelectionChanged(List<MobileBean> selectedMobiles) {
-                binding.tvMobileCount.setText(getResString(R.string.selectedMobilesPrefix) + selectedMobiles.size() + getResString(R.string.selectedMobilesSuffix));
+                binding.tvMobileCount.setText(getStringSafe(R.string.selectedMobilesPrefix) + selectedMobiles.size() + getStringSafe(R.string.selectedMobilesSuffix));
             }
         });
         binding.elvMobileList.setAdapter(mobileAdapter);
@@ -162,7 +162,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
             showMessage(getString(R.string.paymentFailed));
         } else {
             showMessage(getString(R.string.paymentSuccessful));
-            getHostActivity().getOnBackPressedDispatcher().onBackPressed();
+            getBaseActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -171,7 +171,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
         hideLoading();
         // Expects the response to hold at least one bundle, because the first entry's price seeds
         // the pay type selector.
-        payTypeSelector = new PayTypeSelector(getHostActivity(), getView(), resp.getData().get(0).getPrice());
+        payTypeSelector = new PayTypeSelector(getBaseActivity(), getView(), resp.getData().get(0).getPrice());
         bundleAdapter = new ModuleBundleAdapter(getContext(), resp);
         binding.gvLease.setAdapter(bundleAdapter);
         binding.gvLease.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -186,7 +186,7 @@ public class StandardIpProxyFragment extends BaseFragment implements GroupListVi
                 // Relies on showGroupData having already set mobileAdapter. With no mobile
                 // selected, the purchase request is never sent.
                 if (mobileAdapter.getSelectedMobiles().size() == 0) {
-                    showMessage(getResString(R.string.pleaseSelectAtLeastOneMobile));
+                    showMessage(getStringSafe(R.string.pleaseSelectAtLeastOneMobile));
                     return;
                 }
 

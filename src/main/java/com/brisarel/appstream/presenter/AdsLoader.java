@@ -26,7 +26,7 @@ public class AdsLoader extends ResponseHelper {
         AdsReq.DataBean dataBean = new AdsReq.DataBean();
         dataBean.setPictype(1);
         adsReq.setData(dataBean);
-        app.getApiService().getAds(adsReq)
+        app.getApiService().getAdInfo(adsReq)
                 .enqueue(new retrofit2.Callback<AdsResp>() {
                     @Override
                     public void onResponse(retrofit2.Call<AdsResp> call, retrofit2.Response<AdsResp> result) {
@@ -49,7 +49,7 @@ public class AdsLoader extends ResponseHelper {
         AdsReq.DataBean dataBean = new AdsReq.DataBean();
         dataBean.setPictype(3);
         adsReq.setData(dataBean);
-        app.getApiService().getAds(adsReq)
+        app.getApiService().getAdInfo(adsReq)
                 .enqueue(new retrofit2.Callback<AdsResp>() {
                     @Override
                     public void onResponse(retrofit2.Call<AdsResp> call, retrofit2.Response<AdsResp> result) {
@@ -72,7 +72,7 @@ public class AdsLoader extends ResponseHelper {
         AdsReq.DataBean dataBean = new AdsReq.DataBean();
         dataBean.setPictype(2);
         adsReq.setData(dataBean);
-        app.getApiService().getAds(adsReq)
+        app.getApiService().getAdInfo(adsReq)
                 .enqueue(new retrofit2.Callback<AdsResp>() {
                     @Override
                     public void onResponse(retrofit2.Call<AdsResp> call, retrofit2.Response<AdsResp> result) {

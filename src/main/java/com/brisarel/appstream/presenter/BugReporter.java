@@ -39,7 +39,7 @@ public class BugReporter extends ResponseHelper {
         };
 
         if(!PermissionUtils.hasAllPermissions(activity,permissions)) {
-            callback.showLoading(activity.getString(R.string.permissionHint));
+            callback.showToast(activity.getString(R.string.permissionHint));
             PermissionUtils.requestPermissions(activity, permissions);
             return;
         }
@@ -68,7 +68,7 @@ public class BugReporter extends ResponseHelper {
                         bugReportReq.setSubject(0);
 
                         final File file = new File(targetFilePath);
-                        app.getApiService().uploadBugReport(
+                        app.getApiService().reportBug(
                                 ServerUrls.bugReportUrl,
                                 bugReportReq,
                                 RetrofitUtil.getFileMultipartBody(

@@ -43,7 +43,7 @@ public class CdKeyGroupLoader extends ResponseHelper {
             dataBean.setObjectarray(adIds);
         exchangeCDKeyReqs.setData(dataBean);
 
-        app.getApiService().exchangeCdKey(exchangeCDKeyReqs)
+        app.getApiService().exchangeCdKeys(exchangeCDKeyReqs)
                 .enqueue(new retrofit2.Callback<CDKeyChangeResp>() {
                     @Override
                     public void onResponse(retrofit2.Call<CDKeyChangeResp> call,
@@ -105,7 +105,7 @@ public class CdKeyGroupLoader extends ResponseHelper {
     }
 
     public void loadGroups() {
-        app.getApiService().getUserGroups(buildUserInfoReq(context))
+        app.getApiService().queryGroups(buildUserInfoReq(context))
                 .enqueue(new retrofit2.Callback<UserGCGroupResp>() {
                     @Override
                     public void onResponse(retrofit2.Call<UserGCGroupResp> call,
@@ -129,7 +129,7 @@ public class CdKeyGroupLoader extends ResponseHelper {
 
     public void loadCustomization() {
         final UserInfoReq req = newUserInfoReq(context, UserInfoReq.class);
-        app.getApiService().getFunctionCustomization(req)
+        app.getApiService().getRechargeImage(req)
                 .enqueue(new retrofit2.Callback<GetFunctionCustomizationResp>() {
                     @Override
                     public void onResponse(retrofit2.Call<GetFunctionCustomizationResp> call,

@@ -38,7 +38,7 @@ public class GroupPresenter extends ResponseHelper {
         final GCCreateNewGroupReq.DataBean data = new GCCreateNewGroupReq.DataBean();
         data.setGname(groupName);
         req.setData(data);
-        app.getApiService().saveGroup(req).enqueue(new retrofit2.Callback<BaseRespPojo>() {
+        app.getApiService().createGroup(req).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
             public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view))
@@ -149,7 +149,7 @@ public class GroupPresenter extends ResponseHelper {
         data.setGname(newName);
         data.setGid(groupId);
         req.setData(data);
-        app.getApiService().saveGroup(req).enqueue(new retrofit2.Callback<BaseRespPojo>() {
+        app.getApiService().createGroup(req).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
             public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view))

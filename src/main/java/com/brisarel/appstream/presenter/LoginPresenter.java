@@ -34,7 +34,7 @@ public class LoginPresenter extends ResponseHelper {
         PhoneInfoReq req = new PhoneInfoReq();
         req.setModel(Build.BRAND + "--" + Build.MODEL);
 
-        app.getApiService().uploadPhoneInfo(getToken2(activity), getUid(activity), req)
+        app.getApiService().reportUserLogin(getToken2(activity), getUid(activity), req)
                 .enqueue(new retrofit2.Callback<BaseRespPojo>() {
                     @Override
                     public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {

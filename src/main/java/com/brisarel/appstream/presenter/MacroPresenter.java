@@ -114,7 +114,7 @@ public class MacroPresenter extends ResponseHelper {
      */
     public void browseMacros() {
         application.getApiService()
-                .browseMacro(
+                .browseMacros(
                         buildUserInfoReq(context)
                 )
                 .enqueue(new Callback<BrowseMacroResp>() {
@@ -159,7 +159,7 @@ public class MacroPresenter extends ResponseHelper {
                         if (checkResponseOk(resp, view, application, true)) {
                             // The message goes to showLoading, which stays up until the
                             // browseMacros reply arrives.
-                            view.showLoading(resp.getMsg());
+                            view.showToast(resp.getMsg());
                             browseMacros();
                         }
                     }
@@ -197,7 +197,7 @@ public class MacroPresenter extends ResponseHelper {
                         if (!handleCallResult(response, view)) return;
 
                         if (checkResponseOk(response.body(), view, application, true)) {
-                            view.onMacroTasksDeleted();
+                            view.showMacroEmpty();
                         }
                     }
 
@@ -254,7 +254,7 @@ public class MacroPresenter extends ResponseHelper {
         req.setData(d);
 
         application.getApiService()
-                .queryMacro(req)
+                .queryMacroName(req)
                 .enqueue(new Callback<QueryMacroResp>() {
                     @Override
                     public void onResponse(Call<QueryMacroResp> call, Response<QueryMacroResp> response) {
@@ -266,7 +266,7 @@ public class MacroPresenter extends ResponseHelper {
                         if (checkResponseWithData(resp, view, application, true)) {
                             // getData() is dereferenced only after checkResponseWithData has
                             // passed.
-                            view.showMacroName(resp.getData().getName());
+                            view.showMacroTitle(resp.getData().getName());
                         }
                     }
 

@@ -76,7 +76,7 @@ public class PhoneController extends ResponseHelper {
         data.setType(type);
         req.setData(data);
         application.getApiService()
-                .deleteFiles(ServerUrls.deleteFileUrl(ip), req)
+                .deletePhoneFiles(ServerUrls.deleteFileUrl(ip), req)
                 .enqueue(new retrofit2.Callback<BaseRespPojo>() {
                     @Override
                     public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
@@ -113,7 +113,7 @@ public class PhoneController extends ResponseHelper {
         data.setType(type);
         phoneFileReq.setData(data);
         application.getApiService()
-                .createFile(ServerUrls.createFileUrl(ip), phoneFileReq)
+                .managePhoneFile(ServerUrls.createFileUrl(ip), phoneFileReq)
                 .enqueue(new retrofit2.Callback<BaseRespPojo>() {
                     @Override
                     public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
@@ -181,7 +181,7 @@ public class PhoneController extends ResponseHelper {
         data.setMode(operateType);
         phoneFileReq.setData(data);
         application.getApiService()
-                .operateFiles(ServerUrls.operateFileUrl(ip), phoneFileReq)
+                .operatePhoneFiles(ServerUrls.operateFileUrl(ip), phoneFileReq)
                 .enqueue(new retrofit2.Callback<BaseRespPojo>() {
                     @Override
                     public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
@@ -265,14 +265,14 @@ public class PhoneController extends ResponseHelper {
         dataBean.setType(download.getType());
         phoneFileReq.setData(dataBean);
         try {
-            String ip = SessionManager.getServerIp(download.getId());
+            String ip = SessionManager.getMobileIpById(download.getMid());
             File file = new File(download.getFilePath());
             downloadFile(ip, phoneFileReq, download, download.getOriginFileName(),
                     file.length());
         } catch (SessionManager.NotLoggedInException notLoggedInException) {
             notLoggedInException.printStackTrace();
             String failedMsg = download.getLocalFileName() + activity.getString(R.string.downloadFailed);
-            view.showLoading(failedMsg);
+            view.showToast(failedMsg);
         }
 
     }
@@ -283,7 +283,7 @@ public class PhoneController extends ResponseHelper {
      */
     private void downloadFile(String ip, PhoneFileReq req, final NetPhoneFileDownload download, final String fileName, long rangeStart) {
         application.getApiService()
-                .downloadFile("bytes=" + rangeStart + "-", ServerUrls.downloadFileUrl(ip), req)
+                .downloadPhoneFile("bytes=" + rangeStart + "-", ServerUrls.downloadFileUrl(ip), req)
                 .enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
                     @Override
                     public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> result) {
@@ -357,13 +357,13 @@ public class PhoneController extends ResponseHelper {
                                 return;
                             }
                             String fDownloadSuccess = fileName + activity.getString(R.string.downloadSuccess);
-                            view.showLoading(fDownloadSuccess);
+                            view.showToast(fDownloadSuccess);
                         } else if (o == -1) {
                             if (activity == null) {
                                 return;
                             }
                             String fDownloadFail = fileName + activity.getString(R.string.downloadFailed);
-                            view.showLoading(fDownloadFail);
+                            view.showToast(fDownloadFail);
                         }
                     }
                 });
@@ -383,7 +383,7 @@ public class PhoneController extends ResponseHelper {
         data.setShowhidden(getPreferences(activity).getBoolean("showHiddenFileSwitch", false) ? 1 : 0);
         phoneExplorerReq.setData(data);
         application.getApiService()
-                .browseFiles(ServerUrls.browseFileUrl(ip), phoneExplorerReq)
+                .explorePhone(ServerUrls.browseFileUrl(ip), phoneExplorerReq)
                 .enqueue(new retrofit2.Callback<PhoneExplorerResp>() {
                     @Override
                     public void onResponse(retrofit2.Call<PhoneExplorerResp> call, retrofit2.Response<PhoneExplorerResp> result) {
@@ -413,7 +413,7 @@ public class PhoneController extends ResponseHelper {
         data.setMobileid(mobileID);
         data.setType(type);
         appListReq.setData(data);
-        application.getApiService().getAppList(ServerUrls.shortcutListUrl(ip), appListReq)
+        application.getApiService().listApps(ServerUrls.shortcutListUrl(ip), appListReq)
                 .enqueue(new retrofit2.Callback<APPListResp>() {
                     @Override
                     public void onResponse(retrofit2.Call<APPListResp> call, retrofit2.Response<APPListResp> result) {
@@ -467,7 +467,7 @@ public class PhoneController extends ResponseHelper {
             ImageLoader.loadResourceImage(activity,R.mipmap.phone_load_img, imageView);
         }
         PhoneReq phoneReq = buildPhoneReq(activity, mobileID);
-        final retrofit2.Call<GetPhoneScreenCapResp> call = application.getApiService().getScreenCap(ServerUrls.screenshotUrl(serverIP), phoneReq);
+        final retrofit2.Call<GetPhoneScreenCapResp> call = application.getApiService().getPhoneScreenCap(ServerUrls.screenshotUrl(serverIP), phoneReq);
         // Tags are set right after the call is created, so the next loadScreenCap on this view
         // sees it as in flight.
         imageView.setTag(R.id.tagScreenCapCallMobileID, mobileID);
@@ -542,7 +542,7 @@ public class PhoneController extends ResponseHelper {
         data.setMidlist(mobiles);
         connectionInfoReq.setData(data);
         application.getApiService()
-                .getConnectionInfo(connectionInfoReq)
+                .getMobileTokens(connectionInfoReq)
                 .enqueue(new retrofit2.Callback<MobileConnectionInfoResp>() {
                     @Override
                     public void onResponse(retrofit2.Call<MobileConnectionInfoResp> call, retrofit2.Response<MobileConnectionInfoResp> result) {
@@ -577,7 +577,7 @@ public class PhoneController extends ResponseHelper {
         data.setSu(1);
         cmdLine.setData(data);
         PhoneTransferReq phoneTransferReq = buildPhoneTransferReq(activity, mobileID, cmdLine);
-        application.getApiService().transfer(ServerUrls.transferUrl(ip), phoneTransferReq)
+        application.getApiService().transferPhone(ServerUrls.transferUrl(ip), phoneTransferReq)
                 .enqueue(new retrofit2.Callback<String>() {
                     @Override
                     public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> result) {
@@ -608,7 +608,7 @@ public class PhoneController extends ResponseHelper {
         data.setClipboard(clipboardStr);
         tSyncClipboard.setData(data);
         PhoneTransferReq transferReq = buildPhoneTransferReq(activity, mobileBean.getMobileId(), tSyncClipboard);
-        application.getApiService().transfer(ServerUrls.transferUrl(mobileBean.getIP()), transferReq)
+        application.getApiService().transferPhone(ServerUrls.transferUrl(mobileBean.getIP()), transferReq)
                 .enqueue(new retrofit2.Callback<String>() {
                     @Override
                     public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> result) {
@@ -670,7 +670,7 @@ public class PhoneController extends ResponseHelper {
         PhoneReq.DataBean data = new PhoneReq.DataBean();
         data.setMobileid(mobileID);
         phoneReq.setData(data);
-        application.getApiService().restoreFactory(phoneReq).enqueue(new retrofit2.Callback<BaseRespPojo>() {
+        application.getApiService().changePhone(phoneReq).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
             public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view)) {
@@ -697,7 +697,7 @@ public class PhoneController extends ResponseHelper {
      */
     public void loadMobileList() {
         application.getApiService()
-                .getMobileList(buildUserInfoReq(activity))
+                .listMobiles(buildUserInfoReq(activity))
                 .enqueue(new retrofit2.Callback<MobileServerResp>() {
                     @Override
                     public void onResponse(final retrofit2.Call<MobileServerResp> call, retrofit2.Response<MobileServerResp> result) {
@@ -765,9 +765,9 @@ public class PhoneController extends ResponseHelper {
         });
     }
 
-    public void stopPhone(Long mobileID){
+    public void rebootPhone(Long mobileID){
         PhoneReq phoneReq = buildPhoneReq(activity, mobileID);
-        application.getApiService().stopPhone(phoneReq).enqueue(new retrofit2.Callback<BaseRespPojo>() {
+        application.getApiService().restartPhone(phoneReq).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
             public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view)) {
@@ -789,12 +789,12 @@ public class PhoneController extends ResponseHelper {
     }
 
     /**
-     * onConnectSuccess runs only when the shutdown is rejected or the request fails. A successful
-     * shutdown only shows the server message.
+     * onConnectSuccess runs only when the delete is rejected or the request fails. A successful
+     * delete only shows the server message.
      */
-    public void shutdownPhone(Long mobileID) {
+    public void deletePhone(Long mobileID) {
         PhoneReq phoneReq = buildPhoneReq(activity, mobileID);
-        application.getApiService().shutdownPhone(phoneReq).enqueue(new retrofit2.Callback<BaseRespPojo>() {
+        application.getApiService().deletePhone(phoneReq).enqueue(new retrofit2.Callback<BaseRespPojo>() {
             @Override
             public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                 if (!handleCallResult(result, view)) {
@@ -844,7 +844,7 @@ public class PhoneController extends ResponseHelper {
     }
 
     /**
-     * As in shutdownPhone, onConnectSuccess runs only on the rejected or failed paths, not after a
+     * As in deletePhone, onConnectSuccess runs only on the rejected or failed paths, not after a
      * successful disconnect.
      */
     public void disconnectPhone(Long mobileID) {

@@ -58,7 +58,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
                 if (!checkResponseWithData(queryResp, phoneView, application, false)) {
                     return;
                 }
-                phoneView.onStockChecked(queryResp.getData().getStockCnt() == 0);
+                phoneView.setPurchaseEnabled(queryResp.getData().getStockCnt() == 0);
             }
 
             @Override
@@ -76,26 +76,26 @@ public class PhonePurchasePresenter extends ResponseHelper {
         PhoneRechargeLeaseBundleReq.DataBean data = new PhoneRechargeLeaseBundleReq.DataBean();
         data.setMidList(midList);
         req.setData(data);
-        application.getApiService().rechargeLeaseBundle(req).enqueue(new Callback<PhoneLeaseBundleResp>() {
+        application.getApiService().getBatchRenewalPrice(req).enqueue(new Callback<PhoneLeaseBundleResp>() {
             @Override
             public void onResponse(Call<PhoneLeaseBundleResp> call, Response<PhoneLeaseBundleResp> response) {
                 if (!handleCallResult(response, phoneView)) {
-                    phoneView.closePage();
+                    phoneView.hideLoading();
                     return;
                 }
                 PhoneLeaseBundleResp leaseBundleResp = response.body();
                 if (!checkResponseCodesWithData(leaseBundleResp, phoneView, application, true, new int[]{504})) {
-                    phoneView.closePage();
+                    phoneView.hideLoading();
                     return;
                 }
-                phoneView.onLeaseBundleLoaded(leaseBundleResp);
+                phoneView.showPhoneLeaseBundle(leaseBundleResp);
             }
 
             @Override
             public void onFailure(Call<PhoneLeaseBundleResp> call, Throwable t) {
                 t.printStackTrace();
-                phoneView.showNetworkError();
-                phoneView.closePage();
+                phoneView.onEmptyResult();
+                phoneView.hideLoading();
             }
         });
     }
@@ -134,7 +134,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
     }
 
     private void payForPhone(int payType, PayForPhoneReq req) {
-        application.getApiService().payForPhone(req).enqueue(new Callback<String>() {
+        application.getApiService().rechargePhone(req).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 handlePayResponse(payType, response);
@@ -142,14 +142,14 @@ public class PhonePurchasePresenter extends ResponseHelper {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                phoneView.showNetworkError();
+                phoneView.onEmptyResult();
                 t.printStackTrace();
             }
         });
     }
 
     private void payForPhoneBatch(int payType, PayForPhoneReq req) {
-        application.getApiService().payForPhoneBatch(req).enqueue(new Callback<String>() {
+        application.getApiService().rechargePhoneBatch(req).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 handlePayResponse(payType, response);
@@ -157,7 +157,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                phoneView.showNetworkError();
+                phoneView.onEmptyResult();
                 t.printStackTrace();
             }
         });
@@ -176,7 +176,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
             baseRespPojo = DataUtils.parseObject(body, BaseRespPojo.class);
         } catch (DataException e) {
             e.printStackTrace();
-            phoneView.showNetworkError();
+            phoneView.onEmptyResult();
             return;
         }
         if (!checkResponseWithData(baseRespPojo, phoneView, application, true)) {
@@ -184,7 +184,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
         }
         switch (payType) {
             case 1:
-                phoneView.onPaySuccess();
+                phoneView.hidePurchaseLoading();
                 break;
             case 2:
                 WXPaymentResp weixinResp = null;
@@ -192,12 +192,12 @@ public class PhonePurchasePresenter extends ResponseHelper {
                     weixinResp = DataUtils.parseObject(body, WXPaymentResp.class);
                 } catch (DataException e) {
                     e.printStackTrace();
-                    phoneView.showNetworkError();
+                    phoneView.onEmptyResult();
                     break;
                 }
                 WXPaymentResp.DataBean weixinData = weixinResp.getData();
                 if (weixinData == null) {
-                    phoneView.showNetworkError();
+                    phoneView.onEmptyResult();
                 } else {
                     PayReq payReq = new PayReq();    //调起微信支付
                     payReq.appId = weixinData.getAppid();
@@ -219,11 +219,11 @@ public class PhonePurchasePresenter extends ResponseHelper {
                             aliResp = DataUtils.parseObject(body, AliPaymentResp.class);
                         } catch (DataException e) {
                             e.printStackTrace();
-                            phoneView.showNetworkError();
+                            phoneView.onEmptyResult();
                             return;
                         }
                         if (aliResp.getData() == null) {
-                            phoneView.showNetworkError();
+                            phoneView.onEmptyResult();
                             return;
                         }
                         PayTask aliPayTask = new PayTask(activity);
@@ -241,7 +241,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
                                     if (!resultStatus.equals("9000")) {
                                         phoneView.showToast(resultMemo);
                                     } else {
-                                        phoneView.onPaySuccess();
+                                        phoneView.hidePurchaseLoading();
                                     }
                                 }
                             }
@@ -261,7 +261,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
         data.setDays(days);
         data.setNum(num);
         req.setData(data);
-        application.getApiService().phoneBatchBuyPrice(req).enqueue(new Callback<PhoneBatchBuyPriceResp>() {
+        application.getApiService().getBatchBuyPrice(req).enqueue(new Callback<PhoneBatchBuyPriceResp>() {
             @Override
             public void onResponse(Call<PhoneBatchBuyPriceResp> call, Response<PhoneBatchBuyPriceResp> response) {
                 if (!handleCallResult(response, phoneView)) {
@@ -271,12 +271,12 @@ public class PhonePurchasePresenter extends ResponseHelper {
                 if (!checkResponseCodesWithData(priceResp, phoneView, application, true, new int[]{504})) {
                     return;
                 }
-                phoneView.onBatchPriceLoaded(priceResp.getData().getPrice());
+                phoneView.showPurchasePrice(priceResp.getData().getPrice());
             }
 
             @Override
             public void onFailure(Call<PhoneBatchBuyPriceResp> call, Throwable t) {
-                phoneView.showNetworkError();
+                phoneView.onEmptyResult();
                 t.printStackTrace();
             }
         });
@@ -290,26 +290,26 @@ public class PhonePurchasePresenter extends ResponseHelper {
         PhoneLeaseBundleReq.DataBean data = new PhoneLeaseBundleReq.DataBean();
         data.setPid(pid);
         req.setData(data);
-        application.getApiService().phoneLeaseBundle(req).enqueue(new Callback<PhoneLeaseBundleResp>() {
+        application.getApiService().queryLeasePrice(req).enqueue(new Callback<PhoneLeaseBundleResp>() {
             @Override
             public void onResponse(Call<PhoneLeaseBundleResp> call, Response<PhoneLeaseBundleResp> response) {
                 if (!handleCallResult(response, phoneView)) {
-                    phoneView.closePage();
+                    phoneView.hideLoading();
                     return;
                 }
                 PhoneLeaseBundleResp leaseBundleResp = response.body();
                 if (!checkResponseCodesWithData(leaseBundleResp, phoneView, application, true, new int[]{504})) {
-                    phoneView.closePage();
+                    phoneView.hideLoading();
                     return;
                 }
-                phoneView.onLeaseBundleLoaded(leaseBundleResp);
+                phoneView.showPhoneLeaseBundle(leaseBundleResp);
             }
 
             @Override
             public void onFailure(Call<PhoneLeaseBundleResp> call, Throwable t) {
                 t.printStackTrace();
-                phoneView.showNetworkError();
-                phoneView.closePage();
+                phoneView.onEmptyResult();
+                phoneView.hideLoading();
             }
         });
     }
@@ -319,7 +319,7 @@ public class PhonePurchasePresenter extends ResponseHelper {
      */
     public void loadFunctionCustomization() {
         UserInfoReq req = newUserInfoReq(activity, UserInfoReq.class);
-        application.getApiService().getFunctionCustomization(req).enqueue(new Callback<GetFunctionCustomizationResp>() {
+        application.getApiService().getRechargeImage(req).enqueue(new Callback<GetFunctionCustomizationResp>() {
             @Override
             public void onResponse(Call<GetFunctionCustomizationResp> call, Response<GetFunctionCustomizationResp> response) {
                 if (!handleCallResult(response, phoneView)) {
@@ -330,13 +330,13 @@ public class PhonePurchasePresenter extends ResponseHelper {
                 if (!checkResponseWithData(functionCustomizationResp, phoneView, application, true)) {
                     return;
                 }
-                phoneView.onFunctionCustomizationLoaded(functionCustomizationResp);
+                phoneView.showMobileCustomization(functionCustomizationResp);
             }
 
             @Override
             public void onFailure(Call<GetFunctionCustomizationResp> call, Throwable t) {
                 phoneView.onLoginExpired();
-                phoneView.onFunctionCustomizationFailed();
+                phoneView.showPurchaseError();
             }
         });
     }
@@ -345,27 +345,27 @@ public class PhonePurchasePresenter extends ResponseHelper {
      * 查询真机列表
      */
     public void loadMobilePurchase() {
-        application.getApiService().mobilePurchase(buildUserInfoReq(activity))
+        application.getApiService().purchasePhone(buildUserInfoReq(activity))
                 .enqueue(new Callback<MobilePurchaseResp>() {
                        @Override
                        public void onResponse(Call<MobilePurchaseResp> call, Response<MobilePurchaseResp> response) {
                            if (!handleCallResult(response, phoneView)) {
-                               phoneView.closePage();
+                               phoneView.hideLoading();
                                return;
                            }
                            MobilePurchaseResp purchaseResp = response.body();
                            if (!checkResponseWithData(purchaseResp, phoneView, application, true)) {
-                               phoneView.closePage();
+                               phoneView.hideLoading();
                                return;
                            }
-                           phoneView.onMobilePurchaseLoaded(purchaseResp);
+                           phoneView.showPurchaseResult(purchaseResp);
                        }
 
 
                        @Override
                        public void onFailure(Call<MobilePurchaseResp> call, Throwable t) {
-                           phoneView.showNetworkError();
-                           phoneView.closePage();
+                           phoneView.onEmptyResult();
+                           phoneView.hideLoading();
                        }
                    }
                 );

@@ -350,7 +350,7 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
                 FileLogger.logError("FrameCount", frameCount + "/s\tAVG ping:" + averagePing);
                 LocalLogUtils.logError(activity, "FrameCount:" + frameCount + "/s\tAVG ping:" + averagePing);
               } else if (System.currentTimeMillis() - startTime > 15000 && !multiControl) {
-                view.onConnectFailed();
+                view.onEmptyResult();
                 view.hideLoading();
               }
             } catch (ClassCastException e) {
@@ -457,7 +457,7 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
               audioCapture.startLocation(activity, getLocale(activity), client);
             }
           } else {
-            this.view.onConnectFailed();
+            this.view.onEmptyResult();
             this.view.hideLoading();
           }
         })
@@ -473,7 +473,7 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
   public void fetchPhoneRemains(Long serialId) {
 
     PhoneReq phoneReq = buildPhoneReq(activity, serialId);
-    Call<PhoneRemainsResp> call = app.getApiService().getPhoneRemains(phoneReq);
+    Call<PhoneRemainsResp> call = app.getApiService().queryFeeRemains(phoneReq);
     call.enqueue(new Callback<PhoneRemainsResp>() {
       @Override
       public void onResponse(Call<PhoneRemainsResp> call, Response<PhoneRemainsResp> callResult) {

@@ -24,7 +24,7 @@ public class SystemInformLoader extends ResponseHelper {
         this.view = view;
     }
 
-    public void loadInforms(final long start) {
+    public void loadMessages(final long start) {
 
         final QueryOrderReq queryOrderReq = newUserInfoReq(context,QueryOrderReq.class);
         QueryOrderReq.DataBean dataBean = new QueryOrderReq.DataBean();
@@ -32,7 +32,7 @@ public class SystemInformLoader extends ResponseHelper {
         dataBean.setStart(start);
         queryOrderReq.setData(dataBean);
 
-        app.getApiService().getSystemInforms(queryOrderReq)
+        app.getApiService().getSystemInform(queryOrderReq)
                 .enqueue(new retrofit2.Callback<SystemInformResp>() {
                     @Override
                     public void onResponse(retrofit2.Call<SystemInformResp> call,

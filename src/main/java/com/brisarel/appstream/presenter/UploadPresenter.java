@@ -47,7 +47,7 @@ public class UploadPresenter extends ResponseHelper {
             mids.add(mobiles.get(i).getMobileId());
         data.setMidlist(mids);
         req.setData(data);
-        app.getApiService().queryClusters(req).enqueue(new retrofit2.Callback<ClusterQueryResp>() {
+        app.getApiService().queryCluster(req).enqueue(new retrofit2.Callback<ClusterQueryResp>() {
             @Override
             public void onResponse(retrofit2.Call<ClusterQueryResp> call, retrofit2.Response<ClusterQueryResp> result) {
                 if (!handleCallResult(result, view))
@@ -79,7 +79,7 @@ public class UploadPresenter extends ResponseHelper {
     private void uploadToClusters(final GCUploadReq uploadReq, final File file, List<ClusterQueryResp.DataBean.ClusterMsgBean> clusters,
                                   final List<MobileBean> mobileList, final String downloadDir, final boolean openAfterDownload) {
         if (clusters.size() > 1)
-            view.showLoading(activity.getString(R.string.multiClusterUploadHint));
+            view.showToast(activity.getString(R.string.multiClusterUploadHint));
         for (int i = 0; i < clusters.size(); i++) {
             final ClusterQueryResp.DataBean.ClusterMsgBean cluster = clusters.get(i);
 
@@ -92,7 +92,7 @@ public class UploadPresenter extends ResponseHelper {
             record.setFilePath(file.getAbsolutePath());
             final NetPhoneFileUploadDao dao = app.getDaoSession().getNetPhoneFileUploadDao();
 
-            app.getApiService().uploadFile(ServerUrls.uploadForHiggsUrl(cluster.getMainip()), uploadReq,
+            app.getApiService().uploadGroupFile(ServerUrls.uploadAppUrl(cluster.getMainip()), uploadReq,
                     RetrofitUtil.getFileMultipartBody("files", "" + System.currentTimeMillis(), file, new UploadFileRequestBody.ProgressListener() {
                         @Override
                         public void onProgress(long uploaded, long max) {
@@ -103,14 +103,14 @@ public class UploadPresenter extends ResponseHelper {
                 @Override
                 public void onResponse(retrofit2.Call<BaseRespPojo> call, retrofit2.Response<BaseRespPojo> result) {
                     if (!handleCallResult(result, view)) {
-                        view.showLoading(file.getName() + activity.getString(R.string.uploadFailed));
+                        view.showToast(file.getName() + activity.getString(R.string.uploadFailed));
                         record.setUploadFailed(true);
                         dao.insertOrReplace(record);
                         return;
                     }
                     BaseRespPojo resp = result.body();
                     if (checkResponseOk(resp, view, app, true)) {
-                        view.showLoading(file.getName() + activity.getString(R.string.uploadSuccess));
+                        view.showToast(file.getName() + activity.getString(R.string.uploadSuccess));
                         record.setFinished(true);
                         record.setFileName(file.getName());
                         dao.insertOrReplace(record);
@@ -132,7 +132,7 @@ public class UploadPresenter extends ResponseHelper {
                             downloadData.setUrl("https://10.0.2.53:9093/api/app/down4higgs/" + resp.getData().toString());
                             orderDownloadFile.setData(downloadData);
                             final PhoneTransferReq transferReq = buildPhoneTransferReq(activity, mobileBean.getMobileId(), orderDownloadFile);
-                            app.getApiService().transferFile(ServerUrls.transferUrl(mobileBean.getIP()), transferReq).enqueue(new retrofit2.Callback<String>() {
+                            app.getApiService().transferPhone(ServerUrls.transferUrl(mobileBean.getIP()), transferReq).enqueue(new retrofit2.Callback<String>() {
                                 @Override
                                 public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> result) {
                                 }
@@ -145,7 +145,7 @@ public class UploadPresenter extends ResponseHelper {
                     } else {
                         record.setUploadFailed(true);
                         dao.insertOrReplace(record);
-                        view.showLoading(file.getName() + activity.getString(R.string.uploadFailed) + ":\n" + resp.getMsg());
+                        view.showToast(file.getName() + activity.getString(R.string.uploadFailed) + ":\n" + resp.getMsg());
                     }
                 }
 
@@ -153,7 +153,7 @@ public class UploadPresenter extends ResponseHelper {
                 public void onFailure(retrofit2.Call<BaseRespPojo> call, Throwable t) {
                     record.setUploadFailed(true);
                     dao.insertOrReplace(record);
-                    view.showLoading(file.getName() + activity.getString(R.string.uploadFailed));
+                    view.showToast(file.getName() + activity.getString(R.string.uploadFailed));
                 }
             });
         }

@@ -94,7 +94,7 @@ public class PayTypeSelector implements RechargeView {
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showToast(String message) {
 
     }
 
@@ -124,7 +124,7 @@ public class PayTypeSelector implements RechargeView {
             binding.cbMyPocket.setChecked(false);
             binding.cbAlipay.setChecked(false);
             if(showWarning){
-                activity.showLoading(activity.getString(R.string.noEnoughCash));
+                activity.showToast(activity.getString(R.string.noEnoughCash));
             }
         }
     }
