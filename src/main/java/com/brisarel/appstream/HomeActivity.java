@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
      * Opens the login screen when no user id is stored. Callers must return on false.
      */
     private boolean ensureLoggedIn() {
-        if (this.accountPresenter.getUserId(getContext()) == 0L) {
+        if (this.accountPresenter.getUid(getContext()) == 0L) {
             openActivity(AccountLoginActivity.class);
             return false;
         }
@@ -359,7 +359,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     @Override
     public void onReady() {
         super.onReady();
-        if (this.accountPresenter.getUserId(getContext()) != 0L) {
+        if (this.accountPresenter.getUid(getContext()) != 0L) {
             showLoading(null);
             this.accountPresenter.loadUserInfo();
             startWebSocketService();
@@ -378,7 +378,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
      * Same as onReady but without the loading dialog or fragment refresh.
      */
     public void checkSessionAndReconnect() {
-        if (this.accountPresenter.getUserId(getContext()) != 0L) {
+        if (this.accountPresenter.getUid(getContext()) != 0L) {
             this.accountPresenter.loadUserInfo();
             startWebSocketService();
             return;

@@ -369,7 +369,7 @@ public class MyCenterActivity extends BaseActivity implements PasswordBinderView
         binding.etSign.setBackground(null);
         try {
             // only send the signature when a user is known and it actually changed
-            if (profilePresenter.getUserId(getContext()) != 0) {
+            if (profilePresenter.getUid(getContext()) != 0) {
                 String signature = binding.etSign.getText().toString().trim();
                 if (!signature.equals(SessionManager.getUserInfo().getData().getSign())) {
                     showLoading(null);

@@ -171,7 +171,7 @@ public class HomeFragment2 extends BaseFragment implements AdsView, UserInfoView
     public void openAboutOrSetting() {
         // No data-ready check here: a logged-out user (id 0) gets About, anyone else gets
         // Settings.
-        openActivity(adsPresenter.getUserId(getContext()) == 0 ? AboutActivity.class : SettingActivity.class);
+        openActivity(adsPresenter.getUid(getContext()) == 0 ? AboutActivity.class : SettingActivity.class);
     }
 
     @Override
