@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity implements ToggleView, SwitchV
             Intent intent = new Intent(getContext(), SelectMobileActivity.class);
             // The device picker gets the follow-list screen's class name. createShortcut() reuses
             // the same picker with ShortcutActivity.
-            intent.putExtra(SelectMobileActivity.EXTRA_CLASS_NAME, ConcernApplicationListActivity.class.getName());
+            intent.putExtra(SelectMobileActivity.EXTRA_JUMP_ACTIVITY_NAME, ConcernApplicationListActivity.class.getName());
             startActivity(intent);
         } else {
             showToast(getString(R.string.switchOnMsgPushFirst));
@@ -361,7 +361,7 @@ public class SettingActivity extends BaseActivity implements ToggleView, SwitchV
         // nothing more happens here.
         if (ShortcutPermissionHelper.requestShortcutPermission(this)) {
             Intent intent = new Intent(getContext(), SelectMobileActivity.class);
-            intent.putExtra(SelectMobileActivity.EXTRA_CLASS_NAME, ShortcutActivity.class.getName());
+            intent.putExtra(SelectMobileActivity.EXTRA_JUMP_ACTIVITY_NAME, ShortcutActivity.class.getName());
             startActivity(intent);
         }
     }

@@ -113,7 +113,7 @@ public class ToolsFragment extends BaseFragment implements ResponseCallback {
             Intent intent = new Intent(getContext(), SelectMobileActivity.class);
             // The selection screen gets the target's class name to know where to go once phones
             // are chosen.
-            intent.putExtra(SelectMobileActivity.EXTRA_TARGET_ACTIVITY, OneKeyRenewActivity.class.getName());
+            intent.putExtra(SelectMobileActivity.EXTRA_JUMP_ACTIVITY_NAME, OneKeyRenewActivity.class.getName());
             startActivity(intent);
         }
     }
