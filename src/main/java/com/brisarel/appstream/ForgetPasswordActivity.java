@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.view.UpdateTextView;
 import com.brisarel.appstream.databinding.ForgetPasswordBinding;
-import com.brisarel.appstream.presenter.PasswordPresenter2;
+import com.brisarel.appstream.presenter.ResetPasswordPresenter;
 import com.brisarel.appstream.presenter.SendCodePresenter;
 import com.brisarel.appstream.utils.DeviceUtils;
 import com.brisarel.appstream.utils.TitleBarHelper;
@@ -24,7 +24,7 @@ import com.brisarel.appstream.view.ClearButtonWatcher;
 public class ForgetPasswordActivity extends BaseActivity implements UpdateTextView {
 
     private SendCodePresenter smsPresenter;
-    private PasswordPresenter2 resetPresenter;
+    private ResetPasswordPresenter resetPresenter;
     private CountDownTimer countDownTimer;
 
     private ForgetPasswordBinding binding;
@@ -86,7 +86,7 @@ public class ForgetPasswordActivity extends BaseActivity implements UpdateTextVi
         });
 
         smsPresenter = new SendCodePresenter(this);
-        resetPresenter = new PasswordPresenter2(this);
+        resetPresenter = new ResetPasswordPresenter(this);
 
         TitleBarHelper.setTitleBar(this, getString(R.string.findPassword));
         binding.sendCodeButton.setOnClickListener(new View.OnClickListener() {

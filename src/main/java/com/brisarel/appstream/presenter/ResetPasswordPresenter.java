@@ -15,13 +15,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PasswordPresenter2 extends ResponseHelper {
+public class ResetPasswordPresenter extends ResponseHelper {
 
     private Context context;
     private BaseApplication application;
     private ResponseCallback view;
 
-    public PasswordPresenter2(Context context) {
+    public ResetPasswordPresenter(Context context) {
         this.context = context;
         this.application = ((BaseActivity) context).getBaseApplication();
         this.view = (ResponseCallback) context;
