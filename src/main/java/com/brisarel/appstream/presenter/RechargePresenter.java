@@ -106,7 +106,7 @@ public class RechargePresenter extends ResponseHelper {
      * order answer starts the chosen payment app; a completed Alipay payment (9000) reports
      * onRechargeSuccess, WeChat's answer arrives as a BaseResp event.
      */
-    public void recharge(Long pid, final int payType, long value) {
+    public void recharge(Long pid, final int payType, int value) {
         if (payType == 2 && !application.getWxApi().isWXAppInstalled()) {
             view.showMessage(activity.getString(R.string.wechatNotInstall));
             return;
