@@ -49,7 +49,7 @@ public class FileUploadActivity extends BaseActivity {
                     public void subscribe(FlowableEmitter<List<File>> e) {
                         // The files field is assigned here, off the main thread. Item clicks later
                         // index into whatever list this field holds.
-                        files = FileUtils.listFiles(path);
+                        files = FileUtils.listWritableFiles(path);
                         if (!getSharedPrefs().getBoolean("showHiddenFileSwitch", false)) {
                             List<File> removes = new ArrayList<>();
                             for (int i = 0; i < files.size(); i++) {

@@ -116,9 +116,9 @@ public class MyOrderActivity extends BaseActivity implements OrderListView {
                 if (chargingOnly) {
                     // Loading more continues from the last id the adapter holds. Returning true
                     // leaves the load-more state on until a result callback ends it.
-                    presenter.queryRechargeOrders(adapter.getLastId(), 10);
+                    presenter.queryRechargeOrders(adapter.getLastOrderId(), 10);
                 } else {
-                    presenter.queryOrders(adapter.getLastId(), 10);
+                    presenter.queryOrders(adapter.getLastOrderId(), 10);
                 }
                 return true;
             }

@@ -112,7 +112,7 @@ public class LVADownloadFiles extends BaseAdapter {
         NetPhoneFileDownload netPhoneFileDownload = fileDownloads.get(i);
         File localFile = new File(netPhoneFileDownload.getFilePath());
         boolean finished = netPhoneFileDownload.getFinished();
-        int fileType = FileUtils.getFileTypeByName(netPhoneFileDownload.getLocalFileName());
+        int fileType = FileUtils.getTypeByFileName(netPhoneFileDownload.getLocalFileName());
         // Type 4 is the APK case (see the comment below); it gets its icon further down depending
         // on whether the download finished.
         if (fileType != 4) {
@@ -147,7 +147,7 @@ public class LVADownloadFiles extends BaseAdapter {
             itemDownloadFileBinding.tvDownloadProgress.setText(((int) (((double) localFile.length() / (double) netPhoneFileDownload.getFileSize()) * 100)) + "%");
         }
         if (finished) {
-            itemDownloadFileBinding.tvFileSize.setText(FileUtils.getFileSizeString(netPhoneFileDownload.getFileSize()));
+            itemDownloadFileBinding.tvFileSize.setText(FileUtils.formatFileSize(netPhoneFileDownload.getFileSize()));
             // Finished rows hide the progress area even if it was made visible above.
             itemDownloadFileBinding.rlDownloadProgress.setVisibility(View.GONE);
             // The tag records which file's APK icon this row already loaded, so rebinding the same
@@ -170,7 +170,7 @@ public class LVADownloadFiles extends BaseAdapter {
             if (fileType == 4) {
                 GlideUtils.load(context, R.mipmap.ic_apk, itemDownloadFileBinding.ivIcon);
             }
-            itemDownloadFileBinding.tvFileSize.setText(FileUtils.getFileSizeString(localFile.length()) + "/" + FileUtils.getFileSizeString(netPhoneFileDownload.getFileSize()));
+            itemDownloadFileBinding.tvFileSize.setText(FileUtils.formatFileSize(localFile.length()) + "/" + FileUtils.formatFileSize(netPhoneFileDownload.getFileSize()));
         }
         return convertView;
     }

@@ -113,7 +113,7 @@ public class LVAFiles extends BaseAdapter {
         }
         itemFileListBinding.tvName.setText(file.getName());
         // Set for directories as well, where the size view is hidden.
-        itemFileListBinding.tvSize.setText(FileUtils.getFileSizeString(file.length()));
+        itemFileListBinding.tvSize.setText(FileUtils.formatFileSize(file.length()));
         if (selectedPosition.contains(position)) {
             itemFileListBinding.cbFile.setChecked(true);
         } else {

@@ -83,7 +83,7 @@ public class LVALocalApplications extends BaseAdapter {
         itemFileListBinding.tvName.setText(applicationInfo.loadLabel(context.getPackageManager()));
         GlideUtils.load(context, applicationInfo.loadIcon(context.getPackageManager()), itemFileListBinding.ivIcon);
         // The size shown is the length of the app's APK file.
-        itemFileListBinding.tvSize.setText(FileUtils.getFileSizeString(localAPP.getApkFile().length()));
+        itemFileListBinding.tvSize.setText(FileUtils.formatFileSize(localAPP.getApkFile().length()));
         return convertView;
     }
 

@@ -80,7 +80,7 @@ public class LVAMobileApplicaions extends BaseAdapter {
         binding.tvName.setText(appBean.getAppname());
         GlideUtils.loadBase64(context, appBean.getIcon(), R.mipmap.ic_launcher, binding.ivIcon);
         if (appBean.getApkFileSize() != null) {
-            binding.tvSize.setText(FileUtils.getFileSizeString(appBean.getApkFileSize()));
+            binding.tvSize.setText(FileUtils.formatFileSize(appBean.getApkFileSize()));
         } else {
             binding.tvSize.setVisibility(View.GONE);
         }

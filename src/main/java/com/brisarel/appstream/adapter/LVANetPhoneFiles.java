@@ -149,7 +149,7 @@ public class LVANetPhoneFiles extends BaseAdapter {
             binding.tvSize.setVisibility(View.GONE);
         }
         binding.tvName.setText(dataBean.getFilename());
-        binding.tvSize.setText(FileUtils.getFileSizeString(dataBean.getSize()));
+        binding.tvSize.setText(FileUtils.formatFileSize(dataBean.getSize()));
         // Only one of cbFile and ivFakeCheckBox is visible at a time. The checked state is rebound
         // on every call for recycled rows.
         if (showCheckBox) {

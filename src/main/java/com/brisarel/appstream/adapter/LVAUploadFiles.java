@@ -101,7 +101,7 @@ public class LVAUploadFiles extends BaseAdapter {
         NetPhoneFileUpload itemBean = fileUploads.get(position);
         final boolean finished = itemBean.getFinished();
         //4 为APK文件类型
-        if (4 == FileUtils.getFileTypeByName(itemBean.getFileName())) {
+        if (4 == FileUtils.getTypeByFileName(itemBean.getFileName())) {
             //APK文件，加载文件图标
             //防止加载两次
             if (binding.tvFileName.getTag() == null || !binding.tvFileName.getTag().equals(itemBean.getFileName())) {
@@ -150,11 +150,11 @@ public class LVAUploadFiles extends BaseAdapter {
         // Finished rows hide the progress set just above and show only the total size. Uploading
         // rows show uploaded/total.
         if (finished) {//上传成功
-            binding.tvFileSize.setText(FileUtils.getFileSizeString(itemBean.getFileSize()));
+            binding.tvFileSize.setText(FileUtils.formatFileSize(itemBean.getFileSize()));
             binding.rlDownloadProgress.setVisibility(View.GONE);
         } else {//上传中
-            binding.tvFileSize.setText(FileUtils.getFileSizeString(itemBean.getFileUploadedSize())
-                    + "/" + FileUtils.getFileSizeString(itemBean.getFileSize()));
+            binding.tvFileSize.setText(FileUtils.formatFileSize(itemBean.getFileUploadedSize())
+                    + "/" + FileUtils.formatFileSize(itemBean.getFileSize()));
         }
         return view;
     }

@@ -86,7 +86,7 @@ public class UploadAdapter extends BaseAdapter {
 		DownloadItemHolder holder = DownloadItemHolder.bind(convertView);
 
 		NetPhoneFileUpload upload = uploads.get(position);
-		int type = FileUtils.getFileType(upload.getFileName());
+		int type = FileUtils.getTypeByFileName(upload.getFileName());
 		boolean finished = upload.getFinished();
 
 		// load file's icon according to its extension; type 4 is an apk
@@ -96,18 +96,18 @@ public class UploadAdapter extends BaseAdapter {
 			if (holder.tvFileName.getTag() == null || !holder.tvFileName.getTag().equals(upload.getFileName())) {
 				holder.tvFileName.setTag(upload.getFileName());
 				try {
-					PackageInfo info = PackageUtils.getApkPackageInfo(context, upload.getFilePath());
-					ImageLoader.loadDrawable(context,
+					PackageInfo info = PackageUtils.getArchivePackageInfo(context, upload.getFilePath());
+					ImageLoader.loadDrawableImage(context,
 							info.applicationInfo.loadIcon(context.getPackageManager()),
 							holder.ivFileIcon);
 				} catch (PackageUtils.PackageNotFoundException e) {
 					// Falls back to the generic apk icon when the package info can't be read.
-					ImageLoader.loadResource(context, R.mipmap.ic_apk, holder.ivFileIcon);
+					ImageLoader.loadResourceImage(context, R.mipmap.ic_apk, holder.ivFileIcon);
 				}
 			}
 		} else {
 			final int iconRes = FileIconUtils.getFileIconResID(upload.getFileName());
-			ImageLoader.loadResource(context, iconRes, holder.ivFileIcon);
+			ImageLoader.loadResourceImage(context, iconRes, holder.ivFileIcon);
 		}
 
 		// file name

@@ -261,7 +261,7 @@ public abstract class BaseActivity extends androidx.fragment.app.FragmentActivit
                 if (loadingDialog.getWindow() != null) {
                     loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 }
-                DialogHelper.removeTitleDividerIfNeed(loadingDialog);
+                DialogHelper.removeTitleDivider(loadingDialog);
             }
             loadingDialog.setOnCancelListener(onCancelListener);
             loadingDialog.show();

@@ -169,8 +169,8 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
         // A remaining capacity of -1 is treated as "not mounted": the spinner goes to position 0
         // and the bar shows no usage.
         if (diskBean.getRemaincapa()!=-1){
-            binding.tvFreeSpace.setText(FileUtils.getFileSizeString(freeSpace));
-            binding.tvTotalSpace.setText(FileUtils.getFileSizeString(totalSpace));
+            binding.tvFreeSpace.setText(FileUtils.formatFileSize(freeSpace));
+            binding.tvTotalSpace.setText(FileUtils.formatFileSize(totalSpace));
             // The double cast avoids integer division. For example, total 10240 and free 2560 give
             // (10240 - 2560) / 10240 * 100 = 75.
             binding.pbSpace.setProgress((int) (((totalSpace - (double) freeSpace) / totalSpace) * 100));
@@ -185,7 +185,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
             binding.spnNetPhone.setSelection(currentSelectedMobile);
         }else {
             binding.tvFreeSpace.setText(getString(R.string.unmount));
-            binding.tvTotalSpace.setText(FileUtils.getFileSizeString(totalSpace));
+            binding.tvTotalSpace.setText(FileUtils.formatFileSize(totalSpace));
             binding.pbSpace.setProgress(0);
             currentSelectedMobile = 0;
             binding.spnNetPhone.setSelection(currentSelectedMobile);
@@ -620,7 +620,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
      * On success the path is rebuilt with its trailing slash and reloaded.
      */
     private boolean goUpperDirectory() {
-        String upperDirPath = FileUtils.getUpperDirPath(tempPath.toString());
+        String upperDirPath = FileUtils.getParentPath(tempPath.toString());
         if (upperDirPath == null) {
             return false;
         }

@@ -77,7 +77,7 @@ public class GCFileMgrFragment extends BaseFragment implements MPhoneOperation {
     public void upper() {
         // A null result means there is no parent directory, and nothing happens. The trailing "/"
         // keeps the path in the same form as the child paths built in onItemClick.
-        String target = FileUtils.getUpperDirPath(binding.tvPath.getText().toString());
+        String target = FileUtils.getParentPath(binding.tvPath.getText().toString());
         if (target == null) return;
         StringBuilder sb = new StringBuilder(target).append("/");
         showLoadingWindow(null);

@@ -408,7 +408,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
     private boolean goUpperDirectory() {
         // A null result means there is no parent directory; the caller decides what to do. A "/"
         // is appended to keep the trailing-slash rule for tempPath.
-        String pathUpper = FileUtils.getUpperDirPath(tempPath.toString());
+        String pathUpper = FileUtils.getParentPath(tempPath.toString());
         if (pathUpper == null) {
             return false;
         } else {
@@ -688,8 +688,8 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
     //get space info
     @Override
     public void onGetSpaceInfo(long freeSpace, long totalSpace) {
-        binding.tvFreeSpace.setText(FileUtils.getFileSizeString(freeSpace));
-        binding.tvTotalSpace.setText(FileUtils.getFileSizeString(totalSpace));
+        binding.tvFreeSpace.setText(FileUtils.formatFileSize(freeSpace));
+        binding.tvTotalSpace.setText(FileUtils.formatFileSize(totalSpace));
         // Used space as a whole percentage. For example, total 64 GB and free 16 GB gives (64 −
         // 16) / 64 × 100 = 75. If both values are 0, 0.0 / 0.0 is NaN, which casts to 0.
         binding.pbSpace.setProgress((int)(((double)(totalSpace - freeSpace) / (double)totalSpace) * 100));

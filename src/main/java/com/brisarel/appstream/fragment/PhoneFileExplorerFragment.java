@@ -538,8 +538,8 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         // A remaining capacity of -1 marks a disk with no phone mounted. It shows the "unmount"
         // label and an empty bar, and selects spinner slot 0.
         if (currentDisk.getRemaincapa().longValue() != -1L) {
-            binding.tvRemainCapacity.setText(FileUtils.formatSize(remainBytes));
-            binding.tvTotalCapacity.setText(FileUtils.formatSize(totalBytes));
+            binding.tvRemainCapacity.setText(FileUtils.formatFileSize(remainBytes));
+            binding.tvTotalCapacity.setText(FileUtils.formatFileSize(totalBytes));
             // The division is done in double, so large byte counts do not overflow int. A total of
             // 0 with 0 remaining gives NaN, which casts to a progress of 0.
             binding.pbCapacity.setProgress((int) ((double) (totalBytes - remainBytes) / totalBytes * 100.0));
@@ -553,7 +553,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
             selection = selectedMountIndex;
         } else {
             binding.tvRemainCapacity.setText(getString(R.string.unmount));
-            binding.tvTotalCapacity.setText(FileUtils.formatSize(totalBytes));
+            binding.tvTotalCapacity.setText(FileUtils.formatFileSize(totalBytes));
             binding.pbCapacity.setProgress(0);
             selectedMountIndex = 0;
         }
@@ -689,7 +689,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
             View dialogView = View.inflate(getContext(), R.layout.dialog_file_operate, null);
             builder.setView(dialogView);
             operateDialog = builder.create();
-            DialogHelper.applyDialogStyle(operateDialog);
+            DialogHelper.applyPopAnimation(operateDialog);
             // 剪切
             dialogView.findViewById(R.id.tv_cut).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -793,7 +793,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         final CapacityAdapter capacityAdapter = new CapacityAdapter(list);
         selectionList.setAdapter(capacityAdapter);
         final AlertDialog dialog = builder.create();
-        DialogHelper.applyDialogStyle(dialog);
+        DialogHelper.applyPopAnimation(dialog);
         DialogHelper.applyDialogWidth(dialog);
         dialogView.findViewById(R.id.bt_negative).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -128,7 +128,7 @@ public class AppUpdateChecker extends ResponseHelper {
                             public void run() {
                                 FileUtils.writeStreamToFile(app.getStoragePath(), context.getPackageName() + ".apk", result.body().byteStream(), 0L, 0L, new FileUtils.CopyCallback() {
                                     @Override
-                                    public void onStart() {
+                                    public void onError() {
                                     }
 
                                     @Override

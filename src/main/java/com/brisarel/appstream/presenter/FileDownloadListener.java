@@ -25,7 +25,7 @@ class FileDownloadListener implements FileUtils.CopyCallback {
     }
 
     @Override
-    public void onFailed() {
+    public void onError() {
         emitter.onNext((long) -1);
         subscriber.download.setDownloadFailed(true);
         subscriber.dao
@@ -33,7 +33,7 @@ class FileDownloadListener implements FileUtils.CopyCallback {
     }
 
     @Override
-    public void onFinished(File outFile) {
+    public void onComplete(File outFile) {
         subscriber.download.setFinished(true);
         subscriber.dao.insertOrReplace(subscriber.download);
         emitter.onNext(100L);

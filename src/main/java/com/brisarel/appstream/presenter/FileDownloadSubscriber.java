@@ -8,7 +8,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
 /**
- * Hands the body, target dirPath/fileName and startOffset to FileUtils.writeToFile. A
+ * Hands the body, target dirPath/fileName and startOffset to FileUtils.writeStreamToFile. A
  * FileDownloadListener receives the outcome and updates the stored download record.
  */
 class FileDownloadSubscriber implements FlowableOnSubscribe<Long> {
@@ -32,7 +32,7 @@ class FileDownloadSubscriber implements FlowableOnSubscribe<Long> {
 
     @Override
     public void subscribe(FlowableEmitter<Long> subscriber) {
-        FileUtils.writeToFile(dirPath, fileName,
+        FileUtils.writeStreamToFile(dirPath, fileName,
                 body.byteStream(), body.contentLength(), startOffset, new FileDownloadListener(this, subscriber));
     }
 }

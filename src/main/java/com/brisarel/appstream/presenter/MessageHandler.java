@@ -67,7 +67,7 @@ public class MessageHandler extends ResponseHelper {
         try {
             // Notifications are shown only when "messageSwitch" is on, and it defaults to off. A
             // parse failure drops the message without a notification.
-            if (PrefsHelper.getPreferences(context).getBoolean("messageSwitch", false)) try {
+            if (PrefsHelper.getPrefs(context).getBoolean("messageSwitch", false)) try {
                 OnMessageReci onMessageReci = DataUtils.parseObject(message, OnMessageReci.class);
                 Intent notificationIntent = new Intent(context, HomeActivity.class);
                 NotificationHelper.showNotification(context, 0, onMessageReci.getData().get_$Title245() + "@" + onMessageReci.getData().get_$Mobilename227(), onMessageReci.getData().getMsg(), notificationIntent, R.mipmap.ic_launcher);

@@ -55,8 +55,8 @@ public class PBugReport extends PBase {
                     String path = context.getBaseApplication().getDataDirectory() + File.separator + "LocalLogFromUser" + userInfoResp.getData().getId() + "_Time" + System.currentTimeMillis();
                     String fileName = path + ".zip";
                     // 缓存日志放入到zip文件中
-                    String localLogPath = LocalLogUtils.getLogFilePath(context);
-                    String localLogPathOld = LocalLogUtils.getOldLogFilePath(context);
+                    String localLogPath = LocalLogUtils.getLogPath(context);
+                    String localLogPathOld = LocalLogUtils.getOldLogPath(context);
                     String JNILogPath = StaticArgs.getJniLogFilePath(context);
                     String JNILogPathOld = StaticArgs.getOldJniLogFilePath(context);
 

@@ -47,7 +47,7 @@ public class PChangeUserInfo extends PBase {
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 ByteArrayOutputStream byteArrayOutputStream = null;
                 try {
-                    byteArrayOutputStream = FileUtils.getFileByteArray(userHeadFilePath);
+                    byteArrayOutputStream = FileUtils.readFileBytes(userHeadFilePath);
                     String base64ImageStr = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
                     changeUserInfo(0, base64ImageStr);
                 } catch (IOException e) {

@@ -191,7 +191,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
                     mPhone.onStatusChange(state);
                     // State 17 is kept out of the local log. Every other state is written.
                     if (state!=17) {
-                        LocalLogUtils.log(baseActivity, "ClientState:" + state);
+                        LocalLogUtils.logError(baseActivity, "ClientState:" + state);
                     }
                     switch (state) {
                         case 4: // reconnecting
@@ -334,19 +334,19 @@ public class PPhone extends PBase implements DecodeFrameSink {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                LocalLogUtils.log(baseActivity,"Photo compressed! Size:"+FileUtils.getFileSizeString(photo.length));
+                                LocalLogUtils.logError(baseActivity,"Photo compressed! Size:"+FileUtils.formatFileSize(photo.length));
                                 cameraTrafficRec+=photo.length;
                                 // Type 2 is used for photos here. Encoded camera video is sent
                                 // with type 1.
                                 mobileclient.clientCamera(System.currentTimeMillis(), 2, photo, photo.length);
-                                LocalLogUtils.log(baseActivity,"Photo upload!");
+                                LocalLogUtils.logError(baseActivity,"Photo upload!");
                                 photoLock=false;
                             }else if (cameraUtils != null) {
                                 photoLock=true;
                                 cameraUtils.takeAPhoto(CAMERA_VIDEO_WIDTH,CAMERA_VIDEO_HEIGHT,new CameraUtils.OnImageListener() {
                                     @Override
                                     public void onGet(byte[] photo) {
-                                        LocalLogUtils.log(baseActivity,"Photo shoot! Size:"+FileUtils.getFileSizeString(photo.length));
+                                        LocalLogUtils.logError(baseActivity,"Photo shoot! Size:"+FileUtils.formatFileSize(photo.length));
                                         Bitmap btm= BitmapFactory.decodeByteArray(photo,0,photo.length);
                                         ByteArrayOutputStream bos = PictureCompressUtil.compress(btm);
                                         photo = bos.toByteArray();
@@ -355,10 +355,10 @@ public class PPhone extends PBase implements DecodeFrameSink {
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
-                                        LocalLogUtils.log(baseActivity,"Photo compressed! Size:"+FileUtils.getFileSizeString(photo.length));
+                                        LocalLogUtils.logError(baseActivity,"Photo compressed! Size:"+FileUtils.formatFileSize(photo.length));
                                         cameraTrafficRec+=photo.length;
                                         mobileclient.clientCamera(System.currentTimeMillis(), 2, photo, photo.length);
-                                        LocalLogUtils.log(baseActivity,"Photo upload!");
+                                        LocalLogUtils.logError(baseActivity,"Photo upload!");
                                         photoLock=false;
                                     }
                                 });
@@ -377,18 +377,18 @@ public class PPhone extends PBase implements DecodeFrameSink {
                         cameraUtils.openCamera(cameraId, new CameraDevice.StateCallback() {
                             @Override
                             public void onOpened(CameraDevice cameraDevice) {
-                                LocalLogUtils.log(baseActivity,"cam opened");
+                                LocalLogUtils.logError(baseActivity,"cam opened");
                                 streamingCamera();
                             }
 
                             @Override
                             public void onDisconnected(CameraDevice cameraDevice) {
-                                LocalLogUtils.log(baseActivity,"cam disconnected");
+                                LocalLogUtils.logError(baseActivity,"cam disconnected");
                             }
 
                             @Override
                             public void onError(CameraDevice cameraDevice, int i) {
-                                LocalLogUtils.log(baseActivity,"cam open failed");
+                                LocalLogUtils.logError(baseActivity,"cam open failed");
                                 mPhone.toast(baseActivity.getString(R.string.camOpenFailHint));
                             }
                         });
@@ -405,7 +405,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
                             for (int i=0;i<10;i++){
                                 sb.append(data[i]).append(" ");
                             }
-                            LocalLogUtils.log(baseActivity,sb.toString());
+                            LocalLogUtils.logError(baseActivity,sb.toString());
                             cameraTrafficRec+=data.length;
                             mobileclient.clientCamera(System.currentTimeMillis(), 1, data, data.length);
                         }
@@ -529,7 +529,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
             videoDecoder.configureDecoder(new VideoDecoder.OnDecoderConfiguredListener() {
                 @Override
                 public void onConfigured() {
-                    LocalLogUtils.log(baseActivity,"Decoder initialized");
+                    LocalLogUtils.logError(baseActivity,"Decoder initialized");
                     mPhone.onDecoderInitialized();
                     // Connects only from state 0, so reconfiguring the decoder does not open a
                     // second connection.
@@ -539,7 +539,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
                             // The token is masked before logging.
                             String s="connecting:\nip:"+ip+"\nvideoPort:"+videoPort+"\nUID:"+getUID(baseActivity)+"\nmToken:***"+"\nmobileID:"+mobileID;
                             ELogger.log("connect",s);
-                            LocalLogUtils.log(baseActivity,s);
+                            LocalLogUtils.logError(baseActivity,s);
                         }).subscribeOn(Schedulers.io()).subscribe(s->{}));
                     }
                 }
@@ -682,7 +682,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
                             upStreamTrafficRec=txBytes;
                             mPhone.onPingChange(avgPing, rxSpeed, txSpeed, framesCount, decodeCount,realTimeDelay,cameraTrafficRec);
                             ELogger.log("FrameCount", framesCount + "/s" + "\tAVG ping:" + avgPing);
-                            LocalLogUtils.log(baseActivity,"FrameCount:"+framesCount+"/s"+"\tAVG ping:"+avgPing);
+                            LocalLogUtils.logError(baseActivity,"FrameCount:"+framesCount+"/s"+"\tAVG ping:"+avgPing);
                         }else {
                             if (System.currentTimeMillis()-activateTimeRec>15*1000&&!isGroupControl){
                                 mPhone.onNetCrashed();
@@ -758,7 +758,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
             mobileclient.setFrameTmThreshold(frame);
             String s="encodingLevel"+encodingLevel+" resolution:"+width+"x"+height+" bitrate:"+bitrate+" frame:"+frame+" iFrameRate:"+intervalI+" IDR FrameRate:"+idrRate;
             ELogger.log("setVideoParam",s);
-            LocalLogUtils.log(baseActivity,s);
+            LocalLogUtils.logError(baseActivity,s);
     }
     /**
      * Only persists the choice. Nothing is applied, and only -1 turns auto mode on, since other
@@ -793,7 +793,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
                 if (isGroupControl){
                     mobileclient.multiControlDisconnect("");
                 }
-                LocalLogUtils.log(baseActivity,"disConnect");
+                LocalLogUtils.logError(baseActivity,"disConnect");
             });
         }
     }
@@ -811,7 +811,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
             if (!playAudioOnBackground){
                 mobileclient.NotifAppState(3);
             }
-            LocalLogUtils.log(baseActivity,"Paused");
+            LocalLogUtils.logError(baseActivity,"Paused");
         }
         stopPingTest();
     }
@@ -830,7 +830,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
             }else {
                 mobileclient.NotifAppState(1);
             }
-            LocalLogUtils.log(baseActivity,"Resumed");
+            LocalLogUtils.logError(baseActivity,"Resumed");
         }
 
         startPingTest();
@@ -875,7 +875,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
                     }
                     mediaPlayer.start();
                     mPhone.toast(baseActivity.getString(R.string.screenshotHintPrefix)+" "+ root+" "+baseActivity.getString(R.string.dictory));
-                    boolean result = FileUtils.writeAFile(root, System.currentTimeMillis() + ".jpg", bao);
+                    boolean result = FileUtils.writeBytesToFile(root, System.currentTimeMillis() + ".jpg", bao);
                     if (!result) {
                         mPhone.toast(baseActivity.getString(R.string.screenshotPermissionWarn));
                     }

@@ -311,13 +311,13 @@ public class PPhoneOperation extends PBase {
         Flowable.create(new FlowableOnSubscribe<Long>() {
             @Override
             public void subscribe(FlowableEmitter<Long> e) throws Exception {
-                FileUtils.writeAFile(diskFilePath, fileName, body.byteStream(), body.contentLength(), breakPointStartPoint, new FileUtils.WriteFileListener() {
+                FileUtils.writeStreamToFile(diskFilePath, fileName, body.byteStream(), body.contentLength(), breakPointStartPoint, new FileUtils.CopyCallback() {
                     @Override
-                    public void onProgressChanged(long progress, long total) {
+                    public void onProgress(long progress, long total) {
                     }
 
                     @Override
-                    public void onFinished(File filePath) {
+                    public void onComplete(File filePath) {
                         // Success only updates the stored record. The record keeps the size taken
                         // from the response.
                         netPhoneFileDownload.setFinished(true);

@@ -51,7 +51,7 @@ public class PSendIdentifyingCode extends PBase {
 
         String sign = "phone=" + phoneNumber + "&timestamp=" + nowTime + "&key=YOUR_SIGN_KEY";
         sign = MD5Util.MD5(sign);
-        LocalLogUtils.log(context, "phone=" + phoneNumber + "&timestamp=" + nowTime);
+        LocalLogUtils.logError(context, "phone=" + phoneNumber + "&timestamp=" + nowTime);
         baseApplication.getRsBase().sendIdentifyingCode(nowTime + "", sign.toUpperCase(), data).enqueue(new Callback<BaseRespPojo>() {
             @Override
             public void onResponse(Call<BaseRespPojo> call, Response<BaseRespPojo> response) {

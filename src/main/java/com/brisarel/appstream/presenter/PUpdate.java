@@ -108,14 +108,14 @@ public class PUpdate extends PBase {
                 ThreadManager.execute(new Runnable() {
                     @Override
                     public void run() {
-                         FileUtils.writeAFile(baseApplication.getDataDirectory(), context.getPackageName() + ".apk",
-                                response.body().byteStream(), 0l, 0l, new FileUtils.WriteFileListener() {
+                         FileUtils.writeStreamToFile(baseApplication.getDataDirectory(), context.getPackageName() + ".apk",
+                                response.body().byteStream(), 0l, 0l, new FileUtils.CopyCallback() {
                                      @Override
-                                     public void onProgressChanged(long totalBytesRead, long fileSize) {
+                                     public void onProgress(long totalBytesRead, long fileSize) {
                                      }
 
                                      @Override
-                                     public void onFinished(File resultFile) {
+                                     public void onComplete(File resultFile) {
                                          DefaultExecutor.execute(context, resultFile);
                                      }
 

@@ -600,7 +600,7 @@ public class PhoneController extends ResponseHelper {
 
     /**
      * Sends clipboardStr to the phone, addressed by mobileBean's own IP. A body that
-     * DataUtils.parseJson rejects is handled like a request failure.
+     * DataUtils.parseObject rejects is handled like a request failure.
      */
     public void syncClipboard(MobileBean mobileBean, String clipboardStr) {
         TSyncClipboard tSyncClipboard = new TSyncClipboard();
@@ -617,7 +617,7 @@ public class PhoneController extends ResponseHelper {
                         }
 
                         try {
-                            BaseRespPojo resp = DataUtils.parseJson(result.body(), BaseRespPojo.class);
+                            BaseRespPojo resp = DataUtils.parseObject(result.body(), BaseRespPojo.class);
                             if (!checkResponseWithData(resp, view, application, true)) {
                                 return;
                             }

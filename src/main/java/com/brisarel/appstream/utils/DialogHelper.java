@@ -24,6 +24,15 @@ public class DialogHelper {
     public static void applyPopAnimation(Dialog dialog) {
         dialog.getWindow().setWindowAnimations(R.style.popDialog);
     }
+
+    /**
+     * Lets the dialog's window take the full screen width. The dialog is created first, so that
+     * laying out its window on show() does not reset the width.
+     */
+    public static void applyDialogWidth(Dialog dialog) {
+        dialog.create();
+        dialog.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
     public static BottomSheetDialog createBottomSheetFromLayout(Context context,int layoutRes){
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         View rootView = View.inflate(context, layoutRes, null);

@@ -35,7 +35,7 @@ public class LocationReporter {
         // use the device's default time zone.
         dateFormat = new SimpleDateFormat("ddMMyy", locale);
         timeFormat = new SimpleDateFormat("HHmmss", locale);
-        boolean mmm = locationHelper.requestUpdates(activity, LocationHelper.PROVIDER_FUSED, 1000, 0,
+        boolean mmm = locationHelper.startLocation(activity, LocationHelper.PROVIDER_FUSED, 1000, 0,
                 new LocationListener() {
                     @Override
                     public void onLocationChanged(final Location location) {
