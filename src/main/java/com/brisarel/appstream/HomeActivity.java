@@ -407,7 +407,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         if (this.mobileListAdapter == null) {
             this.mobileListAdapter = new GroupControlAdapter(this, this.mobileGroupPresenter.buildGroupList(getContext(), groups), new GroupControlAdapter.GroupActionListener() {
                 @Override
-                public void onMobileClick(MobileBean mobile) {
+                public void onMobileClicked(MobileBean mobile) {
                     HomeActivity.this.homeFragment.scrollToMobile(mobile);
                 }
                 @Override
@@ -415,11 +415,11 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                 @Override
                 public void onMobilesDeselected(List<MobileBean> mobiles) {}
                 @Override
-                public void onRenameGroup(Long groupId, String groupName) {
+                public void renameGroup(Long groupId, String groupName) {
                     mobileGroupPresenter.renameGroup(groupId, groupName);
                 }
                 @Override
-                public void onDeleteGroup(Long groupId) {
+                public void deleteGroup(Long groupId) {
                     // The loading dialog stays up until the presenter reports back.
                     showLoading(null);
                     mobileGroupPresenter.deleteGroup(groupId);

@@ -102,7 +102,7 @@ public class LVAConcernAppList extends BaseAdapter {
      * the flag, then resends every switch setting read from preferences.
      */
     private void switchOnMsgPushSetting() {
-        SharedPreferences sharedPreferences = baseActivity.getSharedPreferences();
+        SharedPreferences sharedPreferences = baseActivity.getSharedPrefs();
         if (!sharedPreferences.getBoolean("messageSwitch", false)) {
             // commit() writes synchronously and runs before the reads below, so messageSwitch is
             // passed as true when this editor writes to the same preferences.

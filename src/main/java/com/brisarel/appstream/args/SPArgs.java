@@ -51,7 +51,7 @@ public class SPArgs {
      * button, the flag stays false and the next call shows it again.
      */
     public static boolean checkShortcutPermission(BaseActivity baseActivity){
-        if (!baseActivity.getSharedPreferences().getBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, false)) {
+        if (!baseActivity.getSharedPrefs().getBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, false)) {
             DialogUtils.createSelectDialog(baseActivity,
                     baseActivity.getString(R.string.shortcutPermissionHint),
                     baseActivity.getString(R.string.goGrant),

@@ -589,7 +589,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
             }
             // The guide is shown each time selection mode opens while the preference flag is still
             // false.
-            if (!getBaseActivity().getSharedPreferences().getBoolean("passedMyFileGuide3", false)) ((CloudDiskFileActivity) getContext()).showGuide3();
+            if (!getBaseActivity().getSharedPrefs().getBoolean("passedMyFileGuide3", false)) ((CloudDiskFileActivity) getContext()).showGuide3();
         } else {
             lvaNetPhoneFiles.setShowCheckBox(false);
             binding.ivDownload.setVisibility(View.GONE);
@@ -683,7 +683,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
         binding.llSpaceBar.setVisibility(View.GONE);
         showLoadingWindow(null);
         pPhoneOperation.exploringPhone(currentIP, currentMid, tempPath.toString(), 1);
-        if (!getBaseActivity().getSharedPreferences().getBoolean("passedMyFileGuide2", false)) ((CloudDiskFileActivity) getContext()).showGuide2();
+        if (!getBaseActivity().getSharedPrefs().getBoolean("passedMyFileGuide2", false)) ((CloudDiskFileActivity) getContext()).showGuide2();
     }
 
     public void showSelection() {

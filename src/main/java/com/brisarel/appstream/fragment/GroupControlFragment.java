@@ -64,7 +64,7 @@ public class GroupControlFragment extends BaseFragment implements GroupListView 
             groupAdapter = new GroupControlAdapter(activity, groupPresenter.buildGroupList(getContext(), groups),
                     new GroupControlAdapter.GroupActionListener() {
                         @Override
-                        public void onMobileTapped(MobileBean mobileBean) {
+                        public void onMobileClicked(MobileBean mobileBean) {
 
                         }
 
@@ -82,12 +82,12 @@ public class GroupControlFragment extends BaseFragment implements GroupListView 
                         }
 
                         @Override
-                        public void onSelectMobiles(List<MobileBean> mobiles) {
+                        public void onMobilesSelected(List<MobileBean> mobiles) {
                             activity.onMobilesDeselected(mobiles);
                         }
 
                         @Override
-                        public void onDeselectMobiles(List<MobileBean> mobiles) {
+                        public void onMobilesDeselected(List<MobileBean> mobiles) {
                             activity.onMobilesSelected(mobiles);
                         }
                     });

@@ -57,7 +57,7 @@ public class GroupControlFragment2 extends BaseFragment implements MobileConnect
         // success text + commaBut + "A,B,C" + failure text.
         mobileOperationHelper = new GroupMobileActions(activity, new GroupMobileActions.GroupMobileListener() {
             @Override
-            public void onRenewFinished(List<MobileBean> failed) {
+            public void onRenewed(List<MobileBean> failed) {
                 // A size of 0 means every targeted phone succeeded; the list itself must not be
                 // null.
                 if(failed.size() == 0){
@@ -80,7 +80,7 @@ public class GroupControlFragment2 extends BaseFragment implements MobileConnect
             }
 
             @Override
-            public void onSyncFinished(List<MobileBean> failed) {
+            public void onClipboardSynced(List<MobileBean> failed) {
                 if(failed.size() == 0) {
                     showToast(getString(R.string.syncSuccess));
                 }else{
@@ -99,7 +99,7 @@ public class GroupControlFragment2 extends BaseFragment implements MobileConnect
             }
 
             @Override
-            public void onFactoryResetFinished(List<MobileBean> failed) {
+            public void onResetDone(List<MobileBean> failed) {
                 if(failed.size() == 0){
                     showToast(getString(R.string.restoreToFactorySuccess));
                 }else{
@@ -118,7 +118,7 @@ public class GroupControlFragment2 extends BaseFragment implements MobileConnect
             }
 
             @Override
-            public void onGoHomeFinished(List<MobileBean> failed) {
+            public void onHomeKeySent(List<MobileBean> failed) {
                 if(failed.size() == 0){
                     showToast(getString(R.string.oneKeyHomeSuccess));
                 }else{

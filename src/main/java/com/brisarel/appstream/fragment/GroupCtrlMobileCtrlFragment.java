@@ -38,7 +38,7 @@ public class GroupCtrlMobileCtrlFragment extends BaseFragment implements MPhone,
         // isWebRtc is a static field on PhoneActivity, so this preference value is shared with
         // every reader of that field. It defaults to true and must be set before PWebrtc and
         // setWebRtc are used below.
-        PhoneActivity.isWebRtc = getBaseActivity().getSharedPreferences().getBoolean("open_webrtc", true);
+        PhoneActivity.isWebRtc = getBaseActivity().getSharedPrefs().getBoolean("open_webrtc", true);
         pWebrtc = new PWebrtc(getBaseActivity(), this, pPhone);
         pPhone.setWebRtc(PhoneActivity.isWebRtc, pWebrtc);
 

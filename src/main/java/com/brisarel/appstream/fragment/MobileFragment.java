@@ -171,8 +171,8 @@ public class MobileFragment extends BaseFragment {
                     // buttons still connect. The second also saves the flag, so the hint does not
                     // show again.
                     if (!NetworkUtils.isWiFiConnected(getContext()) &&
-                            !getBaseActivity().getSharedPreferences().getBoolean("doNotShow4GHintWindow", false)) {
-                        if (getBaseActivity().getSharedPreferences().getInt("videoQuality", 0) == 0) {
+                            !getBaseActivity().getSharedPrefs().getBoolean("doNotShow4GHintWindow", false)) {
+                        if (getBaseActivity().getSharedPrefs().getInt("videoQuality", 0) == 0) {
                             DialogUtils.createSelectDialog(getContext(), getStr(R.string.hintFor4GConnect), getStr(R.string.iKnewIt), getStr(R.string.doNotShowAnymore),
                                     new View.OnClickListener() {
                                         @Override

@@ -370,7 +370,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
 
             // The guide keeps showing until the preference is set. The cast requires the host to
             // be MyFileActivity.
-            if (!getBaseActivity().getSharedPreferences().getBoolean("passedMyFileGuide3", false)) {
+            if (!getBaseActivity().getSharedPrefs().getBoolean("passedMyFileGuide3", false)) {
                 ((MyFileActivity) getContext()).showGuide3();
             }
 
@@ -460,7 +460,7 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
             //load the file list in main path
             showLoadingWindow(null);
             pPhoneOperation.exploringPhone(currentIP,currentMid,tempPath.toString(),0);
-            if (!getBaseActivity().getSharedPreferences().getBoolean("passedMyFileGuide2", false)) {
+            if (!getBaseActivity().getSharedPrefs().getBoolean("passedMyFileGuide2", false)) {
                 ((MyFileActivity) getContext()).showGuide2();
             }
         }

@@ -138,7 +138,7 @@ public class PPhone extends PBase implements DecodeFrameSink {
         this.baseApplication=(BaseApplication)baseActivity.getBaseApplication();
 
         // Auto quality is on only when no videoQuality is stored or the stored value is -1.
-        autoQuality=baseActivity.getSharedPreferences().getInt("videoQuality",-1)==-1;
+        autoQuality=baseActivity.getSharedPrefs().getInt("videoQuality",-1)==-1;
 
         SharedPreferences sharedPreferences = getSharedPreferences(baseActivity);
         // The same key defaults to 0 here. A stored -1 leaves encodingLevel at -1 until
