@@ -106,7 +106,7 @@ public class LVAConcernAppList extends BaseAdapter {
         if (!sharedPreferences.getBoolean("messageSwitch", false)) {
             // commit() writes synchronously and runs before the reads below, so messageSwitch is
             // passed as true when this editor writes to the same preferences.
-            baseActivity.getSharedPreferencesEditor().putBoolean("messageSwitch", true).commit();
+            baseActivity.getPrefsEditor().putBoolean("messageSwitch", true).commit();
             baseActivity.getpSetting().setSwitch( //自动打开消息通知设置
                     sharedPreferences.getBoolean("showHiddenFileSwitch", false),
                     sharedPreferences.getBoolean("screenshotSwitch", false),

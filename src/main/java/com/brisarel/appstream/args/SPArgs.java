@@ -60,10 +60,10 @@ public class SPArgs {
                         baseActivity.gotoAppDetailIntent();
                         // The flag is recorded as well as opening the app details screen, so the
                         // hint is not offered again.
-                        baseActivity.getSharedPreferencesEditor().putBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, true).apply();
+                        baseActivity.getPrefsEditor().putBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, true).apply();
                     },
                     v -> {
-                        baseActivity.getSharedPreferencesEditor().putBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, true).apply();
+                        baseActivity.getPrefsEditor().putBoolean(SPArgs.SHORTCUT_PERMISSION_HINT, true).apply();
                     }).show();
             return false;
         }

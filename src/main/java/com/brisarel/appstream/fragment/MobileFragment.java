@@ -182,7 +182,7 @@ public class MobileFragment extends BaseFragment {
                                     }, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            getBaseActivity().getSharedPreferencesEditor()
+                                            getBaseActivity().getPrefsEditor()
                                                     .putBoolean("doNotShow4GHintWindow", true).apply();
                                             connectPhone(mobileBean);
                                         }

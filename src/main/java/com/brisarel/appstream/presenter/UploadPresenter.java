@@ -92,7 +92,7 @@ public class UploadPresenter extends ResponseHelper {
             record.setFilePath(file.getAbsolutePath());
             final NetPhoneFileUploadDao dao = app.getDaoSession().getNetPhoneFileUploadDao();
 
-            app.getApiService().uploadFile(ServerUrls.uploadForHiggsUrl(cluster.getMainip()), uploadReq,
+            app.getApiService().uploadFile(ServerUrls.uploadAppUrl(cluster.getMainip()), uploadReq,
                     RetrofitUtil.getFileMultipartBody("files", "" + System.currentTimeMillis(), file, new UploadFileRequestBody.ProgressListener() {
                         @Override
                         public void onProgress(long uploaded, long max) {
