@@ -34,7 +34,7 @@ public class AddMobileFragment extends BaseFragment {
     public void addMobile() {
         // A UID of 0 means nobody is logged in, so the login screen opens instead.
         if (pUser.getUID(getContext()) == 0) {
-            startActivity(AccountLoginActivity.class);
+            openActivity(AccountLoginActivity.class);
             return;
         }
         if (StaticArgs.isUserInfoExist()) {

@@ -705,11 +705,11 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
     }
 
     public void showDownloads() {
-        startActivity(DownloadActivity.class);
+        openActivity(DownloadActivity.class);
     }
 
     public void showUploads() {
-        startActivity(UploadActivity.class);
+        openActivity(UploadActivity.class);
     }
 
     public void deleteFiles() {

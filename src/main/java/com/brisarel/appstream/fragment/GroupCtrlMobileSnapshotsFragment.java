@@ -284,7 +284,7 @@ public class GroupCtrlMobileSnapshotsFragment extends BaseFragment implements MP
             @Override
             public void onClick(View view) {
                 pw_appMgr.dismiss();
-                startActivity(GCChooseUploadAPPsActivity.class);
+                openActivity(GCChooseUploadAPPsActivity.class);
             }
         });
 

@@ -159,7 +159,7 @@ public class HomeCloudMobilesFragment extends BaseFragment implements MMobiles, 
         // A uid of 0 sends the user to login. A logged-in user with no cached user info gets a
         // toast instead.
         if (uid == 0) {
-            startActivity(AccountLoginActivity.class);
+            openActivity(AccountLoginActivity.class);
         } else {
             if (StaticArgs.isUserInfoExist()) {
                 // Request code 3.

@@ -81,7 +81,7 @@ public class HomeExtraFunctionFragment extends BaseFragment implements MBase {
         // A UID of 0 means not logged in. The user is sent to login and the requested action is
         // dropped.
         if (pBase.getUID(getContext()) == 0L){
-            startActivity(AccountLoginActivity.class);
+            openActivity(AccountLoginActivity.class);
             return false;
         }
         return true;
@@ -105,21 +105,21 @@ public class HomeExtraFunctionFragment extends BaseFragment implements MBase {
      */
     public void groupControl() {
         // The && short-circuit means checkData, and its reload, runs only for a logged-in user.
-        if (checkLogin() && checkData()) startActivity(GroupControlActivity.class);
+        if (checkLogin() && checkData()) openActivity(GroupControlActivity.class);
     }
 
     /**
      * 文件管理
      */
     public void fileMgr() {
-        if (checkLogin() && checkData()) startActivity(MyFileActivity.class);
+        if (checkLogin() && checkData()) openActivity(MyFileActivity.class);
     }
 
     /**
      * U盘启动
      */
     public void flashDisk() {
-        if (checkLogin() && checkData()) startActivity(ChooseClusterActivity.class);
+        if (checkLogin() && checkData()) openActivity(ChooseClusterActivity.class);
     }
 
     /**

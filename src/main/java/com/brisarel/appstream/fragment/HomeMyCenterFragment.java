@@ -69,7 +69,7 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
         binding.llMsgAndNotification.setOnClickListener((v) -> msgAndNotification());
         binding.llFaq.setOnClickListener((v) -> faq());
         binding.llCdkeyExchange.setOnClickListener((v) -> {
-            if (checkLogin() && checkData()) startActivity(CdKeyActivity.class);
+            if (checkLogin() && checkData()) openActivity(CdKeyActivity.class);
         });
         return binding.getRoot();
     }
@@ -99,7 +99,7 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
         // Same login rule as elsewhere: a UID of 0 sends the user to login. Here the UID is read
         // through pAds.
         if (pAds.getUID(getContext()) == 0L){
-            startActivity(AccountLoginActivity.class);
+            openActivity(AccountLoginActivity.class);
             return false;
         }
         return true;
@@ -126,7 +126,7 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
     public void myCenter() {
         // When MyCenterActivity returns, onActivityResult matches this request code to trigger a
         // refresh.
-        if (checkLogin() && checkData()) startActivityForResult(MyCenterActivity.class, REQ_CODE_CHANGE_USER_INFO);
+        if (checkLogin() && checkData()) openActivityForResult(MyCenterActivity.class, REQ_CODE_CHANGE_USER_INFO);
     }
 
     @Override
@@ -186,14 +186,14 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
      * 我的钱包
      */
     public void myPocket() {
-        if (checkLogin() && checkData()) startActivity(MyPocketActivity.class);
+        if (checkLogin() && checkData()) openActivity(MyPocketActivity.class);
     }
 
     /**
      * 我的订单
      */
     public void myOrder() {
-        if (checkLogin() && checkData()) startActivity(MyOrderActivity.class);
+        if (checkLogin() && checkData()) openActivity(MyOrderActivity.class);
     }
 
     /**
@@ -210,7 +210,7 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
      * 网络测试工具
      */
     public void networkTest() {
-        if (checkLogin() && checkData()) startActivity(NetworkTestingActivity.class);
+        if (checkLogin() && checkData()) openActivity(NetworkTestingActivity.class);
     }
 
     /**
@@ -220,9 +220,9 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
         // Settings is open without login: a UID of 0 opens AboutActivity instead of
         // SettingActivity.
         if (pUser.getUID(getContext()) == 0L) {
-            startActivity(AboutActivity.class);
+            openActivity(AboutActivity.class);
         } else {
-            startActivity(SettingActivity.class);
+            openActivity(SettingActivity.class);
         }
     }
 
@@ -230,7 +230,7 @@ public class HomeMyCenterFragment extends BaseFragment implements MAd, MUser {
      * 消息通知
      */
     public void msgAndNotification() {
-        if (checkLogin() && checkData()) startActivity(MessageActivity.class);
+        if (checkLogin() && checkData()) openActivity(MessageActivity.class);
     }
 
     /**

@@ -484,11 +484,11 @@ public class NetPhoneFileMgrFragment extends BaseFragment implements MPhoneOpera
     }
 
     public void showDownloads() {
-        startActivity(DownloadActivity.class);
+        openActivity(DownloadActivity.class);
     }
 
     public void showUploads() {
-        startActivity(UploadActivity.class);
+        openActivity(UploadActivity.class);
     }
 
     public void deleteFiles() {
