@@ -48,7 +48,7 @@ public class GCUploadLocalAPKFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // The query is trimmed and lower-cased here because checkFile compares it against
+                // The query is trimmed and lower-cased here because accept compares it against
                 // lower-cased file names and app labels.
                 searchAPKFile(s.toString().trim().toLowerCase());
             }
@@ -66,7 +66,7 @@ public class GCUploadLocalAPKFragment extends BaseFragment {
     }
 
     /**
-     * Clears the list, then adds matches one at a time through gotOne as the scan of external
+     * Clears the list, then adds matches one at a time through onFileFound as the scan of external
      * storage finds them. The list refreshes on each hit. An empty query lists every .apk file.
      */
     private void searchAPKFile(String content) {
@@ -74,9 +74,9 @@ public class GCUploadLocalAPKFragment extends BaseFragment {
         lvaLocalApplications.notifyDataSetChanged();
 
         // 通过扩展名查询所有的apk文件
-        fileUtils.searchFile(getActivity(), Environment.getExternalStorageDirectory().getAbsolutePath(), new FileUtils.FileChecker() {
+        fileUtils.searchFiles(getActivity(), Environment.getExternalStorageDirectory().getAbsolutePath(), new FileUtils.FileMatcher() {
             @Override
-            public boolean checkFile(File file) {
+            public boolean accept(File file) {
                 // 检查扩展名
                 boolean match = file.getName().toLowerCase().matches(".*[.]apk$");
                 if (!match) {
@@ -112,9 +112,9 @@ public class GCUploadLocalAPKFragment extends BaseFragment {
 
                 return false;
             }
-        }, new FileUtils.SearchFileListener() {
+        }, new FileUtils.SearchListener() {
             @Override
-            public void gotOne(File file) {
+            public void onFileFound(File file) {
                 try {
                     LocalAPP localAPP = new LocalAPP();
                     localAPP.setApkFile(file);
@@ -129,7 +129,7 @@ public class GCUploadLocalAPKFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinished(List<File> allSearchFiles) {
+            public void onSearchFinished(List<File> allSearchFiles) {
 
             }
         });

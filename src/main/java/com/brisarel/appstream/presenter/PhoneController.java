@@ -338,7 +338,7 @@ public class PhoneController extends ResponseHelper {
 
     /**
      * Runs the write through FileDownloadSubscriber and turns the values it receives into
-     * messages. Only two values occur: 100 from onFinished and -1 from onFailed. onProgress passes
+     * messages. Only two values occur: 100 from onComplete and -1 from onError. onProgress passes
      * nothing on, so no intermediate progress is shown.
      */
     @SuppressLint("CheckResult")
