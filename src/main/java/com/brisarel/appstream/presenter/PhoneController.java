@@ -338,7 +338,7 @@ public class PhoneController extends ResponseHelper {
 
     /**
      * Runs the write through FileDownloadSubscriber and turns the values it receives into
-     * messages. Only two values occur: 100 from onFinished and -1 from onFailed. onProgress passes
+     * messages. Only two values occur: 100 from onComplete and -1 from onError. onProgress passes
      * nothing on, so no intermediate progress is shown.
      */
     @SuppressLint("CheckResult")
@@ -600,7 +600,7 @@ public class PhoneController extends ResponseHelper {
 
     /**
      * Sends clipboardStr to the phone, addressed by mobileBean's own IP. A body that
-     * DataUtils.parseJson rejects is handled like a request failure.
+     * DataUtils.parseObject rejects is handled like a request failure.
      */
     public void syncClipboard(MobileBean mobileBean, String clipboardStr) {
         TSyncClipboard tSyncClipboard = new TSyncClipboard();
@@ -617,7 +617,7 @@ public class PhoneController extends ResponseHelper {
                         }
 
                         try {
-                            BaseRespPojo resp = DataUtils.parseJson(result.body(), BaseRespPojo.class);
+                            BaseRespPojo resp = DataUtils.parseObject(result.body(), BaseRespPojo.class);
                             if (!checkResponseWithData(resp, view, application, true)) {
                                 return;
                             }
