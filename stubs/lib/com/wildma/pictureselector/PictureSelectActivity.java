@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,8 +33,8 @@ public class PictureSelectActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            pick.setType("image/*");
+            Intent pick = new Intent(Intent.ACTION_PICK);
+            pick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(pick, PICK_REQUEST);
         }
     }
@@ -62,7 +63,8 @@ public class PictureSelectActivity extends Activity {
     }
 
     private File copyPicture(Uri source, boolean cut) throws IOException {
-        File file = new File(getCacheDir(), "picture_" + System.currentTimeMillis() + ".jpg");
+        String extension = cut ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(source));
+        File file = new File(getCacheDir(), "picture_" + System.currentTimeMillis() + "." + (extension != null ? extension : "jpg"));
         InputStream in = getContentResolver().openInputStream(source);
         if (in == null) {
             throw new IOException("cannot open " + source);
