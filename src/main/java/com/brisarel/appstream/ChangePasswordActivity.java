@@ -30,7 +30,7 @@ public class ChangePasswordActivity extends BaseActivity implements ResponseCall
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ChangePasswordBinding.d(getLayoutInflater());
+        binding = ChangePasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         TitleBarHelper.setTitleBar(this, getString(R.string.changePassword));
         presenter = new PasswordPresenter(this);

@@ -12,7 +12,7 @@ import com.brisarel.appstream.pojo.req.PhoneTransferReq;
 import com.brisarel.appstream.pojo.req.UserInfoReq;
 import com.brisarel.appstream.pojo.resp.BaseRespPojo;
 import com.brisarel.appstream.utils.SPUtils;
-import com.brisarel.appstream.utils.calendarReminderUtils.CalendarReminderUtils;
+import com.brisarel.appstream.utils.calendarReminderUtils.CalendarReminderHelper;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -101,9 +101,9 @@ public class PBase {
         // commit writes synchronously, so the cleared uid and token are stored before the calendar
         // cleanup and the activity exit.
         editor.commit();
-        CalendarReminderUtils calendarReminderUtils = new CalendarReminderUtils(application, "com.brisarel.appstream");
-        calendarReminderUtils.deleteALLAPPEvent();
-        calendarReminderUtils.deleteAllAPPAccount();
+        CalendarReminderHelper calendarReminderUtils = new CalendarReminderHelper(application, "com.brisarel.appstream");
+        calendarReminderUtils.deleteEventsByDisplayName();
+        calendarReminderUtils.deleteCalendar();
         application.finishActivitiesExceptHome();
 
         EventBus.getDefault().post(new RefreshHomeData());

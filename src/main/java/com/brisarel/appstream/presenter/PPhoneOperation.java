@@ -36,7 +36,7 @@ import com.brisarel.appstream.pojo.resp.MobileServerResp;
 import com.brisarel.appstream.pojo.resp.PhoneExplorerResp;
 import com.brisarel.appstream.pojo.transferBody.TCMDLine;
 import com.brisarel.appstream.pojo.transferBody.TSyncClipboard;
-import com.brisarel.appstream.utils.Base64DecodeUtils;
+import com.brisarel.appstream.utils.Base64Utils;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.GlideUtils;
 import com.brisarel.appstream.utils.JSONParseUtils;
@@ -454,7 +454,7 @@ public class PPhoneOperation extends PBase {
 
                     try {
                         GlideApp.with(context)
-                                .load(Base64DecodeUtils.decode(encodePic, 0))
+                                .load(Base64Utils.decodeBase64(encodePic, 0))
                                 .placeholder(R.mipmap.phone_load_img)
                                 .into(phoneSnapIV);
                     } catch (Exception e) {

@@ -24,7 +24,7 @@ import com.brisarel.appstream.utils.NotificationUtils.NotificationUtil;
 import com.brisarel.appstream.utils.SPUtils;
 import com.brisarel.appstream.utils.StringUtils;
 import com.brisarel.appstream.utils.ThreadManager;
-import com.brisarel.appstream.utils.calendarReminderUtils.CalendarReminderUtils;
+import com.brisarel.appstream.utils.calendarReminderUtils.CalendarReminderHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +47,7 @@ public class PWebsocket extends PBase {
     private BaseApplication baseApplication;
 
     //日历
-    private CalendarReminderUtils cru;
+    private CalendarReminderHelper cru;
 
     /**
      * Uses only the service's application and application context.
@@ -142,10 +142,10 @@ public class PWebsocket extends PBase {
                     // account name even if their mobileId differs. For example, app name "App" and
                     // mobile id 7 give "App@7".
                     if (cru == null) {
-                        cru = new CalendarReminderUtils(applicationContext, applicationContext.getString(R.string.app_name) + "@" + onCalendarEventReci.getData().getMobileId());
+                        cru = new CalendarReminderHelper(applicationContext, applicationContext.getString(R.string.app_name) + "@" + onCalendarEventReci.getData().getMobileId());
                     }
 
-                    cru.matchAccountEvent(onCalendarEventReci.getData().getCalendarEvents());
+                    cru.addEvents(onCalendarEventReci.getData().getCalendarEvents());
                 } catch (JSONParseUtils.JSONParseException e) {
                     e.printStackTrace();
                 }
