@@ -40,7 +40,7 @@ public class RunApp {
         System.setProperty("runapp.png", args.length > 0 ? args[0] : "target/run-app.png");
         System.setProperty("robolectric.graphicsMode", "NATIVE");
         StandInServer server = StandInServer.start(API_PORT);
-        System.setProperty(ShadowBaseApplication.IP_PROPERTY, "127.0.0.1");
+        System.setProperty(ShadowBaseApplication.IP_PROPERTY, StandInServer.HOST);
         System.setProperty(ShadowBaseApplication.PORT_PROPERTY, String.valueOf(API_PORT));
         Result result = JUnitCore.runClasses(Launch.class);
         for (Failure f : result.getFailures()) {

@@ -140,7 +140,7 @@ public class Backend {
             JSONObject d = new JSONObject(true);
             d.put("image", user.getString("headImage"));
             d.put("url", user.getString("headImage") == null ? null
-                    : "https://127.0.0.1:" + s.server.apiPort + "/api/v1/user/head/" + user.get("id") + ".png");
+                    : "https://" + StandInServer.HOST + ":" + s.server.apiPort + "/api/v1/user/head/" + user.get("id") + ".png");
             return ok(d);
         });
         routes.put("/api/v1/user/head/", r -> {
@@ -928,8 +928,8 @@ public class Backend {
             for (JSONObject ad : s.list("ads"))
                 if (ad.getLongValue("pictype") == type) {
                     JSONObject e = new JSONObject(true);
-                    e.put("picurl", "https://127.0.0.1:" + s.server.apiPort + "/ads/" + ad.get("id") + ".png");
-                    e.put("adurl", ad.getString("adurl").replace("{api}", "https://127.0.0.1:" + s.server.apiPort));
+                    e.put("picurl", "https://" + StandInServer.HOST + ":" + s.server.apiPort + "/ads/" + ad.get("id") + ".png");
+                    e.put("adurl", ad.getString("adurl").replace("{api}", "https://" + StandInServer.HOST + ":" + s.server.apiPort));
                     a.add(e);
                 }
             return ok(a);
@@ -947,7 +947,7 @@ public class Backend {
             d.put("platform", platform);
             d.put("currentver", info.get("currentver"));
             d.put("minver", info.get("minver"));
-            d.put("downloadurl", "https://127.0.0.1:" + s.server.apiPort + "/download/app-" + info.get("currentver") + ".apk");
+            d.put("downloadurl", "https://" + StandInServer.HOST + ":" + s.server.apiPort + "/download/app-" + info.get("currentver") + ".apk");
             return ok(d);
         });
         routes.put("/download/", r -> {

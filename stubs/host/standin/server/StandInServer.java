@@ -35,7 +35,9 @@ import java.util.concurrent.Executors;
 public class StandInServer {
     public static final int AGENT_PORT = 8086, GROUP_UPLOAD_PORT = 9093, BUG_REPORT_PORT = 9096, APP_SOCKET_PORT = 8085,
             SIGNAL_PORT = 9103, SPEED_PORT = 9092, LOSS_PORT = 9097, PING_PORT = 9099;
-    static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
+    /** Address every port binds to and the phones' ip: 127.0.0.1, or another loopback address given as -Dstandin.ip. */
+    public static final String HOST = System.getProperty("standin.ip", "127.0.0.1");
+    static final InetAddress LOOPBACK = loopback();
     private static SSLContext sslContext;
 
     final int apiPort;
@@ -45,6 +47,8 @@ public class StandInServer {
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "standin-server");
         t.setDaemon(true);
+        // the server's own faults are printed here, not handed to a client app's crash handler
+        t.setUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         return t;
     });
     final WebSocket appSocket, signalSocket;
@@ -64,6 +68,14 @@ public class StandInServer {
         speedTest();
         lossTest();
         pingTest();
+    }
+
+    private static InetAddress loopback() {
+        try {
+            return InetAddress.getByName(HOST);
+        } catch (java.net.UnknownHostException e) {
+            throw new IllegalArgumentException(HOST, e);
+        }
     }
 
     /** Starts every port with the seed from the class path; returns when all are listening. */
@@ -94,6 +106,14 @@ public class StandInServer {
     // ---- test hooks (called from among the tests only) ----
     public void addCdKey(String key, long paraId, int days) {
         state.addCdKey(key, paraId, days);
+    }
+
+    /** Logs the account with this phone number in, as its password login would: {uid, token}. */
+    public String[] newSession(String phone) {
+        synchronized (state) {
+            com.alibaba.fastjson.JSONObject user = state.userByPhone(phone);
+            return new String[]{user.getString("id"), state.newToken(user)};
+        }
     }
 
     public void markOrderPaid(long oid) {
@@ -153,7 +173,7 @@ public class StandInServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 9090;
         StandInServer server = start(port, args.length > 1 ? args[1] : null);
-        System.out.println("stand-in server on 127.0.0.1: api " + port + ", agent " + AGENT_PORT + ", group upload " + GROUP_UPLOAD_PORT
+        System.out.println("stand-in server on " + HOST + ": api " + port + ", agent " + AGENT_PORT + ", group upload " + GROUP_UPLOAD_PORT
                 + ", bug report " + BUG_REPORT_PORT + ", app websocket " + APP_SOCKET_PORT + ", signalling " + SIGNAL_PORT
                 + ", speed tcp " + SPEED_PORT + ", loss udp " + LOSS_PORT + ", ping tcp " + PING_PORT);
         System.out.println("seed account: " + server.state.seedAccount());
@@ -162,13 +182,26 @@ public class StandInServer {
     }
 
     // ---- TLS: one self-signed key per JVM, made by the JDK's keytool ----
+    private static File trustStore;
+
+    /**
+     * Makes this JVM's default trust store the stand-in's own certificate, as a device on which the
+     * stand-in's certificate was installed: the app keeps its own certificate checks.
+     */
+    public static synchronized void trustThisServer() throws Exception {
+        ssl();
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
     static synchronized SSLContext ssl() throws Exception {
         if (sslContext != null) return sslContext;
         File dir = java.nio.file.Files.createTempDirectory("standin-key").toFile();
         File store = new File(dir, "key.p12");
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
         Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048",
-                "-validity", "3650", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost",
+                "-validity", "3650", "-dname", "CN=" + HOST, "-ext", "SAN=ip:" + HOST + ",dns:localhost",
                 "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "standin", "-keypass", "standin")
                 .redirectErrorStream(true).start();
         byte[] out = p.getInputStream().readAllBytes();
@@ -177,8 +210,17 @@ public class StandInServer {
         try (InputStream in = new java.io.FileInputStream(store)) {
             ks.load(in, "standin".toCharArray());
         }
+        // a trust store holding just this certificate, for the client side (see trustThisServer)
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("standin", ks.getCertificate("standin"));
+        trustStore = new File(dir, "trust.p12");
+        try (java.io.OutputStream o = new java.io.FileOutputStream(trustStore)) {
+            trust.store(o, "standin".toCharArray());
+        }
+        trustStore.deleteOnExit();
+        dir.deleteOnExit();
         store.delete();
-        dir.delete();
         // the JDK's own TLS provider, also when a test host has installed another one first
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, "standin".toCharArray());
