@@ -1,0 +1,149 @@
+package com.brisarel.appstream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brisarel.appstream.config.SessionManager;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.State;
+
+/** J32 rent new cloud phones, J33 renew existing phones (CreatePhoneActivity). */
+public class CreatePhoneTest extends StandInTest {
+
+    private CreatePhoneActivity activity;
+
+    /** From the home screen, which loads the account the purchase screen compares prices with. */
+    private void open(Intent intent) {
+        loggedIn();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor("user info", SessionManager::hasUserInfo);
+        activity = Robolectric.buildActivity(CreatePhoneActivity.class, intent).setup().get();
+        GridView lease = activity.findViewById(R.id.gv_lease);
+        waitFor("prices", () -> lease.getAdapter() != null && lease.getAdapter().getCount() > 0);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private boolean marked(int payLayout) {
+        return ((LinearLayout) activity.findViewById(payLayout)).getChildAt(2).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void rentWithAlipayReachesTheUnpaidAnswer() throws Exception {
+        open(new Intent());
+        click(R.id.ll_chooseAlipay);
+        click(R.id.llNext);
+        waitFor("Alipay's answer", () -> "Alipay is not available on this device; the order was not paid".equals(lastToast()));
+        JSONObject order = orders().getJSONObject(0);
+        assertEquals(3, order.getIntValue("paytype"));
+        assertEquals(0, order.getIntValue("status"));
+        assertEquals(2.0, order.getDoubleValue("value"), 0.001);
+    }
+
+    @Test
+    public void emptyWalletRefusesBalancePayment() {
+        open(new Intent());
+        assertTrue(text(R.id.tv_myPocket).contains(activity.getString(R.string.balance) + ":0.0"));
+        assertTrue("an empty wallet defaults to WeChat Pay", marked(R.id.ll_chooseWechat));
+        click(R.id.ll_chooseMyPocket);
+        assertEquals(activity.getString(R.string.noEnoughCash), lastToast());
+        assertTrue(!marked(R.id.ll_chooseMyPocket));
+    }
+
+    @Test
+    public void weChatPayNeedsWeChat() throws Exception {
+        open(new Intent());
+        click(R.id.llNext);
+        assertEquals(activity.getString(R.string.wechatNotInstall), lastToast());
+        assertTrue(orders().isEmpty());
+    }
+
+    @Test
+    public void countAsksTheBatchPrice() {
+        open(new Intent());
+        click(R.id.iv_add);
+        String total = activity.getString(R.string.total) + "4.00" + activity.getString(R.string.yuan);
+        waitFor("batch price", () -> total.equals(text(R.id.tvCount)));
+    }
+
+    @Test
+    public void modelOutOfStockAsksToPreOrder() throws Exception {
+        open(new Intent());
+        ((ViewPager) activity.findViewById(R.id.vpMobileModule)).setCurrentItem(1);
+        settle();
+        click(R.id.ll_chooseAlipay);
+        click(R.id.llNext);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.preOrderHint), ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        dialog.findViewById(R.id.bt_positive).performClick();
+        waitFor("Alipay's answer", () -> "Alipay is not available on this device; the order was not paid".equals(lastToast()));
+        JSONObject order = orders().getJSONObject(0);
+        assertEquals(2, order.getIntValue("objectid"));
+        assertEquals(0, order.getIntValue("status"));
+    }
+
+    @Test
+    public void renewOnePhone() throws Exception {
+        open(new Intent().putExtra("mobileID", 20001L));
+        click(R.id.ll_chooseAlipay);
+        click(R.id.llNext);
+        waitFor("Alipay's answer", () -> "Alipay is not available on this device; the order was not paid".equals(lastToast()));
+        JSONObject order = orders().getJSONObject(0);
+        assertEquals("renew", order.getString("kind"));
+        assertEquals(20001L, order.getLongValue("mobileid"));
+        assertEquals(0, order.getIntValue("status"));
+    }
+
+    @Test
+    public void renewAllPhonesAsksTheirJointPrice() throws Exception {
+        open(new Intent().putExtra("mobileID", 20001L));
+        activity.findViewById(R.id.cbSelectAllDevices).performClick();
+        GridView lease = activity.findViewById(R.id.gv_lease);
+        waitFor("joint price", () -> lease.getAdapter().getCount() == 1);
+        click(R.id.ll_chooseAlipay);
+        click(R.id.llNext);
+        waitFor("Alipay's answer", () -> "Alipay is not available on this device; the order was not paid".equals(lastToast()));
+        JSONObject order = orders().getJSONObject(0);
+        assertEquals(3, order.getJSONObject("what").getJSONArray("mids").size());
+        assertEquals(39.0 + 39.0 + 69.0, order.getDoubleValue("value"), 0.001);
+    }
+
+    /** Until no call is running and the main looper has run every answer. */
+    private void settle() {
+        waitFor("network", () -> app.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** The stand-in's orders, read from its state. */
+    private JSONArray orders() throws Exception {
+        Field db = State.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JSONArray orders = ((JSONObject) db.get(server.state())).getJSONArray("orders");
+        return orders == null ? new JSONArray() : orders;
+    }
+}
