@@ -519,7 +519,7 @@ public class Backend {
             int paytype = (int) lng0(d, "paytype");
             long value = lng0(d, "value");
             double amount;
-            JSONObject bundle = s.find("rechargeBundles", "pid", value);
+            JSONObject bundle = s.find("rechargeBundles", "pid", value != 0 ? value : lng0(d, "pid"));   // value 0: the chosen amount's pid
             if (bundle != null) amount = bundle.getDoubleValue("current");
             else if (value > 0) amount = value;     // a custom amount
             else throw new Fail(1, "choose an amount");

@@ -29,13 +29,21 @@ import standin.server.State;
 /** J32 rent new cloud phones, J33 renew existing phones (CreatePhoneActivity). */
 public class CreatePhoneTest extends StandInTest {
 
+    private static final String ALIPAY_UNPAID = "Alipay is not available on this device; the order was not paid";
+
     private CreatePhoneActivity activity;
 
     /** From the home screen, which loads the account the purchase screen compares prices with. */
-    private void open(Intent intent) {
+    private void atHome() {
         loggedIn();
         Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor("user info", SessionManager::hasUserInfo);
+    }
+
+    private void open(Intent intent) {
+        if (!SessionManager.hasUserInfo()) {
+            atHome();
+        }
         activity = Robolectric.buildActivity(CreatePhoneActivity.class, intent).setup().get();
         GridView lease = activity.findViewById(R.id.gv_lease);
         waitFor("prices", () -> lease.getAdapter() != null && lease.getAdapter().getCount() > 0);
@@ -58,11 +66,31 @@ public class CreatePhoneTest extends StandInTest {
         open(new Intent());
         click(R.id.ll_chooseAlipay);
         click(R.id.llNext);
-        waitFor("Alipay's answer", () -> "Alipay is not available on this device; the order was not paid".equals(lastToast()));
+        waitFor("Alipay's answer", () -> ALIPAY_UNPAID.equals(lastToast()));
         JSONObject order = orders().getJSONObject(0);
         assertEquals(3, order.getIntValue("paytype"));
         assertEquals(0, order.getIntValue("status"));
         assertEquals(2.0, order.getDoubleValue("value"), 0.001);
+    }
+
+    @Test
+    public void rentPaidFromTheWallet() throws Exception {
+        atHome();
+        MyPocketActivity pocket = Robolectric.buildActivity(MyPocketActivity.class).setup().get();
+        waitFor("top-up amounts", () -> ((GridView) pocket.findViewById(R.id.gv_price)).getAdapter() != null);
+        pocket.findViewById(R.id.ll_otherPay).performClick();
+        pocket.findViewById(R.id.bt_pay).performClick();
+        waitFor("Alipay's answer", () -> ALIPAY_UNPAID.equals(lastToast()));
+        server.markOrderPaid(orders().getJSONObject(0).getLongValue("oid"));   // paid outside the app
+
+        open(new Intent());
+        assertTrue("a wallet that covers the price is the default", marked(R.id.ll_chooseMyPocket));
+        click(R.id.llNext);
+        waitFor("payment", () -> activity.getString(R.string.paymentSuccessful).equals(lastToast()));
+        assertTrue(activity.isFinishing());
+        JSONObject order = orders().getJSONObject(1);
+        assertEquals(1, order.getIntValue("paytype"));
+        assertEquals(3, order.getIntValue("status"));
     }
 
     @Test
@@ -101,7 +129,7 @@ public class CreatePhoneTest extends StandInTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.preOrderHint), ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
         dialog.findViewById(R.id.bt_positive).performClick();
-        waitFor("Alipay's answer", () -> "Alipay is not available on this device; the order was not paid".equals(lastToast()));
+        waitFor("Alipay's answer", () -> ALIPAY_UNPAID.equals(lastToast()));
         JSONObject order = orders().getJSONObject(0);
         assertEquals(2, order.getIntValue("objectid"));
         assertEquals(0, order.getIntValue("status"));
@@ -112,7 +140,7 @@ public class CreatePhoneTest extends StandInTest {
         open(new Intent().putExtra("mobileID", 20001L));
         click(R.id.ll_chooseAlipay);
         click(R.id.llNext);
-        waitFor("Alipay's answer", () -> "Alipay is not available on this device; the order was not paid".equals(lastToast()));
+        waitFor("Alipay's answer", () -> ALIPAY_UNPAID.equals(lastToast()));
         JSONObject order = orders().getJSONObject(0);
         assertEquals("renew", order.getString("kind"));
         assertEquals(20001L, order.getLongValue("mobileid"));
@@ -127,7 +155,7 @@ public class CreatePhoneTest extends StandInTest {
         waitFor("joint price", () -> lease.getAdapter().getCount() == 1);
         click(R.id.ll_chooseAlipay);
         click(R.id.llNext);
-        waitFor("Alipay's answer", () -> "Alipay is not available on this device; the order was not paid".equals(lastToast()));
+        waitFor("Alipay's answer", () -> ALIPAY_UNPAID.equals(lastToast()));
         JSONObject order = orders().getJSONObject(0);
         assertEquals(3, order.getJSONObject("what").getJSONArray("mids").size());
         assertEquals(39.0 + 39.0 + 69.0, order.getDoubleValue("value"), 0.001);
