@@ -14,37 +14,22 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.config.SessionManager;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.State;
-
 /** J32 rent new cloud phones, J33 renew existing phones (CreatePhoneActivity). */
-public class CreatePhoneTest extends StandInTest {
-
-    private static final String ALIPAY_UNPAID = "Alipay is not available on this device; the order was not paid";
+public class CreatePhoneTest extends BuyingTestBase {
 
     private CreatePhoneActivity activity;
-
-    /** From the home screen, which loads the account the purchase screen compares prices with. */
-    private void atHome() {
-        loggedIn();
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        waitFor("user info", SessionManager::hasUserInfo);
-    }
 
     private void open(Intent intent) {
         if (!SessionManager.hasUserInfo()) {
             atHome();
         }
-        activity = Robolectric.buildActivity(CreatePhoneActivity.class, intent).setup().get();
+        activity = start(CreatePhoneActivity.class, intent);
         GridView lease = activity.findViewById(R.id.gv_lease);
         waitFor("prices", () -> lease.getAdapter() != null && lease.getAdapter().getCount() > 0);
     }
@@ -62,7 +47,7 @@ public class CreatePhoneTest extends StandInTest {
     }
 
     @Test
-    public void rentWithAlipayReachesTheUnpaidAnswer() throws Exception {
+    public void rentWithAlipayReachesTheUnpaidAnswer() {
         open(new Intent());
         click(R.id.ll_chooseAlipay);
         click(R.id.llNext);
@@ -74,9 +59,9 @@ public class CreatePhoneTest extends StandInTest {
     }
 
     @Test
-    public void rentPaidFromTheWallet() throws Exception {
+    public void rentPaidFromTheWallet() {
         atHome();
-        MyPocketActivity pocket = Robolectric.buildActivity(MyPocketActivity.class).setup().get();
+        MyPocketActivity pocket = start(MyPocketActivity.class, null);
         waitFor("top-up amounts", () -> ((GridView) pocket.findViewById(R.id.gv_price)).getAdapter() != null);
         pocket.findViewById(R.id.ll_otherPay).performClick();
         pocket.findViewById(R.id.bt_pay).performClick();
@@ -104,7 +89,7 @@ public class CreatePhoneTest extends StandInTest {
     }
 
     @Test
-    public void weChatPayNeedsWeChat() throws Exception {
+    public void weChatPayNeedsWeChat() {
         open(new Intent());
         click(R.id.llNext);
         assertEquals(activity.getString(R.string.wechatNotInstall), lastToast());
@@ -120,7 +105,7 @@ public class CreatePhoneTest extends StandInTest {
     }
 
     @Test
-    public void modelOutOfStockAsksToPreOrder() throws Exception {
+    public void modelOutOfStockAsksToPreOrder() {
         open(new Intent());
         ((ViewPager) activity.findViewById(R.id.vpMobileModule)).setCurrentItem(1);
         settle();
@@ -136,7 +121,7 @@ public class CreatePhoneTest extends StandInTest {
     }
 
     @Test
-    public void renewOnePhone() throws Exception {
+    public void renewOnePhone() {
         open(new Intent().putExtra("mobileID", 20001L));
         click(R.id.ll_chooseAlipay);
         click(R.id.llNext);
@@ -148,7 +133,7 @@ public class CreatePhoneTest extends StandInTest {
     }
 
     @Test
-    public void renewAllPhonesAsksTheirJointPrice() throws Exception {
+    public void renewAllPhonesAsksTheirJointPrice() {
         open(new Intent().putExtra("mobileID", 20001L));
         activity.findViewById(R.id.cbSelectAllDevices).performClick();
         GridView lease = activity.findViewById(R.id.gv_lease);
@@ -167,11 +152,4 @@ public class CreatePhoneTest extends StandInTest {
                 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** The stand-in's orders, read from its state. */
-    private JSONArray orders() throws Exception {
-        Field db = State.class.getDeclaredField("db");
-        db.setAccessible(true);
-        JSONArray orders = ((JSONObject) db.get(server.state())).getJSONArray("orders");
-        return orders == null ? new JSONArray() : orders;
-    }
 }

@@ -12,31 +12,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.brisarel.appstream.config.SessionManager;
-
-import java.lang.reflect.Field;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import standin.server.State;
 
 /** J35 view orders and recharge records (MyOrderActivity). */
-public class MyOrderTest extends StandInTest {
+public class MyOrderTest extends BuyingTestBase {
     private MyOrderActivity activity;
     private ListView list;
 
-    private void atHome() {
-        loggedIn();
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        waitFor("user info", SessionManager::hasUserInfo);
-    }
-
     /** Rents one phone with Alipay on the purchase screen: the order stays unpaid. */
     private void rentOrder() {
-        CreatePhoneActivity buy = Robolectric.buildActivity(CreatePhoneActivity.class).setup().get();
+        CreatePhoneActivity buy = start(CreatePhoneActivity.class, null);
         waitFor("prices", () -> ((GridView) buy.findViewById(R.id.gv_lease)).getAdapter() != null);
         buy.findViewById(R.id.ll_chooseAlipay).performClick();
         int before = orders().size();
@@ -46,7 +31,7 @@ public class MyOrderTest extends StandInTest {
 
     /** Asks n wallet top-ups with Alipay in the wallet screen: each stays unpaid. */
     private void topUpOrders(int n) {
-        MyPocketActivity pocket = Robolectric.buildActivity(MyPocketActivity.class).setup().get();
+        MyPocketActivity pocket = start(MyPocketActivity.class, null);
         waitFor("top-up amounts", () -> ((GridView) pocket.findViewById(R.id.gv_price)).getAdapter() != null);
         pocket.findViewById(R.id.ll_otherPay).performClick();
         for (int i = 0; i < n; i++) {
@@ -57,7 +42,7 @@ public class MyOrderTest extends StandInTest {
     }
 
     private void open(Intent intent, int rows) {
-        activity = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+        activity = start(MyOrderActivity.class, intent);
         list = activity.findViewById(R.id.lv_orders);
         waitFor(rows + " orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
     }
@@ -116,15 +101,4 @@ public class MyOrderTest extends StandInTest {
         assertEquals(orders().getJSONObject(0).getLongValue("oid"), next.getLongExtra("orderid", 0));
     }
 
-    /** The stand-in's orders, read from its state. */
-    private JSONArray orders() {
-        try {
-            Field db = State.class.getDeclaredField("db");
-            db.setAccessible(true);
-            JSONArray orders = ((JSONObject) db.get(server.state())).getJSONArray("orders");
-            return orders == null ? new JSONArray() : orders;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

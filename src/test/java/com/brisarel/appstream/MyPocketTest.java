@@ -8,29 +8,18 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.brisarel.appstream.config.SessionManager;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import standin.server.State;
 
 /** J34 top up the wallet (MyPocketActivity). */
-public class MyPocketTest extends StandInTest {
-    private static final String ALIPAY_UNPAID = "Alipay is not available on this device; the order was not paid";
-
+public class MyPocketTest extends BuyingTestBase {
     private MyPocketActivity activity;
 
     /** From the home screen, which loads the account the wallet shows first. */
     private void open() {
-        loggedIn();
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        waitFor("user info", SessionManager::hasUserInfo);
-        activity = Robolectric.buildActivity(MyPocketActivity.class).setup().get();
+        atHome();
+        activity = start(MyPocketActivity.class, null);
         GridView prices = activity.findViewById(R.id.gv_price);
         waitFor("top-up amounts", () -> prices.getAdapter() != null && prices.getAdapter().getCount() == 3);
     }
@@ -40,7 +29,7 @@ public class MyPocketTest extends StandInTest {
     }
 
     @Test
-    public void topUpWithAlipayStaysUnpaid() throws Exception {
+    public void topUpWithAlipayStaysUnpaid() {
         open();
         activity.findViewById(R.id.ll_otherPay).performClick();
         GridView prices = activity.findViewById(R.id.gv_price);
@@ -55,7 +44,7 @@ public class MyPocketTest extends StandInTest {
     }
 
     @Test
-    public void weChatPayNeedsWeChat() throws Exception {
+    public void weChatPayNeedsWeChat() {
         open();
         activity.findViewById(R.id.bt_pay).performClick();
         assertEquals(activity.getString(R.string.wechatNotInstall), lastToast());
@@ -63,13 +52,13 @@ public class MyPocketTest extends StandInTest {
     }
 
     @Test
-    public void paidTopUpShowsInTheBalance() throws Exception {
+    public void paidTopUpShowsInTheBalance() {
         open();
         activity.findViewById(R.id.ll_otherPay).performClick();
         activity.findViewById(R.id.bt_pay).performClick();
         waitFor("Alipay's answer", () -> ALIPAY_UNPAID.equals(lastToast()));
         server.markOrderPaid(orders().getJSONObject(0).getLongValue("oid"));
-        activity = Robolectric.buildActivity(MyPocketActivity.class).setup().get();
+        activity = start(MyPocketActivity.class, null);
         waitFor("balance", () -> "50.00".equals(balance()));
     }
 
@@ -82,11 +71,4 @@ public class MyPocketTest extends StandInTest {
         assertTrue(next.getBooleanExtra("chargingOnly", false));
     }
 
-    /** The stand-in's orders, read from its state. */
-    private JSONArray orders() throws Exception {
-        Field db = State.class.getDeclaredField("db");
-        db.setAccessible(true);
-        JSONArray orders = ((JSONObject) db.get(server.state())).getJSONArray("orders");
-        return orders == null ? new JSONArray() : orders;
-    }
 }

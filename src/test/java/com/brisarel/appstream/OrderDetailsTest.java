@@ -2,7 +2,6 @@ package com.brisarel.appstream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,31 +10,19 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.brisarel.appstream.config.SessionManager;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.State;
-
 /** J36 open an order to pay or cancel it (OrderDetailsActivity). */
-public class OrderDetailsTest extends StandInTest {
-    private static final String ALIPAY_UNPAID = "Alipay is not available on this device; the order was not paid";
-
+public class OrderDetailsTest extends BuyingTestBase {
     private OrderDetailsActivity activity;
 
     /** Renews Phone A with Alipay on the purchase screen: the order stays unpaid. */
     private long renewOrder() {
-        loggedIn();
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        waitFor("user info", SessionManager::hasUserInfo);
-        CreatePhoneActivity buy = Robolectric.buildActivity(CreatePhoneActivity.class,
-                new Intent().putExtra("mobileID", 20001L)).setup().get();
+        atHome();
+        CreatePhoneActivity buy = start(CreatePhoneActivity.class, new Intent().putExtra("mobileID", 20001L));
         waitFor("prices", () -> ((GridView) buy.findViewById(R.id.gv_lease)).getAdapter() != null);
         buy.findViewById(R.id.ll_chooseAlipay).performClick();
         buy.findViewById(R.id.llNext).performClick();
@@ -44,7 +31,7 @@ public class OrderDetailsTest extends StandInTest {
     }
 
     private void open(long oid) {
-        activity = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent().putExtra("orderid", oid)).setup().get();
+        activity = start(OrderDetailsActivity.class, new Intent().putExtra("orderid", oid));
         waitFor("details", () -> text(R.id.tv_orderId).equals(String.valueOf(oid)));
     }
 
@@ -105,15 +92,4 @@ public class OrderDetailsTest extends StandInTest {
         return orders().getJSONObject(0);
     }
 
-    /** The stand-in's orders, read from its state. */
-    private JSONArray orders() {
-        try {
-            Field db = State.class.getDeclaredField("db");
-            db.setAccessible(true);
-            JSONArray orders = ((JSONObject) db.get(server.state())).getJSONArray("orders");
-            return orders == null ? new JSONArray() : orders;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
