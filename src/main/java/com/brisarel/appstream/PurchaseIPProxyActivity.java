@@ -29,4 +29,13 @@ public class PurchaseIPProxyActivity extends BaseActivity {
         binding.proxyTypeViewPager.setAdapter(new FragmentPageAdapter(this, fragments));
         binding.proxyTypeTabLayout.setViewPager(binding.proxyTypeViewPager, new String[]{"标准IP代理"});
     }
+
+    /**
+     * The page hides its loading indicator through here once the module prices are in, and then
+     * takes the purchase, so the screen stays open.
+     */
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
 }
