@@ -13,6 +13,7 @@ import com.brisarel.appstream.utils.PrefsHelper;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +43,9 @@ public abstract class StandInTest {
         ShadowLog.stream = System.out;
         setStatic(PrefsHelper.class, "sharedPrefs", null);
         setStatic(SessionManager.class, "userInfo", null);
+        setStatic(BaseApplication.class, "activityStack", null);
+        // screens of earlier tests stay subscribed to the process-wide bus; a new process has a new one
+        setStatic(EventBus.class, "defaultInstance", null);
         server = StandInServer.start(Integer.parseInt(System.getProperty("standin.port", "9090")));
         app = (BaseApplication) RuntimeEnvironment.getApplication();
         prefs().edit().putBoolean("agreedProtocols", true).commit();
