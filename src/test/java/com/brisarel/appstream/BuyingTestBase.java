@@ -19,8 +19,7 @@ import standin.server.State;
 
 /**
  * Shared steps of the buying, wallet, order and CD-key tests: the home screen that loads the account,
- * screens started and ended per test (so no screen of an earlier test still listens on the app's event
- * bus), and the stand-in's data read back after a call.
+ * screens started and ended per test, and the stand-in's data read back after a call.
  */
 public abstract class BuyingTestBase extends StandInTest {
     static final String ALIPAY_UNPAID = "Alipay is not available on this device; the order was not paid";
