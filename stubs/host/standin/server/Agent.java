@@ -326,7 +326,8 @@ public class Agent {
                 case 1004: {
                     Path dir = s.phoneDir(p.getLongValue("MobileId"));
                     long total = 64L * 1024 * 1024 * 1024, used = State.treeSize(dir);
-                    return ok(new JSONObject(true).fluentPut("total", total).fluentPut("used", used).fluentPut("free", total - used));
+                    JSONObject space = new JSONObject(true).fluentPut("freeSpace", total - used).fluentPut("totalSpace", total);
+                    return ok(new JSONObject(true).fluentPut("proto", 1004).fluentPut("data", space));
                 }
                 case 1006:
                     p.put("clipboard", str(d, "clipboard"));

@@ -1,0 +1,174 @@
+package com.brisarel.appstream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.brisarel.appstream.pojo.resp.PhoneExplorerResp;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.State;
+
+/** J51: browse and manage the files on a phone (MyFileActivity, MobileFileFragment). */
+public class MyFileTest extends StandInTest {
+    private ActivityController<MyFileActivity> controller;
+    private MyFileActivity activity;
+    private ListView files;
+
+    @Test
+    public void makesAFolderAndListsIt() {
+        openDownloads();
+        activity.findViewById(R.id.iv_newDir).performClick();
+        confirmInput("Saved");
+        waitFor("new folder listed", () -> names().contains("Saved"));
+        assertTrue(Files.isDirectory(phoneFile("sdcard/Download/Saved")));
+    }
+
+    @Test
+    public void anExistingFolderNameIsRefused() {
+        openDownloads();
+        activity.findViewById(R.id.iv_newDir).performClick();
+        confirmInput("readme.txt");
+        waitFor("refusal", () -> lastToast() != null && lastToast().contains("already exists"));
+    }
+
+    @Test
+    public void renamesAFile() {
+        openDownloads();
+        select("readme.txt");
+        activity.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_rename).performClick();
+        confirmInput("notes.txt");
+        waitFor("renamed file listed", () -> names().contains("notes.txt"));
+        assertFalse(Files.exists(phoneFile("sdcard/Download/readme.txt")));
+        assertTrue(Files.exists(phoneFile("sdcard/Download/notes.txt")));
+    }
+
+    @Test
+    public void movesAFileByCutAndPaste() {
+        openDownloads();
+        select("readme.txt");
+        activity.findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cut).performClick();
+        activity.findViewById(R.id.iv_upper).performClick();
+        waitFor("sdcard listing", () -> names().contains("Documents"));
+        open("Documents");
+        activity.findViewById(R.id.iv_paste).performClick();
+        waitFor("moved file listed", () -> names().contains("readme.txt"));
+        assertTrue(Files.exists(phoneFile("sdcard/Documents/readme.txt")));
+        assertFalse(Files.exists(phoneFile("sdcard/Download/readme.txt")));
+    }
+
+    @Test
+    public void deletesTheSelectedFiles() {
+        openDownloads();
+        select("readme.txt");
+        activity.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
+        waitFor("file gone from the list", () -> !names().contains("readme.txt"));
+        assertFalse(Files.exists(phoneFile("sdcard/Download/readme.txt")));
+    }
+
+    @Test
+    public void aStoppedPhoneIsNotBrowsed() {
+        start(20001L);
+        Spinner phones = activity.findViewById(R.id.spn_netPhone);
+        phones.setSelection(2);
+        assertEquals(activity.getString(R.string.netphoneHasNotStarted), lastToast());
+        assertEquals(0, phones.getSelectedItemPosition());
+    }
+
+    @Test
+    public void theGuideShowsUntilItIsPassed() {
+        start(20001L);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_myFileCover));
+        ((android.view.ViewGroup) activity.findViewById(R.id.fl_myFileCover)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs().getBoolean("passedMyFileGuide1", false));
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_myFileCover));
+    }
+
+    /** The screen ends with its test, so its fragment leaves EventBus. */
+    @After
+    public void closeScreen() {
+        controller.destroy();
+    }
+
+    private void start(long mobileId) {
+        loggedIn();
+        controller = Robolectric.buildActivity(MyFileActivity.class, new Intent().putExtra("mobileID", mobileId)).setup();
+        activity = controller.get();
+        files = activity.findViewById(R.id.lv_files);
+        TextView free = activity.findViewById(R.id.tv_freeSpace);
+        waitFor("phone's free space", () -> free.getText().toString().endsWith("GB") && !free.getText().toString().startsWith("-"));
+    }
+
+    /** Phone A's /sdcard/Download, with the guides already passed. */
+    private void openDownloads() {
+        prefs().edit().putBoolean("passedMyFileGuide1", true).putBoolean("passedMyFileGuide2", true)
+                .putBoolean("passedMyFileGuide3", true).commit();
+        start(20001L);
+        activity.findViewById(R.id.iv_search).performClick();
+        waitFor("root listing", () -> names().contains("sdcard"));
+        open("sdcard");
+        open("Download");
+    }
+
+    private void open(String name) {
+        select(name);
+        String entry = name;
+        waitFor(name + " listing", () -> !names().contains(entry));
+    }
+
+    private void select(String name) {
+        int i = names().indexOf(name);
+        files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+    }
+
+    private void confirmInput(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
+        dialog.findViewById(R.id.bt_positive).performClick();
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; files.getAdapter() != null && i < files.getAdapter().getCount(); i++) {
+            names.add(((PhoneExplorerResp.DataBean) files.getAdapter().getItem(i)).getFilename());
+        }
+        return names;
+    }
+
+    /** A file in Phone A's folder of the stand-in. */
+    private Path phoneFile(String path) {
+        try {
+            Field root = State.class.getDeclaredField("root");
+            root.setAccessible(true);
+            return ((Path) root.get(server.state())).resolve("phone-20001").resolve(path);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
