@@ -1,5 +1,6 @@
 package com.brisarel.appstream;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownload;
 import com.brisarel.appstream.pojo.resp.PhoneExplorerResp;
 
 import java.lang.reflect.Field;
@@ -89,6 +91,20 @@ public class MyFileTest extends StandInTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
         waitFor("file gone from the list", () -> !names().contains("readme.txt"));
         assertFalse(Files.exists(phoneFile("sdcard/Download/readme.txt")));
+    }
+
+    /** J52: the selected file comes to this device and greenDAO keeps its record. */
+    @Test
+    public void downloadsTheSelectedFile() throws Exception {
+        openDownloads();
+        select("numbers.txt");
+        activity.findViewById(R.id.iv_download).performClick();
+        waitFor("download", () -> ("numbers.txt" + activity.getString(R.string.downloadSuccess)).equals(lastToast()));
+        NetPhoneFileDownload record = app.getDaoSession().getNetPhoneFileDownloadDao().loadAll().get(0);
+        assertTrue(record.getFinished());
+        assertEquals(20001L, (long) record.getMid());
+        assertArrayEquals(Files.readAllBytes(phoneFile("sdcard/Download/numbers.txt")),
+                Files.readAllBytes(Path.of(record.getFilePath())));
     }
 
     @Test

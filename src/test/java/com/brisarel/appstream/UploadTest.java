@@ -1,0 +1,89 @@
+package com.brisarel.appstream;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brisarel.appstream.greendaoPojo.NetPhoneFileUpload;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import standin.server.StandInServer;
+import standin.server.State;
+
+/** J53: upload local files into a folder of a phone (FileUploadActivity), listed in UploadActivity. */
+public class UploadTest extends StandInTest {
+    private static final byte[] NOTE = "a note from this device\n".getBytes(StandardCharsets.UTF_8);
+
+    @Test
+    public void uploadsALocalFileIntoThePhonesFolder() throws Exception {
+        FileUploadActivity activity = openPicker(20001L);
+        choose(activity, "note.txt");
+        activity.findViewById(R.id.bt_upload).performClick();
+        assertEquals(activity.getString(R.string.allFileAddedToUploadList), lastToast());
+        waitFor("upload", () -> ("note.txt" + activity.getString(R.string.uploadSuccess)).equals(lastToast()));
+        assertArrayEquals(NOTE, Files.readAllBytes(phoneFile("sdcard/Download/note.txt")));
+        NetPhoneFileUpload record = app.getDaoSession().getNetPhoneFileUploadDao().loadAll().get(0);
+        assertTrue(record.getFinished());
+
+        UploadActivity list = Robolectric.buildActivity(UploadActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.lv_download);
+        TextView name = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_fileName);
+        assertEquals("note.txt", name.getText().toString());
+    }
+
+    @Test
+    public void nothingChosenUploadsNothing() throws Exception {
+        FileUploadActivity activity = openPicker(20001L);
+        activity.findViewById(R.id.bt_upload).performClick();
+        assertEquals(activity.getString(R.string.pleaseSelectAtLeaseOneFile), lastToast());
+        assertTrue(app.getDaoSession().getNetPhoneFileUploadDao().loadAll().isEmpty());
+    }
+
+    @Test
+    public void aRefusedUploadIsRecordedAsFailed() throws Exception {
+        FileUploadActivity activity = openPicker(29999L);
+        choose(activity, "note.txt");
+        activity.findViewById(R.id.bt_upload).performClick();
+        waitFor("refusal", () -> lastToast().startsWith("note.txt" + activity.getString(R.string.uploadFailed)));
+        assertTrue(app.getDaoSession().getNetPhoneFileUploadDao().loadAll().get(0).getUploadFailed());
+    }
+
+    /** The picker as MobileFileFragment's upload button opens it in Phone A's /sdcard/Download. */
+    private FileUploadActivity openPicker(long mobileId) throws Exception {
+        loggedIn();
+        Files.write(Environment.getExternalStorageDirectory().toPath().resolve("note.txt"), NOTE);
+        Intent intent = new Intent().putExtra("mobilePath", "./sdcard/Download/").putExtra("mobileID", mobileId)
+                .putExtra("mobileURL", StandInServer.HOST);
+        FileUploadActivity activity = Robolectric.buildActivity(FileUploadActivity.class, intent).setup().get();
+        ListView files = activity.findViewById(R.id.lv_files);
+        waitFor("local files", () -> files.getAdapter() != null && files.getAdapter().getCount() > 0);
+        return activity;
+    }
+
+    private void choose(FileUploadActivity activity, String name) {
+        ListView files = activity.findViewById(R.id.lv_files);
+        for (int i = 0; i < files.getAdapter().getCount(); i++) {
+            if (name.equals(((java.io.File) files.getAdapter().getItem(i)).getName())) {
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+            }
+        }
+    }
+
+    private Path phoneFile(String path) throws ReflectiveOperationException {
+        Field root = State.class.getDeclaredField("root");
+        root.setAccessible(true);
+        return ((Path) root.get(server.state())).resolve("phone-20001").resolve(path);
+    }
+}
