@@ -914,7 +914,8 @@ public class Backend {
         for (String k : new String[]{"cid", "uid", "clusterid", "capacity", "did", "pid", "mobileid"}) e.put(k, d.get(k));
         long capKb = d.getLongValue("capacity") * 1024 * 1024;       // GB -> KB
         e.put("capacity", capKb);
-        e.put("remaincapa", Math.max(0, capKb - State.treeSize(s.diskDir(d.getLongValue("cid"))) / 1024));
+        // the app reads remaining capacity -1 as "mounted on no phone"
+        e.put("remaincapa", d.getLongValue("mobileid") == 0 ? -1 : Math.max(0, capKb - State.treeSize(s.diskDir(d.getLongValue("cid"))) / 1024));
         long left = d.getLongValue("expires") - System.currentTimeMillis();
         e.put("remaintime", left <= 0 ? "0天" : ((left + State.DAY - 1) / State.DAY) + "天");
         return e;

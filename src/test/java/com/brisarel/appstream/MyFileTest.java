@@ -146,7 +146,7 @@ public class MyFileTest extends StandInTest {
         prefs().edit().putBoolean("passedMyFileGuide1", true).putBoolean("passedMyFileGuide2", true)
                 .putBoolean("passedMyFileGuide3", true).commit();
         start(20001L);
-        activity.findViewById(R.id.iv_search).performClick();
+        activity.findViewById(R.id.ll_fileTree).performClick();
         waitFor("root listing", () -> names().contains("sdcard"));
         open("sdcard");
         open("Download");

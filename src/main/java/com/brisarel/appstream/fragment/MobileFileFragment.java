@@ -164,9 +164,9 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
         layoutParams = binding.svFileType.getLayoutParams();
 
         // Bind listeners
-        binding.llFileTree.setOnClickListener(this::onOpenDeviceClick);
-        binding.ivArrow.setOnClickListener(this::onToggleTopPanelClick);
-        binding.ivSearch.setOnClickListener(this::onConnectClick);
+        binding.ivArrow.setOnClickListener(this::onOpenDeviceClick);
+        binding.ivSearch.setOnClickListener(this::onToggleTopPanelClick);
+        binding.llFileTree.setOnClickListener(this::onConnectClick);
         binding.llApplications.setOnClickListener(this::onAppManagerClick);
         binding.ivSelection.setOnClickListener(this::onSelectionModeClick);
         binding.ivDownload.setOnClickListener(this::onDownloadClick);

@@ -426,9 +426,9 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         // The same LayoutParams instance is mutated by the header animator.
         headerLayoutParams = binding.svFileType.getLayoutParams();
 
-        binding.llFileTree.setOnClickListener(this::onSelectMountClick);
-        binding.ivArrow.setOnClickListener(this::onToggleHeaderClick);
-        binding.btExpandCap.setOnClickListener(this::onStartExplorerClick);
+        binding.ivArrow.setOnClickListener(this::onSelectMountClick);
+        binding.ivSearch.setOnClickListener(this::onToggleHeaderClick);
+        binding.llFileTree.setOnClickListener(this::onStartExplorerClick);
         binding.ivSelection.setOnClickListener(this::onEnterEditModeClick);
         binding.ivDownload.setOnClickListener(this::onDownloadClick);
         binding.llDownloadFiles.setOnClickListener(this::onOpenDownloadPageClick);
@@ -439,7 +439,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         binding.ivPaste.setOnClickListener(this::onPasteClick);
         binding.ivUpper.setOnClickListener(this::onBackClick);
         binding.ivUpload.setOnClickListener(this::onUploadClick);
-        binding.ivSearch.setOnClickListener(this::onRefreshClick);
+        binding.btExpandCap.setOnClickListener(this::onRefreshClick);
 
         onFragmentReady();
         return binding.getRoot();
