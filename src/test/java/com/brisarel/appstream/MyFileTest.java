@@ -3,7 +3,6 @@ package com.brisarel.appstream;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,12 +116,23 @@ public class MyFileTest extends StandInTest {
     }
 
     @Test
-    public void theGuideShowsUntilItIsPassed() {
+    public void theGuidesShowUntilTheyArePassed() {
         start(20001L);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_myFileCover));
+        passGuide("passedMyFileGuide1");
+        activity.findViewById(R.id.ll_fileTree).performClick();
+        passGuide("passedMyFileGuide2");
+        waitFor("root listing", () -> names().contains("sdcard"));
+        files.getOnItemLongClickListener().onItemLongClick(files, null, 0, 0);
+        passGuide("passedMyFileGuide3");
+    }
+
+    /** The guide page on top is shown, a tap on it takes it away and remembers it. */
+    private void passGuide(String pref) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prefs().getBoolean(pref, false));
         ((android.view.ViewGroup) activity.findViewById(R.id.fl_myFileCover)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(prefs().getBoolean("passedMyFileGuide1", false));
+        assertTrue(prefs().getBoolean(pref, false));
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fl_myFileCover));
     }
 
