@@ -901,7 +901,7 @@ public class Backend {
             JSONObject e = new JSONObject(true);
             e.put("clusterid", c.get("clusterid"));
             e.put("clustername", c.get("clustername"));
-            e.put("mainip", c.get("mainip"));
+            e.put("mainip", c.getString("mainip").replace("127.0.0.1", StandInServer.HOST));   // the seed names the default host
             e.put("midlist", mids);
             e.put("block", block);
             a.add(e);
