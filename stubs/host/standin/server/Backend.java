@@ -362,7 +362,7 @@ public class Backend {
         routes.put("/v1/cloud-phone/phones/update-property", r -> {
             JSONObject p = s.ownPhone(s.authHeaders(r), val(r.json, "phone_id"));
             Object props = val(r.json, "property", "data");
-            if (props == null) throw new Fail(1, "no property given");
+            if (props == null) props = new JSONObject(true).fluentPut("Android_id", s.hex(8)).fluentPut("Serialno", s.hex(6).toUpperCase());   // the phone id alone (group renew): the phone draws a new identity
             p.put("properties", props instanceof String ? com.alibaba.fastjson.JSON.parse((String) props) : props);
             return ok(null);
         });

@@ -1,19 +1,31 @@
 package com.brisarel.appstream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.adapter.GroupMobileAdapter;
 import com.brisarel.appstream.config.SessionManager;
+import com.brisarel.appstream.fragment.MobileControlFragment;
 import com.brisarel.appstream.pojo.resp.MobileBean;
 
 import java.lang.reflect.Field;
@@ -23,8 +35,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
+import standin.shadows.ShadowMobileclient;
 import standin.shadows.ShadowRetrofitPlatform;
 
 /** J58-J62: group control (GroupControlActivity with its left and right panes). */
@@ -46,6 +61,10 @@ public class GroupControlActivityTest extends StandInTest {
         return activity;
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static List<String> names(List<MobileBean> mobiles) {
         List<String> names = new ArrayList<>();
         for (MobileBean mobile : mobiles) {
@@ -54,23 +73,100 @@ public class GroupControlActivityTest extends StandInTest {
         return names;
     }
 
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     /** The stand-in's record of a phone (its state is package-private there, so read by reflection). */
-    private JSONObject phone(long mobileId) throws Exception {
-        Field db = State.class.getDeclaredField("db");
-        db.setAccessible(true);
-        for (Object phone : ((JSONObject) db.get(server.state())).getJSONArray("phones")) {
-            if (((JSONObject) phone).getLongValue("MobileId") == mobileId) {
-                return (JSONObject) phone;
+    private JSONObject phone(long mobileId) {
+        try {
+            for (Object phone : ((JSONObject) field(server.state(), "db")).getJSONArray("phones")) {
+                if (((JSONObject) phone).getLongValue("MobileId") == mobileId) {
+                    return (JSONObject) phone;
+                }
             }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         throw new AssertionError("no phone " + mobileId);
     }
+
+    private JSONArray workGroup() throws Exception {
+        return ((JSONObject) field(server.state(), "db")).getJSONArray("groups").getJSONObject(0).getJSONArray("midlist");
+    }
+
+    private static View tile(GroupControlActivity activity, int position) {
+        RecyclerView grid = activity.findViewById(R.id.rv_gc_mobiles);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void clickInLatestPopup(int id) {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(id).performClick();
+        idle();
+    }
+
+    /** The item `id` of the batch menu (machine management) for the selected phones. */
+    private void batch(GroupControlActivity activity, int id) {
+        activity.findViewById(R.id.bt_gc_mobileMgr).performClick();
+        clickInLatestPopup(id);
+    }
+
+    /** The item `id` of one tile's own menu. */
+    private void tileMenu(GroupControlActivity activity, int position, int id) {
+        tile(activity, position).findViewById(R.id.iv_gc_mobileSetting).performClick();
+        clickInLatestPopup(id);
+    }
+
+    /** The shown dialog that has a view `id` (the loading dialog has none). */
+    private static Dialog shownDialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog whose message contains `part` (the home screen may show dialogs of its own). */
+    private static Dialog shownDialogWithMessage(String part) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(R.id.tv_msg);
+            if (dialog.isShowing() && message != null && message.getText().toString().contains(part)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static String shownMessage(String part) {
+        Dialog dialog = shownDialogWithMessage(part);
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    /** The next started activity of the given class (the home screen may start others, e.g. its ads). */
+    private Intent nextStarted(GroupControlActivity activity, Class<?> type) {
+        for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null; intent = shadowOf(activity).getNextStartedActivity()) {
+            if (intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private void copyToClipboard(String text) {
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", text));
+    }
+
+    // ---------------------------------------------------------------- J58
 
     @Test
     public void toolsTabOpensGroupControlWithGroupsAndPhones() {
         HomeActivity home = home();
         home.findViewById(R.id.ll_excludedServices).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         home.findViewById(R.id.rl_groupControl).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(GroupControlActivity.class.getName(), next.getComponent().getClassName());
@@ -81,5 +177,210 @@ public class GroupControlActivityTest extends StandInTest {
         assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_gc_mobiles)).getAdapter().getItemCount());
         assertEquals(List.of("Phone A", "Phone B", "Phone C"), names(GroupMobileAdapter.getSelectedMobiles()));
+    }
+
+    @Test
+    public void untickingAGroupDeselectsItsPhonesAndTickingSelectsThemAgain() {
+        GroupControlActivity activity = groupControl();
+        ExpandableListView groups = activity.findViewById(R.id.elv_groupList);
+        ((CheckBox) groups.getChildAt(1).findViewById(R.id.cb_gc_group)).performClick();
+        idle();
+        assertEquals(List.of("Phone C"), names(GroupMobileAdapter.getSelectedMobiles()));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_gc_mobiles)).getAdapter().getItemCount());
+
+        ((CheckBox) groups.getChildAt(1).findViewById(R.id.cb_gc_group)).performClick();
+        idle();
+        assertTrue(names(GroupMobileAdapter.getSelectedMobiles()).containsAll(List.of("Phone A", "Phone B", "Phone C")));
+    }
+
+    // ---------------------------------------------------------------- J59
+
+    @Test
+    public void groupControlConnectsEveryRunningPhoneAndSendsKeysToEach() throws Exception {
+        GroupControlActivity activity = groupControl();
+        activity.findViewById(R.id.bt_gc_groupCtrl).performClick();
+        waitFor("tokens", () -> activity.getCurrentPhone() != null);
+        MobileControlFragment control = (MobileControlFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_left);
+        ShadowMobileclient client = Shadow.extract(field(field(control, "streamPresenter"), "client"));
+        waitFor("a multi-control connection per running phone", () -> client.sentCalls().stream()
+                .filter(call -> call.startsWith("multiControlConnect")).count() == 2);
+        String connects = client.sentCalls().toString();
+        assertTrue(connects, connects.contains("20001]") && connects.contains("20002]") && !connects.contains("20003]"));
+
+        control.getView().findViewById(R.id.iv_bottom_key_home).performClick();
+        waitFor("home key on both phones", () -> "home".equals(phone(20001).getString("lastKey"))
+                && "home".equals(phone(20002).getString("lastKey")));
+    }
+
+    @Test
+    public void groupControlWithNoPhoneSelectedAsksForOne() {
+        GroupControlActivity activity = groupControl();
+        activity.findViewById(R.id.ll_gc_snapshot_selectAll).performClick();
+        activity.findViewById(R.id.bt_gc_groupCtrl).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.pleaseSelectAtLeastOneMobile), lastToast());
+        assertFalse(activity.isConnected());
+    }
+
+    // ---------------------------------------------------------------- J60
+
+    @Test
+    public void batchHomeKeyReachesRunningPhonesAndListsTheOneThatFailed() {
+        GroupControlActivity activity = groupControl();
+        batch(activity, R.id.tv_gc_oneKeyHome);
+        String success = activity.getString(R.string.oneKeyHomeSuccess);
+        waitFor("result dialog", () -> shownMessage(success) != null);
+        String result = shownMessage(success);
+        assertTrue(result, result.contains("Phone C") && !result.contains("Phone A") && !result.contains("Phone B"));
+        assertEquals(3, phone(20001).getIntValue("lastKey"));
+        assertEquals(3, phone(20002).getIntValue("lastKey"));
+    }
+
+    @Test
+    public void batchRebootRebootsTheSelectedPhones() {
+        GroupControlActivity activity = groupControl();
+        batch(activity, R.id.tv_gc_rebootMobile);
+        waitFor("reboot", () -> phone(20003).getIntValue("Status") == 0);
+        assertEquals(1, phone(20001).getIntValue("boots"));
+        assertEquals(activity.getString(R.string.rebootingPlzWait), lastToast());
+    }
+
+    @Test
+    public void batchNewIdentityRenewsEachPhoneThenOffersToClearAppData() {
+        GroupControlActivity activity = groupControl();
+        batch(activity, R.id.tv_gc_oneKeyRenew);
+        waitFor("renew", () -> activity.getString(R.string.oneKeyRenewSuccess).equals(lastToast()));
+        Intent next = nextStarted(activity, APPClearActivity.class);
+        assertEquals(3, next.getParcelableArrayListExtra("mobiles").size());
+        assertNotNull(phone(20001).get("properties"));
+        assertNotNull(phone(20003).get("properties"));
+    }
+
+    @Test
+    public void batchRestoreAsksFirstThenRestoresEachPhone() {
+        GroupControlActivity activity = groupControl();
+        batch(activity, R.id.tv_gc_restoreFactorySetting);
+        assertTrue("nothing restored before confirming", phone(20001).getJSONArray("apps").toString().contains("org.example.notes"));
+        shownDialogWithMessage(activity.getString(R.string.willWipeAllDataInThisMobileRUSure)).findViewById(R.id.bt_positive).performClick();
+        waitFor("restore", () -> !phone(20001).getJSONArray("apps").toString().contains("org.example.notes"));
+        waitFor("restored", () -> activity.getString(R.string.restoreToFactorySuccess).equals(lastToast()));
+        assertEquals(0, phone(20003).getIntValue("Status"));
+    }
+
+    @Test
+    public void batchMoveToGroupAddsTheSelectedPhonesToThePickedGroup() throws Exception {
+        GroupControlActivity activity = groupControl();
+        batch(activity, R.id.tv_gc_moveToGroup);
+        shownDialogWith(R.id.rv_selectionList).findViewById(R.id.bt_positive).performClick();
+        waitFor("move", () -> activity.getString(R.string.joinGroupSuccess).equals(lastToast()));
+        assertTrue(workGroup().toString(), workGroup().contains(20003L) || workGroup().contains(20003));
+    }
+
+    @Test
+    public void batchClipboardSyncSendsTheClipboardToEachRunningPhone() {
+        GroupControlActivity activity = groupControl();
+        copyToClipboard("group text");
+        batch(activity, R.id.tv_gc_syncClipboard);
+        String success = activity.getString(R.string.syncSuccess);
+        waitFor("result dialog listing Phone C", () -> shownMessage(success) != null && shownMessage(success).contains("Phone C"));
+        assertEquals("group text", phone(20001).getString("clipboard"));
+        assertEquals("group text", phone(20002).getString("clipboard"));
+    }
+
+    @Test
+    public void batchOperationWithNoPhoneSelectedAsksForOne() {
+        GroupControlActivity activity = groupControl();
+        activity.findViewById(R.id.ll_gc_snapshot_selectAll).performClick();
+        batch(activity, R.id.tv_gc_rebootMobile);
+        assertEquals(activity.getString(R.string.pleaseSelectAtLeastOneMobile), lastToast());
+        assertEquals(1, phone(20003).getIntValue("Status"));
+    }
+
+    // ---------------------------------------------------------------- J61
+
+    @Test
+    public void tileRebootRestartsThatPhone() {
+        GroupControlActivity activity = groupControl();
+        tileMenu(activity, 2, R.id.tv_gc_rebootMobile);
+        waitFor("reboot of Phone C", () -> phone(20003).getIntValue("Status") == 0);
+        assertEquals(0, phone(20001).getIntValue("boots"));
+    }
+
+    @Test
+    public void tileHomeKeyPressesHomeOnThatPhone() {
+        GroupControlActivity activity = groupControl();
+        tileMenu(activity, 1, R.id.tv_gc_oneKeyHome);
+        waitFor("home on Phone B", () -> phone(20002).getIntValue("lastKey") == 3);
+        assertNull(phone(20001).get("lastKey"));
+    }
+
+    @Test
+    public void tileRestoreRestoresThatPhone() {
+        GroupControlActivity activity = groupControl();
+        tileMenu(activity, 0, R.id.tv_gc_restoreFactorySetting);
+        waitFor("restore of Phone A", () -> activity.getString(R.string.restoreToFactorySuccess).equals(lastToast()));
+        assertFalse(phone(20001).getJSONArray("apps").toString().contains("org.example.notes"));
+        assertEquals(1, phone(20003).getIntValue("Status"));
+    }
+
+    @Test
+    public void tileMoveToGroupAddsThatPhoneToThePickedGroup() throws Exception {
+        GroupControlActivity activity = groupControl();
+        tileMenu(activity, 2, R.id.tv_gc_moveToGroup);
+        shownDialogWith(R.id.rv_selectionList).findViewById(R.id.bt_positive).performClick();
+        waitFor("move of Phone C", () -> activity.getString(R.string.joinGroupSuccess).equals(lastToast()));
+        assertEquals("[20001,20002,20003]", workGroup().toString());
+    }
+
+    @Test
+    public void tileClipboardSyncSendsTheClipboardToThatPhone() {
+        GroupControlActivity activity = groupControl();
+        copyToClipboard("one phone");
+        tileMenu(activity, 0, R.id.tv_gc_syncClipboard);
+        waitFor("clipboard on Phone A", () -> "one phone".equals(phone(20001).getString("clipboard")));
+        assertNull(phone(20002).get("clipboard"));
+    }
+
+    @Test
+    public void tappingATileOpensThatPhone() {
+        GroupControlActivity activity = groupControl();
+        tile(activity, 1).findViewById(R.id.cl_gc_mobile).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("connect", () -> (next[0] = nextStarted(activity, PhoneActivity.class)) != null);
+        assertEquals(20002L, next[0].getLongExtra("mobileID", 0));
+    }
+
+    @Test
+    public void tappingAStoppedPhonesTileShowsTheRefusal() {
+        GroupControlActivity activity = groupControl();
+        tile(activity, 2).findViewById(R.id.cl_gc_mobile).performClick();
+        waitFor("refusal", () -> "the phone is not running".equals(lastToast()));
+        assertNull(nextStarted(activity, PhoneActivity.class));
+    }
+
+    // ---------------------------------------------------------------- J62
+
+    @Test
+    public void startAppStartsThePickedAppOnEachSelectedPhone() {
+        GroupControlActivity activity = groupControl();
+        activity.findViewById(R.id.bt_gc_appMgr).performClick();
+        clickInLatestPopup(R.id.tv_gc_startAPPs);
+        waitFor("app list", () -> shownDialogWith(R.id.rv_selectionList) != null);
+        Dialog picker = shownDialogWith(R.id.rv_selectionList);
+        RecyclerView apps = picker.findViewById(R.id.rv_selectionList);
+        apps.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(R.id.bt_positive).performClick();
+        waitFor("Browser on A and B", () -> "com.android.browser".equals(phone(20001).getString("foreground"))
+                && "com.android.browser".equals(phone(20002).getString("foreground")));
+        assertNull(phone(20003).get("foreground"));
+    }
+
+    @Test
+    public void startAppWithNoPhoneSelectedAsksForOne() {
+        GroupControlActivity activity = groupControl();
+        activity.findViewById(R.id.ll_gc_snapshot_selectAll).performClick();
+        activity.findViewById(R.id.bt_gc_appMgr).performClick();
+        clickInLatestPopup(R.id.tv_gc_startAPPs);
+        assertEquals(activity.getString(R.string.pleaseSelectAtLeastOneMobile), lastToast());
     }
 }
