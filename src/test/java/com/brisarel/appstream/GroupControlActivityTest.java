@@ -8,162 +8,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
+import android.content.pm.ActivityInfo;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.adapter.GroupMobileAdapter;
-import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.fragment.MobileControlFragment;
-import com.brisarel.appstream.pojo.resp.MobileBean;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.State;
 import standin.shadows.ShadowMobileclient;
-import standin.shadows.ShadowRetrofitPlatform;
 
 /** J58-J62: group control (GroupControlActivity with its left and right panes). */
-@Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
-public class GroupControlActivityTest extends StandInTest {
-
-    /** The seed account logged in and its user info loaded by the home screen, as before tapping group control. */
-    private HomeActivity home() {
-        loggedIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor("user info", SessionManager::hasUserInfo);
-        return home;
-    }
-
-    private GroupControlActivity groupControl() {
-        home();
-        GroupControlActivity activity = Robolectric.buildActivity(GroupControlActivity.class).setup().get();
-        waitFor("groups", () -> activity.getGroups() != null);
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> names(List<MobileBean> mobiles) {
-        List<String> names = new ArrayList<>();
-        for (MobileBean mobile : mobiles) {
-            names.add(mobile.getMobileName());
-        }
-        return names;
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    /** The stand-in's record of a phone (its state is package-private there, so read by reflection). */
-    private JSONObject phone(long mobileId) {
-        try {
-            for (Object phone : ((JSONObject) field(server.state(), "db")).getJSONArray("phones")) {
-                if (((JSONObject) phone).getLongValue("MobileId") == mobileId) {
-                    return (JSONObject) phone;
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        throw new AssertionError("no phone " + mobileId);
-    }
-
-    private JSONArray workGroup() throws Exception {
-        return ((JSONObject) field(server.state(), "db")).getJSONArray("groups").getJSONObject(0).getJSONArray("midlist");
-    }
-
-    private static View tile(GroupControlActivity activity, int position) {
-        RecyclerView grid = activity.findViewById(R.id.rv_gc_mobiles);
-        return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void clickInLatestPopup(int id) {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        popup.getContentView().findViewById(id).performClick();
-        idle();
-    }
-
-    /** The item `id` of the batch menu (machine management) for the selected phones. */
-    private void batch(GroupControlActivity activity, int id) {
-        activity.findViewById(R.id.bt_gc_mobileMgr).performClick();
-        clickInLatestPopup(id);
-    }
-
-    /** The item `id` of one tile's own menu. */
-    private void tileMenu(GroupControlActivity activity, int position, int id) {
-        tile(activity, position).findViewById(R.id.iv_gc_mobileSetting).performClick();
-        clickInLatestPopup(id);
-    }
-
-    /** The shown dialog that has a view `id` (the loading dialog has none). */
-    private static Dialog shownDialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    /** The shown dialog whose message contains `part` (the home screen may show dialogs of its own). */
-    private static Dialog shownDialogWithMessage(String part) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView message = dialog.findViewById(R.id.tv_msg);
-            if (dialog.isShowing() && message != null && message.getText().toString().contains(part)) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    private static String shownMessage(String part) {
-        Dialog dialog = shownDialogWithMessage(part);
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString();
-    }
-
-    /** The next started activity of the given class (the home screen may start others, e.g. its ads). */
-    private Intent nextStarted(GroupControlActivity activity, Class<?> type) {
-        for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null; intent = shadowOf(activity).getNextStartedActivity()) {
-            if (intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    private void copyToClipboard(String text) {
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", text));
-    }
+public class GroupControlActivityTest extends GroupControlTestBase {
 
     // ---------------------------------------------------------------- J58
 
     @Test
-    public void toolsTabOpensGroupControlWithGroupsAndPhones() {
+    public void toolsTabOpensGroupControlWithGroupsAndPhones() throws Exception {
         HomeActivity home = home();
         home.findViewById(R.id.ll_excludedServices).performClick();
         idle();
@@ -177,6 +47,8 @@ public class GroupControlActivityTest extends StandInTest {
         assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_gc_mobiles)).getAdapter().getItemCount());
         assertEquals(List.of("Phone A", "Phone B", "Phone C"), names(GroupMobileAdapter.getSelectedMobiles()));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, app.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     }
 
     @Test
