@@ -112,9 +112,9 @@ public class GroupControlActivityTest extends GroupControlTestBase {
     public void batchRebootRebootsTheSelectedPhones() {
         GroupControlActivity activity = groupControl();
         batch(activity, R.id.tv_gc_rebootMobile);
-        waitFor("reboot", () -> phone(20003).getIntValue("Status") == 0);
+        waitFor("reboot", () -> activity.getString(R.string.rebootingPlzWait).equals(lastToast()));
+        assertEquals(0, phone(20003).getIntValue("Status"));
         assertEquals(1, phone(20001).getIntValue("boots"));
-        assertEquals(activity.getString(R.string.rebootingPlzWait), lastToast());
     }
 
     @Test
