@@ -199,11 +199,11 @@ public class Backend {
         });
         routes.put("/api/v1/user/sysinfo", r -> {
             JSONObject user = s.auth(r);
-            return ok(new JSONObject().fluentPut("sysMsg", page(r, "userMessages", "id", user.getLongValue("id"))));
+            return ok(new JSONObject().fluentPut("sysMsg", page(r, "userMessages", "msgid", user.getLongValue("id"))));
         });
         routes.put("/api/v1/user/sysinform", r -> {
             s.auth(r);
-            return ok(new JSONObject().fluentPut("sysMsg", page(r, "systemNotices", "id", null)));
+            return ok(new JSONObject().fluentPut("sysMsg", page(r, "systemNotices", "iid", null)));
         });
     }
 

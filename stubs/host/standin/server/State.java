@@ -510,7 +510,7 @@ public class State {
     void pushUserMessage(long uid, String title, String content) {
         synchronized (this) {
             JSONObject m = new JSONObject(true);
-            m.put("id", nextId());
+            m.put("msgid", nextId());
             m.put("uid", uid);
             m.put("title", title);
             m.put("content", content);
@@ -527,7 +527,7 @@ public class State {
     void addSystemNotice(String title, String content) {
         synchronized (this) {
             JSONObject m = new JSONObject(true);
-            m.put("id", nextId());
+            m.put("iid", nextId());
             m.put("title", title);
             m.put("content", content);
             m.put("time", now());
