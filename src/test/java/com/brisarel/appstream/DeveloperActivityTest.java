@@ -6,11 +6,27 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.brisarel.appstream.utils.PrefsHelper;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** J72: developer options, the server override (DeveloperActivity). */
 public class DeveloperActivityTest extends StandInTest {
+
+    /**
+     * The app keeps its preferences object in a static field, which the next test's application
+     * would start from (with this test's server override) before StandInTest empties it.
+     */
+    @After
+    public void forgetThePrefs() throws Exception {
+        Field field = PrefsHelper.class.getDeclaredField("sharedPrefs");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
 
     @Test
     public void saveWritesTheServerSessionAndDebugPrefs() {
