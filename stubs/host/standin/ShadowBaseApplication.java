@@ -42,23 +42,7 @@ public class ShadowBaseApplication extends ShadowApplication {
             realApplication.getSharedPreferences(realApplication.getPackageName(), Context.MODE_PRIVATE)
                     .edit().putString("ip", ip).putString("port", port == null ? "" : port).commit();
         }
-        androidRetrofit();
         reflector(BaseApplicationReflector.class, realApplication).onCreate();
-    }
-
-    /**
-     * On a device Retrofit finds its Android platform (by the VM's name) and hands every answer to the
-     * main thread, where the app's callbacks touch views; the JVM's name would make it call them on
-     * OkHttp's threads. The name is the device's while Retrofit picks its platform, once per class loader.
-     */
-    private static void androidRetrofit() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, ShadowBaseApplication.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     @ForType(BaseApplication.class)

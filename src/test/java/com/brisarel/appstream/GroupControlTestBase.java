@@ -26,11 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.State;
-import standin.shadows.ShadowRetrofitPlatform;
 
 /**
  * Shared steps of the group-control tests (J58-J66): the seed account's home screen, group control,
@@ -38,7 +36,6 @@ import standin.shadows.ShadowRetrofitPlatform;
  * main looper here, as on a device (ShadowRetrofitPlatform), since these screens build dialogs in
  * their callbacks.
  */
-@Config(shadows = ShadowRetrofitPlatform.class, instrumentedPackages = "retrofit2.Platform")
 public abstract class GroupControlTestBase extends StandInTest {
 
     /** The seed account logged in and its user info loaded by the home screen, as before tapping group control. */
