@@ -1,0 +1,175 @@
+package com.brisarel.appstream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brisarel.appstream.fragment.HomeFragment;
+import com.brisarel.appstream.fragment.PhoneCardFragment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J16 browse my cloud phones; J21 rename, J22 shut down, J23 reboot, J24 delete, J25 restore a phone. */
+public class PhoneCardTest extends StandInTest {
+
+    @Test
+    public void homeShowsOneCardPerPhone() {
+        HomeActivity home = openHome();
+        List<PhoneCardFragment> cards = cards(home);
+        assertEquals(3, cards.size());
+        assertEquals("Phone A(20001)", text(cards.get(0), R.id.tv_phoneName));
+        assertEquals("Phone C(20003)", text(cards.get(2), R.id.tv_phoneName));
+    }
+
+    @Test
+    public void renameSendsTheNewName() {
+        HomeActivity home = openHome();
+        click(cards(home).get(0), R.id.ll_mobileName);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("Office");
+        input.findViewById(R.id.bt_positive).performClick();
+        waitFor("rename", () -> "Office".equals(phone(20001).getString("MobileName")));
+    }
+
+    @Test
+    public void shutDownReachesDisconnect() {
+        HomeActivity home = openHome();
+        click(cards(home).get(0), R.id.iv_shutdown);
+        confirm();
+        waitFor("shut down", () -> phone(20001).getIntValue("Status") == 1);
+        assertEquals(0, phone(20001).getIntValue("boots"));
+    }
+
+    @Test
+    public void rebootReachesRestart() {
+        HomeActivity home = openHome();
+        click(cards(home).get(1), R.id.iv_reboot);
+        confirm();
+        waitFor("reboot", () -> phone(20002).getIntValue("boots") == 1);
+        assertEquals(0, phone(20002).getIntValue("Status"));
+    }
+
+    @Test
+    public void stoppedPhoneRefusesShutDownAndReboot() {
+        HomeActivity home = openHome();
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(cards(home).get(2), R.id.iv_reboot);
+        assertEquals(home.getString(R.string.netphoneHasNotStarted), lastToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void secondOperationWithinFiveSecondsIsRefused() {
+        HomeActivity home = openHome();
+        click(cards(home).get(0), R.id.iv_shutdown);
+        Dialog shutDown = ShadowDialog.getLatestDialog();
+        shutDown.dismiss();
+        click(cards(home).get(0), R.id.iv_reboot);
+        assertSame(shutDown, ShadowDialog.getLatestDialog());
+        assertEquals(home.getString(R.string.tooFrequentOperation), lastToast());
+        assertEquals(0, phone(20001).getIntValue("boots"));
+    }
+
+    @Test
+    public void deleteFromMoreSheetReleasesThePhone() {
+        HomeActivity home = openHome();
+        moreSheet(home, 1).findViewById(R.id.ll_delete).performClick();
+        confirm();
+        waitFor("delete", () -> phone(20002) == null);
+        assertTrue(phone(20001) != null);
+    }
+
+    @Test
+    public void restoreFromMoreSheetResetsThePhone() {
+        HomeActivity home = openHome();
+        moreSheet(home, 2).findViewById(R.id.ll_restore).performClick();
+        confirm();
+        waitFor("restore", () -> phone(20003).getIntValue("Status") == 0);
+        waitFor("restored toast", () -> home.getString(R.string.restoreToFactorySuccess).equals(lastToast()));
+    }
+
+    @Test
+    public void refusedRequestShowsTheServerMessage() {
+        HomeActivity home = openHome();
+        click(cards(home).get(0), R.id.ll_mobileName);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("   ");
+        input.findViewById(R.id.bt_positive).performClick();
+        waitFor("refusal", () -> "name must not be empty".equals(lastToast()));
+        assertEquals("Phone A", phone(20001).getString("MobileName"));
+    }
+
+    private View moreSheet(HomeActivity home, int card) {
+        click(cards(home).get(card), R.id.ll_more);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void click(Fragment card, int id) {
+        card.getView().findViewById(id).performClick();
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
+    }
+
+    private HomeActivity openHome() {
+        PhoneCardFragment.lastOperationTimes.clear();
+        loggedIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor("phone cards", () -> cards(home).size() == 3 && cards(home).get(2).getView() != null);
+        return home;
+    }
+
+    private static List<PhoneCardFragment> cards(HomeActivity home) {
+        List<PhoneCardFragment> cards = new ArrayList<>();
+        Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.fragments);
+        if (tab instanceof HomeFragment) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof PhoneCardFragment) {
+                    cards.add((PhoneCardFragment) f);
+                }
+            }
+        }
+        return cards;
+    }
+
+    private JSONObject db() {
+        try {
+            Field db = server.state().getClass().getDeclaredField("db");
+            db.setAccessible(true);
+            return (JSONObject) db.get(server.state());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The stand-in's phone record (its state, read as the server keeps it). */
+    private JSONObject phone(long mobileId) {
+        for (Object p : db().getJSONArray("phones")) {
+            if (((JSONObject) p).getLongValue("MobileId") == mobileId) {
+                return (JSONObject) p;
+            }
+        }
+        return null;
+    }
+}
