@@ -1,6 +1,7 @@
 package com.brisarel.appstream.pojo;
 
 import com.brisarel.appstream.pojo.resp.MobileBean;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,7 +11,8 @@ import java.util.List;
 public class GCGroupBean {
     private Long gid;
     private String groupName;
-    private List<MobileBean> mobiles;
+    // empty until phones are set: the group screens read the size of every group, also of one without phones
+    private List<MobileBean> mobiles = new ArrayList<>();
 
     public Long getGid() {
         return gid;
