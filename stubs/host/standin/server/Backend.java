@@ -265,7 +265,7 @@ public class Backend {
                 JSONObject m = new JSONObject(true);
                 m.put("mobileid", p.get("MobileId"));
                 m.put("mobilename", p.get("MobileName"));
-                m.put("ip", PHONE_IP);
+                m.put("ip", p.getIntValue("Status") == 0 ? PHONE_IP : "");   // a stopped phone has no address (the app reads an empty ip as not started)
                 m.put("status", p.get("Status"));
                 m.put("paraid", p.get("ParaID"));
                 m.put("clusterid", p.get("clusterid"));
