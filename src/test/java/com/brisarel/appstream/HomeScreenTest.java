@@ -1,0 +1,172 @@
+package com.brisarel.appstream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brisarel.appstream.config.ServerUrls;
+import com.brisarel.appstream.fragment.HomeFragment;
+import com.brisarel.appstream.fragment.PhoneCardFragment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J17 phone screenshots; J18 ads; J31 support and help links (home screen). */
+public class HomeScreenTest extends StandInTest {
+
+    @Test
+    public void runningPhoneShowsItsScreenshot() {
+        HomeActivity home = openHome();
+        ImageView screen = card(home, 0).getView().findViewById(R.id.iv_phone);
+        // the stand-in's screenshots are portrait; the app's placeholder images are square
+        waitFor("screenshot", () -> idleAndCheck(() -> screen.getTag(R.id.tagScreenCapCall) == null && portrait(screen.getDrawable())));
+    }
+
+    @Test
+    public void phoneStoppedMeanwhileShowsNotRunning() {
+        HomeActivity home = openHome();
+        ImageView screen = card(home, 0).getView().findViewById(R.id.iv_phone);
+        waitFor("screenshot", () -> idleAndCheck(() -> portrait(screen.getDrawable())));
+        phone(20001).put("Status", 1);
+        card(home, 0).getView().findViewById(R.id.ll_more).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ll_refresh).performClick();
+        waitFor("not running image", () -> idleAndCheck(() -> screen.getTag(R.id.tagScreenCapCall) == null && square(screen.getDrawable())));
+        assertTrue(prefs().getLong("uid", 0) != 0);
+    }
+
+    @Test
+    public void popupAdOpensItsPage() throws Exception {
+        Field firstSync = HomeActivity.class.getDeclaredField("firstSyncDone");
+        firstSync.setAccessible(true);
+        firstSync.set(null, false);
+        HomeActivity home = openHome();
+        Intent popup = waitForStarted(home, HomeAdsActivity.class);
+        HomeAdsActivity ad = Robolectric.buildActivity(HomeAdsActivity.class, popup).setup().get();
+        ad.findViewById(R.id.iv_ad).performClick();
+        Intent page = shadowOf(ad).getNextStartedActivity();
+        assertEquals(RedTitlebarWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://" + standin.server.StandInServer.HOST + ":" + ServerUrls.port + "/protocol/page/introduction.html", page.getStringExtra("url"));
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void bannerShowsTheBannerAds() {
+        HomeActivity home = openHome();
+        ViewPager banner = home.findViewById(R.id.vp_ads);
+        waitFor("banner", () -> banner.getAdapter() != null);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(2, banner.getAdapter().getCount());
+    }
+
+    @Test
+    public void onlineServiceOpensTheSupportGroup() {
+        HomeActivity home = openHome();
+        home.findViewById(R.id.iv_onlineService).performClick();
+        Intent view = waitForStarted(home, null);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://support-group.example/join", view.getDataString());
+    }
+
+    @Test
+    public void helpOpensTheFaqPage() {
+        HomeActivity home = openHome();
+        home.findViewById(R.id.ll_myCenter).performClick();
+        waitFor("my center", () -> home.findViewById(R.id.ll_faq) != null);
+        home.findViewById(R.id.ll_faq).performClick();
+        Intent help = waitForStarted(home, RedTitlebarWebActivity.class);
+        assertEquals(ServerUrls.faqUrl, help.getStringExtra("url"));
+        RedTitlebarWebActivity page = Robolectric.buildActivity(RedTitlebarWebActivity.class, help).setup().get();
+        assertEquals(ServerUrls.faqUrl, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void helpWithoutLoginOpensTheLogin() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_myCenter).performClick();
+        waitFor("my center", () -> home.findViewById(R.id.ll_faq) != null);
+        home.findViewById(R.id.ll_faq).performClick();
+        waitForStarted(home, AccountLoginActivity.class);
+    }
+
+    private HomeActivity openHome() {
+        PhoneCardFragment.lastOperationTimes.clear();
+        loggedIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor("phone cards", () -> card(home, 2) != null && card(home, 2).getView() != null);
+        return home;
+    }
+
+    private static PhoneCardFragment card(HomeActivity home, int index) {
+        Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.fragments);
+        if (!(tab instanceof HomeFragment)) {
+            return null;
+        }
+        int n = 0;
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof PhoneCardFragment && n++ == index) {
+                return (PhoneCardFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static boolean idleAndCheck(java.util.function.BooleanSupplier condition) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return condition.getAsBoolean();
+    }
+
+    private static boolean portrait(Drawable d) {
+        return d != null && d.getIntrinsicWidth() < d.getIntrinsicHeight();
+    }
+
+    private static boolean square(Drawable d) {
+        return d != null && d.getIntrinsicWidth() == d.getIntrinsicHeight();
+    }
+
+    /** The next started screen of the given class (null: one without a class, as a browser's). */
+    private Intent waitForStarted(HomeActivity home, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(screen == null ? "browser" : screen.getSimpleName(), () -> {
+            for (Intent i = shadowOf(home).getNextStartedActivity(); i != null && found[0] == null; i = shadowOf(home).getNextStartedActivity()) {
+                if (screen == null ? i.getComponent() == null : i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private JSONObject phone(long mobileId) {
+        try {
+            Field db = server.state().getClass().getDeclaredField("db");
+            db.setAccessible(true);
+            for (Object p : ((JSONObject) db.get(server.state())).getJSONArray("phones")) {
+                if (((JSONObject) p).getLongValue("MobileId") == mobileId) {
+                    return (JSONObject) p;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
