@@ -1,10 +1,10 @@
 package com.brisarel.appstream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,13 +22,33 @@ import com.brisarel.appstream.pojo.resp.MobileBean;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J19 find a phone from the side drawer; J20 create, rename and delete phone groups. */
 public class HomeDrawerTest extends StandInTest {
+
+    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
+
+    /** Home screens are closed after each test, as leaving the app does, so none outlives its stand-in. */
+    @After
+    public void closeHomes() {
+        for (ActivityController<HomeActivity> home : homes) {
+            home.pause().stop().destroy();
+        }
+    }
+
+    private HomeActivity startHome(Intent intent) {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        homes.add(home);
+        return home.get();
+    }
 
     @Test
     public void drawerListsTheGroupsAndScrollsToTheTappedPhone() {
@@ -96,7 +116,7 @@ public class HomeDrawerTest extends StandInTest {
 
     private HomeActivity openDrawer() {
         loggedIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = startHome(null);
         waitFor("phones", () -> home.findViewById(R.id.iv_showDrawerLayout) != null && ((ViewPager) home.findViewById(R.id.vp_mobiles)).getAdapter().getCount() == 4);
         home.findViewById(R.id.iv_showDrawerLayout).performClick();
         ExpandableListView list = home.findViewById(R.id.elv_groupList);

@@ -1,13 +1,10 @@
 package com.brisarel.appstream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -24,13 +21,33 @@ import com.brisarel.appstream.fragment.PhoneCardFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J17 phone screenshots; J18 ads; J31 support and help links (home screen). */
 public class HomeScreenTest extends StandInTest {
+
+    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
+
+    /** Home screens are closed after each test, as leaving the app does, so none outlives its stand-in. */
+    @After
+    public void closeHomes() {
+        for (ActivityController<HomeActivity> home : homes) {
+            home.pause().stop().destroy();
+        }
+    }
+
+    private HomeActivity startHome(Intent intent) {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        homes.add(home);
+        return home.get();
+    }
 
     @Test
     public void runningPhoneShowsItsScreenshot() {
@@ -99,7 +116,7 @@ public class HomeScreenTest extends StandInTest {
 
     @Test
     public void helpWithoutLoginOpensTheLogin() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = startHome(null);
         home.findViewById(R.id.ll_myCenter).performClick();
         waitFor("my center", () -> home.findViewById(R.id.ll_faq) != null);
         home.findViewById(R.id.ll_faq).performClick();
@@ -109,7 +126,7 @@ public class HomeScreenTest extends StandInTest {
     private HomeActivity openHome() {
         PhoneCardFragment.lastOperationTimes.clear();
         loggedIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = startHome(null);
         waitFor("phone cards", () -> card(home, 2) != null && card(home, 2).getView() != null);
         return home;
     }

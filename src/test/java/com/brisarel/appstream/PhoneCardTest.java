@@ -1,17 +1,18 @@
 package com.brisarel.appstream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.fragment.HomeFragment;
@@ -21,12 +22,30 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J16 browse my cloud phones; J21 rename, J22 shut down, J23 reboot, J24 delete, J25 restore a phone. */
 public class PhoneCardTest extends StandInTest {
+
+    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
+
+    /** Home screens are closed after each test, as leaving the app does, so none outlives its stand-in. */
+    @After
+    public void closeHomes() {
+        for (ActivityController<HomeActivity> home : homes) {
+            home.pause().stop().destroy();
+        }
+    }
+
+    private HomeActivity startHome(Intent intent) {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        homes.add(home);
+        return home.get();
+    }
 
     @Test
     public void homeShowsOneCardPerPhone() {
@@ -115,6 +134,37 @@ public class PhoneCardTest extends StandInTest {
         assertEquals("Phone A", phone(20001).getString("MobileName"));
     }
 
+    @Test
+    public void loggedOutHomeShowsOnlyTheLoginGate() {
+        HomeActivity home = startHome(null);
+        ViewPager pager = home.findViewById(R.id.vp_mobiles);
+        waitFor("pages", () -> pager.getAdapter().getCount() == 1);
+        assertTrue(cards(home).isEmpty());
+    }
+
+    @Test
+    public void refreshIsRefusedWithinFiveSeconds() {
+        HomeActivity home = openHome();
+        home.findViewById(R.id.iv_refreshData).performClick();
+        home.findViewById(R.id.iv_refreshData).performClick();
+        assertEquals(home.getString(R.string.tooFrequentOperation), lastToast());
+    }
+
+    @Test
+    public void rebootChosenOnThePhoneScreenReachesRestart() {
+        prefs().edit().putBoolean("doNotShow4GHintWindow", true).commit();
+        HomeActivity home = openHome();
+        click(cards(home).get(1), R.id.iv_phone);
+        Intent phoneScreen = null;
+        for (Intent i = shadowOf(home).getNextStartedActivity(); i != null; i = shadowOf(home).getNextStartedActivity()) {
+            if (i.getComponent() != null && PhoneActivity.class.getName().equals(i.getComponent().getClassName())) {
+                phoneScreen = i;
+            }
+        }
+        shadowOf(home).receiveResult(phoneScreen, 1, new Intent().putExtra("mobileID", 20002L));
+        waitFor("reboot", () -> phone(20002).getIntValue("boots") == 1);
+    }
+
     private View moreSheet(HomeActivity home, int card) {
         click(cards(home).get(card), R.id.ll_more);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -131,7 +181,7 @@ public class PhoneCardTest extends StandInTest {
     private HomeActivity openHome() {
         PhoneCardFragment.lastOperationTimes.clear();
         loggedIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = startHome(null);
         waitFor("phone cards", () -> cards(home).size() == 3 && cards(home).get(2).getView() != null);
         return home;
     }
