@@ -279,7 +279,7 @@ public class Backend {
             if (p.getLongValue("expires") < System.currentTimeMillis()) throw new Fail(1, "the phone's lease has run out");
             JSONObject d = new JSONObject(true);
             d.put("ip", PHONE_IP);
-            d.put("port", STREAM_PORT);
+            d.put("port", String.valueOf(s.server.apiPort));   // a port that listens, so the stream stand-in connects
             d.put("mtoken", mobileToken(p));
             d.put("paraid", p.get("ParaID"));
             d.put("OrigWidth", 720);

@@ -3,21 +3,27 @@
 // robolectric.properties. It answers the steps of the signalling the app's WebRTC client drives: an
 // offer or answer is made (a minimal data-channel SDP) and descriptions are set, each reported to the
 // given SdpObserver on a thread of its own as the native signalling thread would; a data channel is
-// made; stats come back empty. No media flows and no ICE candidate is gathered.
+// made, and a transceiver or track is added (a placeholder); stats come back empty. No media flows and no ICE candidate is
+// gathered: gathering completes as soon as the local description is set.
 package standin.shadows;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 import org.webrtc.DataChannel;
 import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStreamTrack;
 import org.webrtc.PeerConnection;
 import org.webrtc.RTCStats;
 import org.webrtc.RTCStatsCollectorCallback;
 import org.webrtc.RTCStatsReport;
+import org.webrtc.RtpSender;
+import org.webrtc.RtpTransceiver;
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -40,17 +46,33 @@ public class ShadowPeerConnection {
         return thread;
     });
 
+    /** The observer given for the peer connection being made; the factory makes it just before the connection. */
+    private static volatile PeerConnection.Observer createdObserver;
+
+    private final PeerConnection.Observer observer = createdObserver;
     private volatile SessionDescription localDescription;
     private volatile SessionDescription remoteDescription;
 
     @Implementation
     protected static long nativeCreatePeerConnectionObserver(PeerConnection.Observer observer) {
+        createdObserver = observer;
         return ShadowPeerConnectionFactory.HANDLE;
     }
 
     @Implementation
     protected DataChannel nativeCreateDataChannel(String label, DataChannel.Init init) {
         return new DataChannel(ShadowPeerConnectionFactory.HANDLE);
+    }
+
+    @Implementation
+    protected RtpTransceiver nativeAddTransceiverOfType(MediaStreamTrack.MediaType mediaType, RtpTransceiver.RtpTransceiverInit init) {
+        return ReflectionHelpers.callConstructor(RtpTransceiver.class,
+                ReflectionHelpers.ClassParameter.from(long.class, ShadowPeerConnectionFactory.HANDLE));
+    }
+
+    @Implementation
+    protected RtpSender nativeAddTrack(long track, List<String> streamIds) {
+        return new RtpSender(ShadowPeerConnectionFactory.HANDLE);
     }
 
     @Implementation
@@ -67,6 +89,19 @@ public class ShadowPeerConnection {
     protected void nativeSetLocalDescription(final SdpObserver observer, SessionDescription sdp) {
         localDescription = sdp;
         SIGNALING_THREAD.execute(observer::onSetSuccess);
+        SIGNALING_THREAD.execute(this::gatheringComplete);
+    }
+
+    /** With no candidate to gather, gathering completes once the local description is set. */
+    private void gatheringComplete() {
+        if (observer != null) {
+            observer.onIceGatheringChange(PeerConnection.IceGatheringState.COMPLETE);
+        }
+    }
+
+    @Implementation
+    protected PeerConnection.IceGatheringState nativeIceGatheringState() {
+        return localDescription == null ? PeerConnection.IceGatheringState.NEW : PeerConnection.IceGatheringState.COMPLETE;
     }
 
     @Implementation
