@@ -2,13 +2,19 @@ package com.brisarel.appstream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.brisarel.appstream.api.ApiService;
 import com.brisarel.appstream.base.BaseApplication;
@@ -16,6 +22,9 @@ import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.jni.Mobileclient;
 import com.brisarel.appstream.utils.http.ConverterFactory;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -23,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
@@ -57,6 +67,103 @@ public class PhoneActivityTest extends StandInTest {
         assertEquals(SessionDescription.Type.ANSWER, remoteDescription().type);
     }
 
+    @Test
+    public void navigationKeysReachThePhone() throws Exception {
+        open(PHONE_A, false);
+        activity.findViewById(R.id.iv_key_back).performClick();
+        waitFor("back", () -> "back".equals(phone(PHONE_A).getString("lastKey")));
+        activity.findViewById(R.id.iv_bottom_key_multi_task).performClick();
+        waitFor("recents", () -> "recents".equals(phone(PHONE_A).getString("lastKey")));
+    }
+
+    @Test
+    public void volumeKeysRunKeyeventsOnThePhone() throws Exception {
+        open(PHONE_A, false);
+        waitFor("connect answer", () -> field(activity, "hostIp") != null);
+        int volume = phone(PHONE_A).getIntValue("volume");
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        waitFor("volume up", () -> phone(PHONE_A).getIntValue("volume") == volume + 1);
+        activity.findViewById(R.id.iv_volDown).performClick();
+        waitFor("volume down", () -> phone(PHONE_A).getIntValue("lastKey") == 25);
+        assertEquals(volume, phone(PHONE_A).getIntValue("volume"));
+    }
+
+    @Test
+    public void qualityChoiceSetsTheStreamAndIsKept() throws Exception {
+        open(PHONE_A, false);
+        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        RadioGroup qualities = activity.findViewById(R.id.rg_quality);
+        assertEquals(4, qualities.getChildCount());
+        ((RadioButton) qualities.getChildAt(3)).setChecked(true);
+        assertEquals(2, prefs().getInt("videoQuality", -1));
+        String last = sent().stream().filter(c -> c.startsWith("setVideoParam")).reduce((a, b) -> b).get();
+        assertTrue(last, last.startsWith("setVideoParam [1000, "));
+    }
+
+    @Test
+    public void proModeAndSoftKeysAreKept() throws Exception {
+        open(PHONE_A, false);
+        activity.findViewById(R.id.bt_switchProMode).performClick();
+        assertTrue(prefs().getBoolean("proModeSwitch", false));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sv_proModeRightBar).getVisibility());
+        View softKeys = activity.findViewById(R.id.ll_fakeFunBar);
+        int shown = softKeys.getVisibility();
+        activity.findViewById(R.id.bt_switchSoftKey).performClick();
+        assertEquals(shown == View.VISIBLE ? View.GONE : View.VISIBLE, softKeys.getVisibility());
+        assertEquals(softKeys.getVisibility(), prefs().getInt("softKeySwitch", -1));
+    }
+
+    @Test
+    public void codecSwitchReconnectsWithH265() throws Exception {
+        open(PHONE_A, false);
+        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        activity.findViewById(R.id.bt_switch_h264).performClick();
+        assertEquals(3, prefs().getInt("codecType", 0));
+        assertEquals("h265", ((TextView) activity.findViewById(R.id.bt_switch_h264)).getText().toString());
+        waitFor("reconnect", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam") && c.endsWith(", 3]")));
+    }
+
+    @Test
+    public void screenshotIsSavedToTheGallery() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the device's player plays the shutter sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        open(PHONE_A, false);
+        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        activity.findViewById(R.id.ll_screenshot).performClick();
+        File folder = new File(app.getStoragePath(), activity.getString(R.string.screenshot));
+        waitFor("screenshot", () -> folder.list() != null && folder.list().length == 1);
+        assertTrue(lastToast(), lastToast().startsWith(activity.getString(R.string.screenshotHintPrefix)));
+    }
+
+    @Test
+    public void screenshotWithoutStoragePermissionAsksForIt() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(PHONE_A, false);
+        activity.findViewById(R.id.ll_screenshot).performClick();
+        assertEquals(activity.getString(R.string.screenshotPermissionWarn), lastToast());
+    }
+
+    @Test
+    public void remainPanelShowsTheTimeLeft() throws Exception {
+        open(PHONE_A, false);
+        waitFor("connect answer", () -> field(activity, "hostIp") != null);
+        activity.findViewById(R.id.ll_more).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_functionWindowBackground).getVisibility());
+        TextView remain = activity.findViewById(R.id.tv_timeRemain);
+        waitFor("remaining time", () -> remain.getText().toString().equals(activity.getString(R.string.remainTime) + "30天"));
+    }
+
+    @Test
+    public void remainPanelTellsOfARefusedQuery() throws Exception {
+        open(PHONE_A, false);
+        waitFor("connect answer", () -> field(activity, "hostIp") != null);
+        server.expireTokens(UID);
+        activity.findViewById(R.id.ll_more).performClick();
+        TextView remain = activity.findViewById(R.id.tv_timeRemain);
+        waitFor("error", () -> remain.getText().toString().equals(activity.getString(R.string.networkCrash)));
+    }
+
     private void open(long mobileId, boolean webrtc) throws Exception {
         onMainThreadAsOnAndroid();
         loggedIn();
@@ -85,28 +192,34 @@ public class PhoneActivityTest extends StandInTest {
     }
 
     private List<String> sent() {
-        try {
-            Object session = field(activity, "videoController");
-            Mobileclient client = (Mobileclient) field(session, "client");
-            return ((ShadowMobileclient) Shadow.extract(client)).sentCalls();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Mobileclient client = (Mobileclient) field(field(activity, "videoController"), "client");
+        return ((ShadowMobileclient) Shadow.extract(client)).sentCalls();
     }
 
     private SessionDescription remoteDescription() {
+        Object client = field(field(activity, "rtcManager"), "peerConnectionClient");
+        Object connection = client == null ? null : field(client, "peerConnection");
+        return connection == null ? null : ((PeerConnection) connection).getRemoteDescription();
+    }
+
+    /** The stand-in's record of a phone. */
+    private JSONObject phone(long mobileId) {
+        JSONObject db = (JSONObject) field(server.state(), "db");
+        for (Object phone : db.getJSONArray("phones")) {
+            if (((JSONObject) phone).getLongValue("MobileId") == mobileId) {
+                return (JSONObject) phone;
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) {
         try {
-            Object client = field(field(activity, "rtcManager"), "peerConnectionClient");
-            Object connection = client == null ? null : field(client, "peerConnection");
-            return connection == null ? null : ((PeerConnection) connection).getRemoteDescription();
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }
