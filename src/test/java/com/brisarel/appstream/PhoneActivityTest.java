@@ -1,10 +1,15 @@
 package com.brisarel.appstream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,6 +17,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -20,6 +26,7 @@ import com.brisarel.appstream.api.ApiService;
 import com.brisarel.appstream.base.BaseApplication;
 import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.jni.Mobileclient;
+import com.brisarel.appstream.service.WebSocketService;
 import com.brisarel.appstream.utils.http.ConverterFactory;
 
 import com.alibaba.fastjson.JSONObject;
@@ -32,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
@@ -162,6 +170,51 @@ public class PhoneActivityTest extends StandInTest {
         activity.findViewById(R.id.ll_more).performClick();
         TextView remain = activity.findViewById(R.id.tv_timeRemain);
         waitFor("error", () -> remain.getText().toString().equals(activity.getString(R.string.networkCrash)));
+    }
+
+    @Test
+    public void clipboardGoesToThePhoneOnConnectAndOnChange() throws Exception {
+        prefs().edit().putBoolean("clipboardSyncSwitch", true).commit();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "copied before"));
+        open(PHONE_A, false);
+        waitFor("clipboard on connect", () -> "copied before".equals(phone(PHONE_A).getString("clipboard")));
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "copied later"));
+        waitFor("clipboard change", () -> "copied later".equals(phone(PHONE_A).getString("clipboard")));
+    }
+
+    @Test
+    public void clipboardStaysLocalWhenSyncIsOff() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "private"));
+        open(PHONE_A, false);
+        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        assertNull(phone(PHONE_A).getString("clipboard"));
+    }
+
+    @Test
+    public void phoneAsksForTextAndGetsWhatIsTyped() throws Exception {
+        open(PHONE_A, false);
+        waitFor("connect answer", () -> field(activity, "hostIp") != null);
+        Robolectric.buildService(WebSocketService.class).create();
+        waitFor("input request", () -> server.phoneRequestsInput(PHONE_A, true) > 0);
+        waitFor("input dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("hello phone");
+        dialog.findViewById(R.id.bt_positive).performClick();
+        waitFor("typed text", () -> "hello phone".equals(phone(PHONE_A).getString("inputText")));
+    }
+
+    @Test
+    public void cancelledInputHidesThePhonesKeyboard() throws Exception {
+        open(PHONE_A, false);
+        waitFor("connect answer", () -> field(activity, "hostIp") != null);
+        Robolectric.buildService(WebSocketService.class).create();
+        waitFor("input request", () -> server.phoneRequestsInput(PHONE_A, true) > 0);
+        waitFor("input dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_negative).performClick();
+        waitFor("keyboard hidden", () -> Boolean.FALSE.equals(phone(PHONE_A).getBoolean("keyboardShown")));
+        assertNull(phone(PHONE_A).getString("inputText"));
     }
 
     private void open(long mobileId, boolean webrtc) throws Exception {
