@@ -18,8 +18,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brisarel.appstream.api.ApiService;
@@ -28,6 +30,8 @@ import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.jni.Mobileclient;
 import com.brisarel.appstream.service.WebSocketService;
 import com.brisarel.appstream.utils.http.ConverterFactory;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -51,6 +55,7 @@ import standin.shadows.ShadowMobileclient;
 /** J40-J50: streaming and controlling one phone in PhoneActivity. */
 public class PhoneActivityTest extends StandInTest {
     private static final long PHONE_A = 20001;
+    private static final long MACRO = 40001;
 
     private PhoneActivity activity;
 
@@ -217,6 +222,89 @@ public class PhoneActivityTest extends StandInTest {
         assertNull(phone(PHONE_A).getString("inputText"));
     }
 
+    @Test
+    public void recordedMacroIsSavedUnderItsName() throws Exception {
+        open(PHONE_A, false);
+        activity.findViewById(R.id.bt_recordMacro).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_finishMacroRec).getVisibility());
+        activity.findViewById(R.id.iv_key_back).performClick();
+        activity.findViewById(R.id.bt_finishMacroRec).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText("Go back");
+        dialog.findViewById(R.id.bt_positive).performClick();
+        waitFor("upload", () -> macro("Go back") != null);
+        assertTrue(macro("Go back").getString("macro").contains("\"actionType\":100"));
+        waitFor("saved message", () -> activity.getString(R.string.uploadSuccess).equals(lastToast()));
+    }
+
+    @Test
+    public void macroWithoutANameIsNotSaved() throws Exception {
+        open(PHONE_A, false);
+        activity.findViewById(R.id.bt_recordMacro).performClick();
+        activity.findViewById(R.id.bt_finishMacroRec).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.bt_positive).performClick();
+        assertEquals("输入不能为空！", lastToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(1, db().getJSONArray("macros").size());
+    }
+
+    @Test
+    public void macroPlaysNowAndStops() throws Exception {
+        open(PHONE_A, false);
+        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        macroRow(R.id.iv_play).performClick();
+        waitFor("playing", () -> phone(PHONE_A).getLongValue("runningMacro") == MACRO);
+        // the phone reports the macro playing through the native client
+        ((Mobileclient) field(field(activity, "videoController"), "client")).ClientState(Mobileclient.CLI_STATE_MACRO_PLAY, MACRO);
+        waitFor("stop button", () -> activity.findViewById(R.id.bt_stopMacro).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.bt_stopMacro).performClick();
+        waitFor("stopped", () -> phone(PHONE_A).get("runningMacro") == null);
+    }
+
+    @Test
+    public void macroScheduledAtBootBecomesATaskThatCanBeCancelled() throws Exception {
+        open(PHONE_A, false);
+        macroRow(R.id.iv_setTime).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        time.findViewById(R.id.cbBootUp).performClick();
+        ((EditText) time.findViewById(R.id.et_playCount)).setText("3");
+        ((EditText) time.findViewById(R.id.et_delay)).setText("5");
+        ((Spinner) time.findViewById(R.id.spn_timeSpacingUnit)).setSelection(1);
+        time.findViewById(R.id.bt_timedBroadcast).performClick();
+        waitFor("task", () -> db().getJSONArray("macroTasks").size() == 1);
+        JSONObject task = db().getJSONArray("macroTasks").getJSONObject(0);
+        assertEquals(2, task.getIntValue("type"));
+        assertEquals(3, task.getIntValue("count"));
+        assertEquals(300000, task.getLongValue("interval"));
+        activity.findViewById(R.id.ll_more).performClick();
+        View tasks = activity.findViewById(R.id.rl_macroMissions);
+        waitFor("task list", () -> tasks.getVisibility() == View.VISIBLE);
+        RecyclerView list = activity.findViewById(R.id.rvMacroMissions);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).findViewById(R.id.bt_cancelMacroMission).performClick();
+        waitFor("task cancelled", () -> db().getJSONArray("macroTasks").isEmpty());
+    }
+
+    @Test
+    public void scheduleNeedsCountAndInterval() throws Exception {
+        open(PHONE_A, false);
+        macroRow(R.id.iv_setTime).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        time.findViewById(R.id.bt_timedBroadcast).performClick();
+        assertEquals(activity.getString(R.string.pleaseFillAllInfo), lastToast());
+        assertTrue(db().getJSONArray("macroTasks").isEmpty());
+    }
+
+    @Test
+    public void macroIsDeletedAfterConfirming() throws Exception {
+        open(PHONE_A, false);
+        macroRow(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
+        waitFor("deleted", () -> db().getJSONArray("macros").isEmpty());
+    }
+
     private void open(long mobileId, boolean webrtc) throws Exception {
         onMainThreadAsOnAndroid();
         loggedIn();
@@ -255,10 +343,32 @@ public class PhoneActivityTest extends StandInTest {
         return connection == null ? null : ((PeerConnection) connection).getRemoteDescription();
     }
 
+    /** Opens the macro list (bt_playMacro) and returns the button of the seed macro's row. */
+    private View macroRow(int button) {
+        activity.findViewById(R.id.bt_playMacro).performClick();
+        waitFor("macro list", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_macro) != null);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_macro);
+        shadowOf(list).populateItems();
+        return list.getChildAt(0).findViewById(button);
+    }
+
+    private JSONObject db() {
+        return (JSONObject) field(server.state(), "db");
+    }
+
+    private JSONObject macro(String name) {
+        for (Object macro : db().getJSONArray("macros")) {
+            if (name.equals(((JSONObject) macro).getString("name"))) {
+                return (JSONObject) macro;
+            }
+        }
+        return null;
+    }
+
     /** The stand-in's record of a phone. */
     private JSONObject phone(long mobileId) {
-        JSONObject db = (JSONObject) field(server.state(), "db");
-        for (Object phone : db.getJSONArray("phones")) {
+        for (Object phone : db().getJSONArray("phones")) {
             if (((JSONObject) phone).getLongValue("MobileId") == mobileId) {
                 return (JSONObject) phone;
             }
