@@ -11,6 +11,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,8 +47,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
@@ -303,6 +309,53 @@ public class PhoneActivityTest extends StandInTest {
         macroRow(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
         waitFor("deleted", () -> db().getJSONArray("macros").isEmpty());
+    }
+
+    @Test
+    public void sensorsAndLocationGoToThePhoneWhenSwitchedOn() throws Exception {
+        prefs().edit().putBoolean("sensorSwitch", true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled("fused", true);
+        open(PHONE_A, false);
+        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        waitFor("sensor listener", () -> !shadowOf(sensors).getListeners().isEmpty());
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{0.5f, 1.5f, 9.5f}).build());
+        waitFor("sensor", () -> sent().contains("clientSensor [1, [0.5, 1.5, 9.5], 3]"));
+        Location fix = new Location("fused");
+        fix.setLongitude(121.5);
+        fix.setLatitude(31.25);
+        fix.setTime(System.currentTimeMillis());
+        waitFor("location listener", () -> {
+            shadowOf(locations).simulateLocation(fix);
+            return sent().stream().anyMatch(c -> c.startsWith("clientGPS [121.5, 31.25, "));
+        });
+    }
+
+    @Test
+    public void sensorsStayLocalWhenSwitchedOff() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        open(PHONE_A, false);
+        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void microphoneStreamsWhileThePhoneRecords() throws Exception {
+        prefs().edit().putBoolean("recordSwitch", true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        open(PHONE_A, false);
+        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        // the phone starts recording and asks for the microphone through the native client
+        Mobileclient client = (Mobileclient) field(field(activity, "videoController"), "client");
+        client.ClientState(Mobileclient.CLI_STATE_START_RECORD, 0);
+        waitFor("audio", () -> sent().stream().anyMatch(c -> c.startsWith("clientAudio [")));
+        client.ClientState(Mobileclient.CLI_STATE_STOP_RECORD, 0);
     }
 
     private void open(long mobileId, boolean webrtc) throws Exception {
