@@ -31,7 +31,9 @@ import android.widget.TextView;
 import com.brisarel.appstream.api.ApiService;
 import com.brisarel.appstream.base.BaseApplication;
 import com.brisarel.appstream.config.ServerUrls;
+import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.jni.Mobileclient;
+import com.brisarel.appstream.pojo.req.UserInfoReq;
 import com.brisarel.appstream.service.WebSocketService;
 import com.brisarel.appstream.utils.http.ConverterFactory;
 
@@ -40,6 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
+import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -181,6 +184,13 @@ public class PhoneActivityTest extends StandInTest {
         activity.findViewById(R.id.ll_more).performClick();
         TextView remain = activity.findViewById(R.id.tv_timeRemain);
         waitFor("error", () -> remain.getText().toString().equals(activity.getString(R.string.networkCrash)));
+    }
+
+    @Test
+    public void debugModeShowsTheDebugStatistics() throws Exception {
+        prefs().edit().putBoolean("debugMode", true).commit();
+        open(PHONE_A, false);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_debugInfo).getVisibility());
     }
 
     @Test
@@ -358,9 +368,33 @@ public class PhoneActivityTest extends StandInTest {
         client.ClientState(Mobileclient.CLI_STATE_STOP_RECORD, 0);
     }
 
+    @Test
+    public void choosingAnotherPhoneStreamsIt() throws Exception {
+        userInfoLoaded();
+        open(PHONE_A, false);
+        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        Spinner phones = activity.findViewById(R.id.spn_netPhone);
+        assertEquals("Phone A", phones.getSelectedItem());
+        choose(phones, 1);
+        waitFor("Phone B streams", () -> sent().stream().anyMatch(c -> c.startsWith("connect") && c.endsWith(", 20002, 16]"))
+                && sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        assertEquals(Long.valueOf(20002), field(activity, "mobileId"));
+    }
+
+    @Test
+    public void choosingAStoppedPhoneSaysWhy() throws Exception {
+        userInfoLoaded();
+        open(PHONE_A, false);
+        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        choose(activity.findViewById(R.id.spn_netPhone), 2);
+        waitFor("refusal", () -> "the phone is not running".equals(lastToast()));
+    }
+
     private void open(long mobileId, boolean webrtc) throws Exception {
         onMainThreadAsOnAndroid();
-        loggedIn();
+        if (prefs().getLong("uid", 0) == 0) {
+            loggedIn();
+        }
         prefs().edit().putBoolean("open_webrtc", webrtc).commit();
         Intent intent = new Intent(app, PhoneActivity.class).putExtra("mobileID", mobileId);
         activity = Robolectric.buildActivity(PhoneActivity.class, intent).setup().get();
@@ -394,6 +428,26 @@ public class PhoneActivityTest extends StandInTest {
         Object client = field(field(activity, "rtcManager"), "peerConnectionClient");
         Object connection = client == null ? null : field(client, "peerConnection");
         return connection == null ? null : ((PeerConnection) connection).getRemoteDescription();
+    }
+
+    /**
+     * A choice in the spinner's list, told to its listener with the shown item's view as Android's spinner
+     * tells it after laying the choice out (Robolectric's spinner tells it with no view).
+     */
+    private static void choose(Spinner spinner, int position) {
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), position, position);
+        // the screen connects a moment (50 ms) after the choice
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The user's phones as the home screen leaves them in SessionManager. */
+    private void userInfoLoaded() throws Exception {
+        loggedIn();
+        UserInfoReq req = new UserInfoReq();
+        req.setId(UID);
+        req.setToken(prefs().getString("token", null));
+        req.setLangcode(0);
+        SessionManager.setUserInfo(app.getApiService().getUserInfo(req).execute().body());
     }
 
     /** Opens the macro list (bt_playMacro) and returns the button of the seed macro's row. */
