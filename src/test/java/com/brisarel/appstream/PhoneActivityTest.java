@@ -372,12 +372,13 @@ public class PhoneActivityTest extends StandInTest {
     public void choosingAnotherPhoneStreamsIt() throws Exception {
         userInfoLoaded();
         open(PHONE_A, false);
-        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        // the list's first selection reconnects Phone A 50 ms after the screen shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor("Phone A streams", () -> streaming(PHONE_A));
         Spinner phones = activity.findViewById(R.id.spn_netPhone);
         assertEquals("Phone A", phones.getSelectedItem());
         choose(phones, 1);
-        waitFor("Phone B streams", () -> sent().stream().anyMatch(c -> c.startsWith("connect") && c.endsWith(", 20002, 16]"))
-                && sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        waitFor("Phone B streams", () -> streaming(20002));
         assertEquals(Long.valueOf(20002), field(activity, "mobileId"));
     }
 
@@ -438,6 +439,13 @@ public class PhoneActivityTest extends StandInTest {
         spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), position, position);
         // the screen connects a moment (50 ms) after the choice
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** No request is on its way and the stream's client has reached media ready with this phone. */
+    private boolean streaming(long mobileId) {
+        return app.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && sent().stream().anyMatch(c -> c.startsWith("connect") && c.endsWith(", " + mobileId + ", 16]"))
+                && sent().stream().anyMatch(c -> c.startsWith("setVideoParam"));
     }
 
     /** The user's phones as the home screen leaves them in SessionManager. */
