@@ -368,7 +368,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             SessionManager.setUserInfo(null);
             dismissLoading();
             if (this.homeFragment != null)
-                this.homeFragment.refreshPhones();
+                this.homeFragment.onFragmentReady();
             if (this.myCenterFragment != null)
                 this.myCenterFragment.onFragmentReady();
         }

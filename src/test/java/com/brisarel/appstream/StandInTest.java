@@ -13,6 +13,7 @@ import com.brisarel.appstream.utils.PrefsHelper;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import standin.server.StandInServer;
 /**
  * Base of the job tests: a fresh stand-in server per test (seed data from stubs/host), the app
  * pointed at it by its own ip/port preferences (ShadowBaseApplication), and the app's process-wide
- * caches emptied as in a new process.
+ * caches and event bus emptied as in a new process.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
@@ -42,6 +43,7 @@ public abstract class StandInTest {
         ShadowLog.stream = System.out;
         setStatic(PrefsHelper.class, "sharedPrefs", null);
         setStatic(SessionManager.class, "userInfo", null);
+        setStatic(EventBus.class, "defaultInstance", null);
         server = StandInServer.start(Integer.parseInt(System.getProperty("standin.port", "9090")));
         app = (BaseApplication) RuntimeEnvironment.getApplication();
         prefs().edit().putBoolean("agreedProtocols", true).commit();
