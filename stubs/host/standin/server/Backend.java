@@ -177,9 +177,10 @@ public class Backend {
         routes.put("/api/v1/user/querybinder", r -> {
             JSONObject user = s.auth(r);
             JSONObject d = new JSONObject(true);
-            d.put("phone", user.getString("phone"));
-            d.put("qq", user.getString("qq"));
-            d.put("weixin", user.getString("weixin"));
+            // 1 = bound, 0 = not (MyCenterActivity.showBinderInfo)
+            d.put("phone", user.getString("phone") == null ? 0 : 1);
+            d.put("qq", user.getString("qq") == null ? 0 : 1);
+            d.put("weixin", user.getString("weixin") == null ? 0 : 1);
             return ok(d);
         });
         routes.put("/api/v1/user/cancel", r -> {

@@ -27,6 +27,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.wildma.pictureselector.PictureBean;
+import com.wildma.pictureselector.PictureSelector;
 
 import retrofit2.Call;
 
@@ -115,6 +116,13 @@ public class MyCenterActivity extends BaseActivity implements PasswordBinderView
                 // Edit styling. saveSignature switches back to white text with no background.
                 binding.etSign.setBackgroundColor(Color.WHITE);
                 binding.etSign.setTextColor(Color.BLACK);
+            }
+        });
+        // The picked head image comes back to onActivityResult under request code 21.
+        binding.ivHead.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PictureSelector.create(MyCenterActivity.this, 21).selectPicture(true);
             }
         });
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
