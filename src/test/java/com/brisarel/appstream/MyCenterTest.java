@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** MyCenterActivity: J09 log out, J12 nickname and signature, J13 avatar, J14 WeChat/QQ binding, J15 opening the password change. */
 public class MyCenterTest extends StandInTest {
+    private HomeActivity home;
 
     @Test
     public void logOutAfterConfirm() {
@@ -93,6 +94,16 @@ public class MyCenterTest extends StandInTest {
     }
 
     @Test
+    public void changedAvatarIsShownFromTheServer() throws Exception {
+        changeAvatarFromThePicker();
+        String image = prefs().getString("userHeadImg", null);
+        prefs().edit().remove("userHeadImg").commit();
+        home.findViewById(R.id.ll_myCenter).performClick();
+        waitFor("head image loaded", () -> prefs().getString("userHeadImg", null) != null);
+        assertEquals(image.trim(), prefs().getString("userHeadImg", null).trim());
+    }
+
+    @Test
     public void bindWeChat() {
         MyCenterActivity center = openMyCenter();
         assertTrue(center.findViewById(R.id.iv_wechatBinder).isEnabled());
@@ -125,7 +136,7 @@ public class MyCenterTest extends StandInTest {
 
     private MyCenterActivity openMyCenter() {
         loggedIn();
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor("user info", SessionManager::hasUserInfo);
         MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class).setup().get();
         waitFor("binder state", () -> !center.loadingDialog.isShowing());
