@@ -27,7 +27,7 @@ import standin.server.StandInServer;
 /**
  * Base of the job tests: a fresh stand-in server per test (seed data from stubs/host), the app
  * pointed at it by its own ip/port preferences (ShadowBaseApplication), and the app's process-wide
- * caches emptied as in a new process.
+ * caches and event bus emptied as in a new process.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
