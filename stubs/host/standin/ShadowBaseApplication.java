@@ -42,24 +42,9 @@ public class ShadowBaseApplication extends ShadowApplication {
             realApplication.getSharedPreferences(realApplication.getPackageName(), Context.MODE_PRIVATE)
                     .edit().putString("ip", ip).putString("port", port == null ? "" : port).commit();
         }
-        retrofitOnDevice();
         reflector(BaseApplicationReflector.class, realApplication).onCreate();
     }
 
-    /**
-     * Retrofit picks its platform once, by java.vm.name: on a device ("Dalvik") its callbacks run on
-     * the main looper, on this JVM on OkHttp's threads, where the app's UI code in them would run off
-     * the main thread. Its platform is fixed here as a device's (OkHttp's is left to the JVM's).
-     */
-    private static void retrofitOnDevice() throws ClassNotFoundException {
-        String vmName = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, BaseApplication.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vmName);
-        }
-    }
 
     @ForType(BaseApplication.class)
     interface BaseApplicationReflector {
