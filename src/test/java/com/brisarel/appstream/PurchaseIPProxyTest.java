@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +24,7 @@ public class PurchaseIPProxyTest extends BuyingTestBase {
         activity = start(PurchaseIPProxyActivity.class, null);
         GridView bundles = activity.findViewById(R.id.gv_lease);
         waitFor("proxy bundles", () -> bundles != null && bundles.getAdapter() != null && bundles.getAdapter().getCount() == 2);
+        waitFor("my phones", () -> ((ExpandableListView) activity.findViewById(R.id.elvMobileList)).getExpandableListAdapter() != null);
     }
 
     private void selectPhoneA() {
