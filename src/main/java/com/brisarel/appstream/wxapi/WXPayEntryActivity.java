@@ -1,41 +1,9 @@
 package com.brisarel.appstream.wxapi;
 
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.brisarel.appstream.base.BaseActivity;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * Started by WeChat with WeChat Pay's answer to a payment (PayResp). The answer is posted on
- * EventBus as the BaseResp the waiting screen subscribes to, and this screen closes.
+ * Started by WeChat with WeChat Pay's answer to a payment (PayResp); WeChat looks for this class by
+ * name. It hands the answer on as WXEntryActivity does: posted on EventBus as the BaseResp the
+ * waiting screen subscribes to, and this screen closes.
  */
-public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getBaseApplication().getWxApi().handleIntent(getIntent(), this);
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        getBaseApplication().getWxApi().handleIntent(intent, this);
-    }
-
-    @Override
-    public void onReq(BaseReq req) {
-    }
-
-    @Override
-    public void onResp(BaseResp resp) {
-        EventBus.getDefault().post(resp);
-        finish();
-    }
+public class WXPayEntryActivity extends WXEntryActivity {
 }
