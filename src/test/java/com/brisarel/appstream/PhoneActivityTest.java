@@ -11,13 +11,16 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.ImageFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Size;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,37 +31,38 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.brisarel.appstream.api.ApiService;
-import com.brisarel.appstream.base.BaseApplication;
-import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.jni.Mobileclient;
 import com.brisarel.appstream.pojo.req.UserInfoReq;
 import com.brisarel.appstream.service.WebSocketService;
-import com.brisarel.appstream.utils.http.ConverterFactory;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.webrtc.PeerConnection;
 import org.webrtc.SessionDescription;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import standin.shadows.ShadowCameraSession;
 import standin.shadows.ShadowMobileclient;
 
 /** J40-J50: streaming and controlling one phone in PhoneActivity. */
@@ -152,6 +156,8 @@ public class PhoneActivityTest extends StandInTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         open(PHONE_A, false);
         waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        // the decoder learns the video's size on its own thread; a screenshot needs it
+        waitFor("video size", () -> (double) field(field(field(activity, "videoController"), "decoder"), "mediaWidth") > 0);
         activity.findViewById(R.id.ll_screenshot).performClick();
         File folder = new File(app.getStoragePath(), activity.getString(R.string.screenshot));
         waitFor("screenshot", () -> folder.list() != null && folder.list().length == 1);
@@ -369,6 +375,53 @@ public class PhoneActivityTest extends StandInTest {
     }
 
     @Test
+    public void cameraFramesGoToThePhoneWhileItsCameraIsOpen() throws Exception {
+        Mobileclient client = streamingWithARearCamera();
+        client.ClientState(Mobileclient.CLI_STATE_CAMERA_OPEN_REAR, 0);
+        byte[] frame = {0, 0, 0, 1, 0x65, 1, 2, 3, 4, 5, 6, 7};
+        waitFor("camera frame", () -> {
+            ShadowCameraSession.seeFrame(frame);
+            return sent().stream().anyMatch(c -> c.matches("clientCamera \\[\\d+, 1, 12\\]"));
+        });
+        client.ClientState(Mobileclient.CLI_STATE_CAMERA_CLOSE_REAR, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        long framesWhenClosed = cameraFrames();
+        ShadowCameraSession.seeFrame(frame);
+        Thread.sleep(200);
+        assertEquals(framesWhenClosed, cameraFrames());
+    }
+
+    @Test
+    public void phoneTakesAPhotoThroughTheCamera() throws Exception {
+        Mobileclient client = streamingWithARearCamera();
+        client.ClientState(Mobileclient.CLI_STATE_CAMERA_OPEN_REAR, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        client.ClientState(Mobileclient.CLI_STATE_CAMERA_START_PHOTO, 0);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        waitFor("photo", () -> {
+            ShadowCameraSession.seeFrame(jpeg.toByteArray());
+            return sent().stream().anyMatch(c -> c.matches("clientCamera \\[\\d+, 2, \\d+\\]"));
+        });
+    }
+
+    /** Phone A streams with the microphone and camera switched on, the device having a rear camera. */
+    private Mobileclient streamingWithARearCamera() throws Exception {
+        prefs().edit().putBoolean("recordSwitch", true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(ImageFormat.PRIVATE, new Size(1280, 720)).build());
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+        open(PHONE_A, false);
+        waitFor("media ready", () -> sent().stream().anyMatch(c -> c.startsWith("setVideoParam")));
+        // the phone's apps ask for the camera through the stream's client
+        return (Mobileclient) field(field(activity, "videoController"), "client");
+    }
+
+    @Test
     public void choosingAnotherPhoneStreamsIt() throws Exception {
         userInfoLoaded();
         open(PHONE_A, false);
@@ -392,7 +445,6 @@ public class PhoneActivityTest extends StandInTest {
     }
 
     private void open(long mobileId, boolean webrtc) throws Exception {
-        onMainThreadAsOnAndroid();
         if (prefs().getLong("uid", 0) == 0) {
             loggedIn();
         }
@@ -401,28 +453,13 @@ public class PhoneActivityTest extends StandInTest {
         activity = Robolectric.buildActivity(PhoneActivity.class, intent).setup().get();
     }
 
-    /**
-     * Retrofit hands its callbacks to the main thread on Android; on this JVM it finds no Android and calls
-     * back on OkHttp's threads, where the screen's views may not be touched. The app's service is built
-     * again as initNetwork builds it, with the main looper as the callback executor, as on a device.
-     */
-    private void onMainThreadAsOnAndroid() throws Exception {
-        Handler main = new Handler(Looper.getMainLooper());
-        ApiService service = new Retrofit.Builder()
-                .baseUrl(ServerUrls.baseUrl)
-                .addConverterFactory(new ConverterFactory())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(app.getOkHttpClient())
-                .callbackExecutor(main::post)
-                .build().create(ApiService.class);
-        Field field = BaseApplication.class.getDeclaredField("apiService");
-        field.setAccessible(true);
-        field.set(app, service);
-    }
-
     private List<String> sent() {
         Mobileclient client = (Mobileclient) field(field(activity, "videoController"), "client");
         return ((ShadowMobileclient) Shadow.extract(client)).sentCalls();
+    }
+
+    private long cameraFrames() {
+        return sent().stream().filter(c -> c.startsWith("clientCamera")).count();
     }
 
     private SessionDescription remoteDescription() {
