@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -99,6 +100,10 @@ public class CreatePhoneTest extends BuyingTestBase {
     @Test
     public void countAsksTheBatchPrice() {
         open(new Intent());
+        // a count typed in asks its price; on an empty field the + asks for one and two at once, answered in any order
+        ((EditText) activity.findViewById(R.id.et_count)).setText("1");
+        String one = activity.getString(R.string.total) + "2.00" + activity.getString(R.string.yuan);
+        waitFor("price of one", () -> one.equals(text(R.id.tvCount)));
         click(R.id.iv_add);
         String total = activity.getString(R.string.total) + "4.00" + activity.getString(R.string.yuan);
         waitFor("batch price", () -> total.equals(text(R.id.tvCount)));

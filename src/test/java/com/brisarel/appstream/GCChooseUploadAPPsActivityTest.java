@@ -10,17 +10,20 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.brisarel.appstream.fragment.ApkListFragment;
 import com.brisarel.appstream.fragment.ResolveListFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +60,16 @@ public class GCChooseUploadAPPsActivityTest extends GroupControlTestBase {
         return Robolectric.buildActivity(GCChooseUploadAPPsActivity.class, intent).setup().get();
     }
 
+    /** The file list of the screen's tab that a fragment of the given type shows. */
+    private static ListView tabList(GCChooseUploadAPPsActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.lv_files);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void installSendsTheTickedAppToEachSelectedPhoneWhichInstallsIt() throws Exception {
         installedApp("org.example.game", "Game");
@@ -64,13 +77,7 @@ public class GCChooseUploadAPPsActivityTest extends GroupControlTestBase {
         // the installed-apps tab (Robolectric draws no frames, so the pager's scroll that moves the tab on a tap never runs)
         ((SlidingTabLayout) activity.findViewById(R.id.stl_fileType)).setCurrentTab(1);
         idle();
-        View apps = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ResolveListFragment) {
-                apps = fragment.getView();
-            }
-        }
-        ListView list = apps.findViewById(R.id.lv_files);
+        ListView list = tabList(activity, ResolveListFragment.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if ("Game".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
@@ -83,5 +90,23 @@ public class GCChooseUploadAPPsActivityTest extends GroupControlTestBase {
                 && phone(20002).getJSONArray("apps").toString().contains("org.example.game"));
         assertEquals("package of Game", Files.readString(phoneFile(20001, "/sdcard/Download/org.example.game.apk")));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void installSendsTheTickedLocalApkToEachSelectedPhone() throws Exception {
+        // a package file in the device's storage: the app's own resource package from this build, a real APK
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/org.example.tool.apk");
+        apk.getParentFile().mkdirs();
+        Files.copy(Paths.get("target", "resources.ap_"), apk.toPath());
+        GCChooseUploadAPPsActivity activity = installScreen();
+        ListView list = tabList(activity, ApkListFragment.class);
+        waitFor("the APK listed", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(app.getString(R.string.app_name), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.cb_file).performClick();
+        activity.findViewById(R.id.bt_install).performClick();
+        waitFor("installed on A and B", () -> phone(20001).getJSONArray("apps").toString().contains("org.example.tool")
+                && phone(20002).getJSONArray("apps").toString().contains("org.example.tool"));
+        assertEquals(apk.length(), Files.size(phoneFile(20002, "/sdcard/Download/org.example.tool.apk")));
     }
 }
