@@ -11,18 +11,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.pojo.LocalAPP;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import standin.server.StandInServer;
-import standin.server.State;
 
 /** J54: install apps of this device onto a phone (FileMGRApplicationsActivity, AppListFragment). */
 public class AppInstallTest extends StandInTest {
@@ -89,14 +86,5 @@ public class AppInstallTest extends StandInTest {
                 apps.performItemClick(apps.getAdapter().getView(i, null, apps), i, i);
             }
         }
-    }
-
-    private JSONObject phone(long mobileId) throws ReflectiveOperationException {
-        Field db = State.class.getDeclaredField("db");
-        db.setAccessible(true);
-        for (Object p : ((JSONObject) db.get(server.state())).getJSONArray("phones")) {
-            if (((JSONObject) p).getLongValue("MobileId") == mobileId) return (JSONObject) p;
-        }
-        throw new AssertionError("no phone " + mobileId);
     }
 }

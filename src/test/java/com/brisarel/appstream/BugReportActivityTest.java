@@ -13,8 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.pojo.resp.UserInfoResp;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -67,15 +65,9 @@ public class BugReportActivityTest extends StandInTest {
 
     /** The bug reports the stand-in received. */
     private JSONArray reports() {
-        try {
-            Field db = server.state().getClass().getDeclaredField("db");
-            db.setAccessible(true);
-            synchronized (server.state()) {
-                JSONArray reports = ((JSONObject) db.get(server.state())).getJSONArray("bugReports");
-                return reports == null ? new JSONArray() : reports;
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        synchronized (server.state()) {
+            JSONArray reports = db().getJSONArray("bugReports");
+            return reports == null ? new JSONArray() : reports;
         }
     }
 }

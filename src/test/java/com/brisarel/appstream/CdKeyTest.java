@@ -126,13 +126,6 @@ public class CdKeyTest extends BuyingTestBase {
         assertEquals(activity.getString(R.string.cd_equal_phone), lastToast());
     }
 
-    private JSONObject phone(long mid) {
-        for (Object p : db().getJSONArray("phones")) {
-            if (((JSONObject) p).getLongValue("MobileId") == mid) return (JSONObject) p;
-        }
-        throw new AssertionError("no phone " + mid);
-    }
-
     private JSONArray phonesOf(long uid) {
         JSONArray a = new JSONArray();
         for (Object p : db().getJSONArray("phones")) {

@@ -140,10 +140,6 @@ public class CloudDiskFileTest extends StandInTest {
         return db().getJSONArray("disks").getJSONObject(0);
     }
 
-    private JSONObject db() {
-        return (JSONObject) stateField("db");
-    }
-
     private Path root() {
         return (Path) stateField("root");
     }

@@ -14,12 +14,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.pojo.req.PurchaseCloudDiskReq;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import standin.server.State;
 
 /** J56: buy or renew a cloud disk (CloudDiskPurchaseActivity); WeChat and Alipay stand-ins leave orders unpaid. */
 public class CloudDiskPurchaseTest extends StandInTest {
@@ -85,17 +81,6 @@ public class CloudDiskPurchaseTest extends StandInTest {
 
     private JSONArray orders() {
         return db().getJSONArray("orders");
-    }
-
-    /** The stand-in's data. */
-    private JSONObject db() {
-        try {
-            Field db = State.class.getDeclaredField("db");
-            db.setAccessible(true);
-            return (JSONObject) db.get(server.state());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A 10 GB disk in cluster 1, bought with WeChat and marked paid through the stand-in's hook; its cid. */

@@ -10,8 +10,6 @@ import android.widget.Switch;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -59,26 +57,7 @@ public class ConcernApplicationListTest extends StandInTest {
         return phone(mobileId).getJSONObject("concern");
     }
 
-    private JSONObject phone(long mobileId) {
-        for (Object p : db().getJSONArray("phones")) {
-            if (((JSONObject) p).getLongValue("MobileId") == mobileId) {
-                return (JSONObject) p;
-            }
-        }
-        return null;
-    }
-
     private JSONObject user() {
         return db().getJSONArray("users").getJSONObject(0);
-    }
-
-    private JSONObject db() {
-        try {
-            Field db = server.state().getClass().getDeclaredField("db");
-            db.setAccessible(true);
-            return (JSONObject) db.get(server.state());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -20,15 +20,11 @@ import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.pojo.resp.MobileBean;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import standin.server.State;
 
 /**
  * Shared steps of the group-control tests (J58-J66): the seed account's home screen, group control,
@@ -71,22 +67,8 @@ public abstract class GroupControlTestBase extends StandInTest {
         return field.get(owner);
     }
 
-    /** The stand-in's record of a phone (its state is package-private there, so read by reflection). */
-    protected JSONObject phone(long mobileId) {
-        try {
-            for (Object phone : ((JSONObject) field(server.state(), "db")).getJSONArray("phones")) {
-                if (((JSONObject) phone).getLongValue("MobileId") == mobileId) {
-                    return (JSONObject) phone;
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        throw new AssertionError("no phone " + mobileId);
-    }
-
     protected JSONArray workGroup() throws Exception {
-        return ((JSONObject) field(server.state(), "db")).getJSONArray("groups").getJSONObject(0).getJSONArray("midlist");
+        return db().getJSONArray("groups").getJSONObject(0).getJSONArray("midlist");
     }
 
     protected static View tile(GroupControlActivity activity, int position) {
@@ -150,12 +132,5 @@ public abstract class GroupControlTestBase extends StandInTest {
 
     protected void copyToClipboard(String text) {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", text));
-    }
-
-    /** A file on a stand-in phone (its folder per phone is package-private there, so found by reflection). */
-    protected Path phoneFile(long mobileId, String path) throws Exception {
-        Method phoneDir = State.class.getDeclaredMethod("phoneDir", long.class);
-        phoneDir.setAccessible(true);
-        return ((Path) phoneDir.invoke(server.state(), mobileId)).resolve(path.replaceAll("^/+", ""));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,39 +15,16 @@ import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.pojo.GCGroupBean;
 import com.brisarel.appstream.pojo.resp.MobileBean;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J19 find a phone from the side drawer; J20 create, rename and delete phone groups. */
 public class HomeDrawerTest extends StandInTest {
-
-    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
-
-    /** Home screens are closed after each test, as leaving the app does, so none outlives its stand-in. */
-    @After
-    public void closeHomes() {
-        for (ActivityController<HomeActivity> home : homes) {
-            home.pause().stop().destroy();
-        }
-    }
-
-    private HomeActivity startHome(Intent intent) {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-        homes.add(home);
-        return home.get();
-    }
 
     @Test
     public void drawerListsTheGroupsAndScrollsToTheTappedPhone() {
@@ -116,7 +92,7 @@ public class HomeDrawerTest extends StandInTest {
 
     private HomeActivity openDrawer() {
         loggedIn();
-        HomeActivity home = startHome(null);
+        HomeActivity home = start(HomeActivity.class, null);
         waitFor("phones", () -> home.findViewById(R.id.iv_showDrawerLayout) != null && ((ViewPager) home.findViewById(R.id.vp_mobiles)).getAdapter().getCount() == 4);
         home.findViewById(R.id.iv_showDrawerLayout).performClick();
         ExpandableListView list = home.findViewById(R.id.elv_groupList);
@@ -142,15 +118,5 @@ public class HomeDrawerTest extends StandInTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input)).setText(text);
         input.findViewById(R.id.bt_positive).performClick();
-    }
-
-    private JSONObject db() {
-        try {
-            Field db = server.state().getClass().getDeclaredField("db");
-            db.setAccessible(true);
-            return (JSONObject) db.get(server.state());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

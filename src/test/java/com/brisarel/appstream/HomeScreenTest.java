@@ -14,40 +14,19 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.fragment.HomeFragment;
 import com.brisarel.appstream.fragment.PhoneCardFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J17 phone screenshots; J18 ads; J31 support and help links (home screen). */
 public class HomeScreenTest extends StandInTest {
-
-    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
-
-    /** Home screens are closed after each test, as leaving the app does, so none outlives its stand-in. */
-    @After
-    public void closeHomes() {
-        for (ActivityController<HomeActivity> home : homes) {
-            home.pause().stop().destroy();
-        }
-    }
-
-    private HomeActivity startHome(Intent intent) {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-        homes.add(home);
-        return home.get();
-    }
 
     @Test
     public void runningPhoneShowsItsScreenshot() {
@@ -116,7 +95,7 @@ public class HomeScreenTest extends StandInTest {
 
     @Test
     public void helpWithoutLoginOpensTheLogin() {
-        HomeActivity home = startHome(null);
+        HomeActivity home = start(HomeActivity.class, null);
         home.findViewById(R.id.ll_myCenter).performClick();
         waitFor("my center", () -> home.findViewById(R.id.ll_faq) != null);
         home.findViewById(R.id.ll_faq).performClick();
@@ -126,7 +105,7 @@ public class HomeScreenTest extends StandInTest {
     private HomeActivity openHome() {
         PhoneCardFragment.lastOperationTimes.clear();
         loggedIn();
-        HomeActivity home = startHome(null);
+        HomeActivity home = start(HomeActivity.class, null);
         waitFor("phone cards", () -> card(home, 2) != null && card(home, 2).getView() != null);
         return home;
     }
@@ -170,20 +149,5 @@ public class HomeScreenTest extends StandInTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private JSONObject phone(long mobileId) {
-        try {
-            Field db = server.state().getClass().getDeclaredField("db");
-            db.setAccessible(true);
-            for (Object p : ((JSONObject) db.get(server.state())).getJSONArray("phones")) {
-                if (((JSONObject) p).getLongValue("MobileId") == mobileId) {
-                    return (JSONObject) p;
-                }
-            }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

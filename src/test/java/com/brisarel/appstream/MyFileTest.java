@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownload;
 import com.brisarel.appstream.pojo.resp.PhoneExplorerResp;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -29,8 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import standin.server.State;
 
 /** J51: browse and manage the files on a phone (MyFileActivity, MobileFileFragment). */
 public class MyFileTest extends StandInTest {
@@ -189,12 +186,6 @@ public class MyFileTest extends StandInTest {
 
     /** A file in Phone A's folder of the stand-in. */
     private Path phoneFile(String path) {
-        try {
-            Field root = State.class.getDeclaredField("root");
-            root.setAccessible(true);
-            return ((Path) root.get(server.state())).resolve("phone-20001").resolve(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return phoneFile(20001, path);
     }
 }

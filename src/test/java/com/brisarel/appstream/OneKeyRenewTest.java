@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -63,20 +61,5 @@ public class OneKeyRenewTest extends StandInTest {
         ListView phones = select.findViewById(R.id.lv_appList);
         waitFor("phones", () -> phones.getAdapter() != null && phones.getAdapter().getCount() == 3);
         return select;
-    }
-
-    private JSONObject phone(long mobileId) {
-        try {
-            Field db = server.state().getClass().getDeclaredField("db");
-            db.setAccessible(true);
-            for (Object p : ((JSONObject) db.get(server.state())).getJSONArray("phones")) {
-                if (((JSONObject) p).getLongValue("MobileId") == mobileId) {
-                    return (JSONObject) p;
-                }
-            }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -51,7 +51,6 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -505,24 +504,10 @@ public class PhoneActivityTest extends StandInTest {
         return list.getChildAt(0).findViewById(button);
     }
 
-    private JSONObject db() {
-        return (JSONObject) field(server.state(), "db");
-    }
-
     private JSONObject macro(String name) {
         for (Object macro : db().getJSONArray("macros")) {
             if (name.equals(((JSONObject) macro).getString("name"))) {
                 return (JSONObject) macro;
-            }
-        }
-        return null;
-    }
-
-    /** The stand-in's record of a phone. */
-    private JSONObject phone(long mobileId) {
-        for (Object phone : db().getJSONArray("phones")) {
-            if (((JSONObject) phone).getLongValue("MobileId") == mobileId) {
-                return (JSONObject) phone;
             }
         }
         return null;

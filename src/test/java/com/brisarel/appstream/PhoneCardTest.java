@@ -14,38 +14,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.fragment.HomeFragment;
 import com.brisarel.appstream.fragment.PhoneCardFragment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J16 browse my cloud phones; J21 rename, J22 shut down, J23 reboot, J24 delete, J25 restore a phone. */
 public class PhoneCardTest extends StandInTest {
-
-    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
-
-    /** Home screens are closed after each test, as leaving the app does, so none outlives its stand-in. */
-    @After
-    public void closeHomes() {
-        for (ActivityController<HomeActivity> home : homes) {
-            home.pause().stop().destroy();
-        }
-    }
-
-    private HomeActivity startHome(Intent intent) {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-        homes.add(home);
-        return home.get();
-    }
 
     @Test
     public void homeShowsOneCardPerPhone() {
@@ -136,7 +115,7 @@ public class PhoneCardTest extends StandInTest {
 
     @Test
     public void loggedOutHomeShowsOnlyTheLoginGate() {
-        HomeActivity home = startHome(null);
+        HomeActivity home = start(HomeActivity.class, null);
         ViewPager pager = home.findViewById(R.id.vp_mobiles);
         waitFor("pages", () -> pager.getAdapter().getCount() == 1);
         assertTrue(cards(home).isEmpty());
@@ -181,7 +160,7 @@ public class PhoneCardTest extends StandInTest {
     private HomeActivity openHome() {
         PhoneCardFragment.lastOperationTimes.clear();
         loggedIn();
-        HomeActivity home = startHome(null);
+        HomeActivity home = start(HomeActivity.class, null);
         waitFor("phone cards", () -> cards(home).size() == 3 && cards(home).get(2).getView() != null);
         return home;
     }
@@ -199,27 +178,7 @@ public class PhoneCardTest extends StandInTest {
         return cards;
     }
 
-    private JSONObject db() {
-        try {
-            Field db = server.state().getClass().getDeclaredField("db");
-            db.setAccessible(true);
-            return (JSONObject) db.get(server.state());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
-    /** The stand-in's phone record (its state, read as the server keeps it). */
-    private JSONObject phone(long mobileId) {
-        for (Object p : db().getJSONArray("phones")) {
-            if (((JSONObject) p).getLongValue("MobileId") == mobileId) {
-                return (JSONObject) p;
-            }
-        }
-        return null;
     }
 }

@@ -8,8 +8,6 @@ import android.widget.Switch;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -62,19 +60,13 @@ public class SettingActivityTest extends StandInTest {
 
     /** The seed account's switches as the stand-in keeps them. */
     private JSONObject switches() {
-        try {
-            Field db = server.state().getClass().getDeclaredField("db");
-            db.setAccessible(true);
-            synchronized (server.state()) {
-                for (Object user : ((JSONObject) db.get(server.state())).getJSONArray("users")) {
-                    if (UID == ((JSONObject) user).getLongValue("id")) {
-                        return ((JSONObject) user).getJSONObject("switches");
-                    }
+        synchronized (server.state()) {
+            for (Object user : db().getJSONArray("users")) {
+                if (UID == ((JSONObject) user).getLongValue("id")) {
+                    return ((JSONObject) user).getJSONObject("switches");
                 }
             }
-            throw new AssertionError("no seed account");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
+        throw new AssertionError("no seed account");
     }
 }

@@ -13,40 +13,19 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.fragment.HomeFragment;
 import com.brisarel.appstream.fragment.PhoneCardFragment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 
 /** J26 create a home-screen shortcut for a cloud app; J27 launch a cloud app from a shortcut. */
 public class ShortcutTest extends StandInTest {
-
-    private final List<ActivityController<HomeActivity>> homes = new ArrayList<>();
-
-    /** Home screens are closed after each test, as leaving the app does, so none outlives its stand-in. */
-    @After
-    public void closeHomes() {
-        for (ActivityController<HomeActivity> home : homes) {
-            home.pause().stop().destroy();
-        }
-    }
-
-    private HomeActivity startHome(Intent intent) {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-        homes.add(home);
-        return home.get();
-    }
 
     @Test
     public void tappedAppIsPinnedWithItsPhoneAndPackage() {
@@ -68,7 +47,7 @@ public class ShortcutTest extends StandInTest {
     public void cardOpensTheAppListOfItsPhone() {
         loggedIn();
         prefs().edit().putBoolean("shortcutPermissionHint", true).commit();
-        HomeActivity home = startHome(null);
+        HomeActivity home = start(HomeActivity.class, null);
         waitFor("phone cards", () -> card(home, 0) != null && card(home, 0).getView() != null);
         card(home, 0).getView().findViewById(R.id.iv_shortcut).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -81,7 +60,7 @@ public class ShortcutTest extends StandInTest {
     public void stoppedPhoneOffersNoShortcut() {
         loggedIn();
         prefs().edit().putBoolean("shortcutPermissionHint", true).commit();
-        HomeActivity home = startHome(null);
+        HomeActivity home = start(HomeActivity.class, null);
         waitFor("phone cards", () -> card(home, 2) != null && card(home, 2).getView() != null);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // skip what the start opened
@@ -94,16 +73,16 @@ public class ShortcutTest extends StandInTest {
     @Test
     public void shortcutStartsItsAppAndOpensThePhone() {
         loggedIn();
-        HomeActivity home = startHome(launch(20001L, "com.android.browser"));
+        HomeActivity home = start(HomeActivity.class, launch(20001L, "com.android.browser"));
         Intent phone = waitForStarted(home, PhoneActivity.class);
         assertEquals(20001L, phone.getLongExtra("mobileID", 0));
         assertTrue(phone.getBooleanExtra("isShortCut", false));
-        assertEquals("com.android.browser", phoneRecord(20001).getString("foreground"));
+        assertEquals("com.android.browser", phone(20001).getString("foreground"));
     }
 
     @Test
     public void shortcutWithoutLoginOpensTheLogin() {
-        HomeActivity home = startHome(launch(20001L, "com.android.browser"));
+        HomeActivity home = start(HomeActivity.class, launch(20001L, "com.android.browser"));
         assertEquals(home.getString(R.string.youHaveToLoginAndOwnsOneMobile), lastToast());
         waitForStarted(home, AccountLoginActivity.class);
     }
@@ -111,12 +90,12 @@ public class ShortcutTest extends StandInTest {
     @Test
     public void shortcutToAMissingAppShowsTheRefusal() {
         loggedIn();
-        HomeActivity home = startHome(launch(20001L, "org.example.gone"));
+        HomeActivity home = start(HomeActivity.class, launch(20001L, "org.example.gone"));
         waitFor("refusal", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return "app not installed: org.example.gone".equals(lastToast());
         });
-        assertNull(phoneRecord(20001).getString("foreground"));
+        assertNull(phone(20001).getString("foreground"));
     }
 
     private Intent launch(long mobileId, String pkg) {
@@ -153,21 +132,6 @@ public class ShortcutTest extends StandInTest {
             }
         }
         return null;
-    }
-
-    private JSONObject phoneRecord(long mobileId) {
-        try {
-            Field db = server.state().getClass().getDeclaredField("db");
-            db.setAccessible(true);
-            for (Object p : ((JSONObject) db.get(server.state())).getJSONArray("phones")) {
-                if (((JSONObject) p).getLongValue("MobileId") == mobileId) {
-                    return (JSONObject) p;
-                }
-            }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private Intent shortcutScreen() {

@@ -3,26 +3,36 @@ package com.brisarel.appstream;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.base.BaseApplication;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.utils.PrefsHelper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
+import standin.server.State;
 
 /**
  * Base of the job tests: a fresh stand-in server per test (seed data from stubs/host), the app
@@ -37,6 +47,7 @@ public abstract class StandInTest {
 
     protected StandInServer server;
     protected BaseApplication app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startStandIn() throws Exception {
@@ -51,9 +62,52 @@ public abstract class StandInTest {
         prefs().edit().putBoolean("agreedProtocols", true).commit();
     }
 
+    /** Screens are ended first, as leaving the app does, so none outlives its stand-in. */
     @After
     public void stopStandIn() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
+    }
+
+    /** Starts a screen that is ended after the test. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, controller);
+        return controller.get();
+    }
+
+    /** The stand-in's data (package-private in its state, so read by reflection). */
+    protected JSONObject db() {
+        try {
+            Field db = State.class.getDeclaredField("db");
+            db.setAccessible(true);
+            return (JSONObject) db.get(server.state());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The stand-in's record of a phone, or null. */
+    protected JSONObject phone(long mobileId) {
+        for (Object phone : db().getJSONArray("phones")) {
+            if (((JSONObject) phone).getLongValue("MobileId") == mobileId) {
+                return (JSONObject) phone;
+            }
+        }
+        return null;
+    }
+
+    /** A file on a stand-in phone (its folder per phone is package-private there, so found by reflection). */
+    protected Path phoneFile(long mobileId, String path) {
+        try {
+            Method phoneDir = State.class.getDeclaredMethod("phoneDir", long.class);
+            phoneDir.setAccessible(true);
+            return ((Path) phoneDir.invoke(server.state(), mobileId)).resolve(path.replaceAll("^/+", ""));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected SharedPreferences prefs() {

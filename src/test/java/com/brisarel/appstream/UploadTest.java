@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileUpload;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import standin.server.StandInServer;
-import standin.server.State;
 
 /** J53: upload local files into a folder of a phone (FileUploadActivity), listed in UploadActivity. */
 public class UploadTest extends StandInTest {
@@ -81,9 +79,7 @@ public class UploadTest extends StandInTest {
         }
     }
 
-    private Path phoneFile(String path) throws ReflectiveOperationException {
-        Field root = State.class.getDeclaredField("root");
-        root.setAccessible(true);
-        return ((Path) root.get(server.state())).resolve("phone-20001").resolve(path);
+    private Path phoneFile(String path) {
+        return phoneFile(20001, path);
     }
 }

@@ -150,19 +150,13 @@ public class WebSocketServiceTest extends StandInTest {
 
     /** What the stand-in stored from the account's last /api/v1/mobile/test upload. */
     private JSONObject deviceInfo() {
-        try {
-            Field db = server.state().getClass().getDeclaredField("db");
-            db.setAccessible(true);
-            synchronized (server.state()) {
-                for (Object user : ((JSONObject) db.get(server.state())).getJSONArray("users")) {
-                    if (UID == ((JSONObject) user).getLongValue("id")) {
-                        return ((JSONObject) user).getJSONObject("deviceInfo");
-                    }
+        synchronized (server.state()) {
+            for (Object user : db().getJSONArray("users")) {
+                if (UID == ((JSONObject) user).getLongValue("id")) {
+                    return ((JSONObject) user).getJSONObject("deviceInfo");
                 }
             }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
+        return null;
     }
 }
