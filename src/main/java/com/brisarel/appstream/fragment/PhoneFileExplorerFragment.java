@@ -295,6 +295,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
             // A new server list returns browsing to the root.
             currentPath = new StringBuilder("./");
         }
+        mountService.queryDiskInfo(clusterId);
 
         dismissLoading();
     }
@@ -669,7 +670,8 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     @Override
     public void onResume() {
         super.onResume();
-        mountService.queryDiskInfo(clusterId);
+        // The first disk info is asked for by showServerInfo, whose list it selects from.
+        if (mobileServers != null) mountService.queryDiskInfo(clusterId);
     }
 
     @Override
