@@ -23,6 +23,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Dispatcher;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +41,14 @@ public abstract class GroupControlTestBase extends StandInTest {
         loggedIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor("user info", SessionManager::hasUserInfo);
+        // the home screen then asks for the phones again and puts new ones into the user info, which
+        // group control takes its phones from: no call is left in flight, and none follows the last answers
+        Dispatcher calls = app.getOkHttpClient().dispatcher();
+        waitFor("the home's phone list", () -> {
+            boolean quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            idle();
+            return quiet && calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
         return home;
     }
 
