@@ -19,7 +19,6 @@ import com.brisarel.appstream.pojo.req.PurchaseCloudDiskReq;
 import com.brisarel.appstream.pojo.req.UserInfoReq;
 import com.brisarel.appstream.pojo.resp.PhoneExplorerResp;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -30,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
-import standin.server.State;
 
 /** J57: browse the cloud disk, mount it on a phone or unmount it, expand it (CloudDiskFileActivity). */
 public class CloudDiskFileTest extends StandInTest {
@@ -141,16 +139,6 @@ public class CloudDiskFileTest extends StandInTest {
     }
 
     private Path root() {
-        return (Path) stateField("root");
-    }
-
-    private Object stateField(String name) {
-        try {
-            Field field = State.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(server.state());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (Path) field(server.state(), "root");
     }
 }

@@ -15,11 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.pojo.resp.MobileBean;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,12 +67,6 @@ public abstract class GroupControlTestBase extends StandInTest {
             names.add(mobile.getMobileName());
         }
         return names;
-    }
-
-    protected static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     protected JSONArray workGroup() throws Exception {

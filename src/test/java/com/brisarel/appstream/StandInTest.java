@@ -80,13 +80,7 @@ public abstract class StandInTest {
 
     /** The stand-in's data (package-private in its state, so read by reflection). */
     protected JSONObject db() {
-        try {
-            Field db = State.class.getDeclaredField("db");
-            db.setAccessible(true);
-            return (JSONObject) db.get(server.state());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (JSONObject) field(server.state(), "db");
     }
 
     /** The stand-in's record of a phone, or null. */
@@ -144,6 +138,17 @@ public abstract class StandInTest {
     protected static String lastToast() {
         CharSequence text = ShadowToast.getTextOfLatestToast();
         return text == null ? null : text.toString();
+    }
+
+    /** A field of an object that the app or the stand-in keeps to itself. */
+    protected static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
