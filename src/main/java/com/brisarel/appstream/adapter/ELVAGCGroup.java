@@ -200,10 +200,10 @@ public class ELVAGCGroup extends BaseExpandableListAdapter {
                         if (binding.cbGcGroup.isChecked()){
                             // The callback receives the whole group, even members that were
                             // already selected.
-                            groupControlActivity.getSelectedMobiles().addAll(mobileBeans);
+                            groupControlActivity.getMobiles().addAll(mobileBeans);
                             iGroupCallback.onAddedMobiles(mobileBeans);
                         } else {
-                            groupControlActivity.getSelectedMobiles().removeAll(mobileBeans);
+                            groupControlActivity.getMobiles().removeAll(mobileBeans);
                             iGroupCallback.onRemovedMobiles(mobileBeans);
                         }
                         notifyDataSetChanged();
@@ -211,7 +211,7 @@ public class ELVAGCGroup extends BaseExpandableListAdapter {
                 });
 
                 for (int i = 0; i<mobileBeans.size(); i++){
-                    if (groupControlActivity.getSelectedMobiles().contains(mobileBeans.get(i))){
+                    if (groupControlActivity.getMobiles().contains(mobileBeans.get(i))){
                         checkedNum++;
                     }
                 }
@@ -309,7 +309,7 @@ public class ELVAGCGroup extends BaseExpandableListAdapter {
         if (context instanceof GroupControlActivity){
             GroupControlActivity groupControlActivity = (GroupControlActivity) context;
 
-            if (groupControlActivity.getSelectedMobiles().contains(gcMobileBean)){
+            if (groupControlActivity.getMobiles().contains(gcMobileBean)){
                 binding.cbGcMobile.setChecked(true);
             } else {
                 binding.cbGcMobile.setChecked(false);
@@ -323,10 +323,10 @@ public class ELVAGCGroup extends BaseExpandableListAdapter {
                     List<MobileBean> mobileBeans = new ArrayList<>();
                     mobileBeans.add(gcMobileBean);
                     if (binding.cbGcMobile.isChecked()){
-                        groupControlActivity.getSelectedMobiles().add(gcMobileBean);
+                        groupControlActivity.getMobiles().add(gcMobileBean);
                         iGroupCallback.onAddedMobiles(mobileBeans);
                     } else {
-                        groupControlActivity.getSelectedMobiles().remove(gcMobileBean);
+                        groupControlActivity.getMobiles().remove(gcMobileBean);
                         iGroupCallback.onRemovedMobiles(mobileBeans);
                     }
                     notifyDataSetChanged();

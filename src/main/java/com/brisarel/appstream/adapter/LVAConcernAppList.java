@@ -107,7 +107,7 @@ public class LVAConcernAppList extends BaseAdapter {
             // commit() writes synchronously and runs before the reads below, so messageSwitch is
             // passed as true when this editor writes to the same preferences.
             baseActivity.getPrefsEditor().putBoolean("messageSwitch", true).commit();
-            baseActivity.getpSetting().setSwitch( //自动打开消息通知设置
+            baseActivity.getApplicationPresenter().updateSwitches( //自动打开消息通知设置
                     sharedPreferences.getBoolean("showHiddenFileSwitch", false),
                     sharedPreferences.getBoolean("screenshotSwitch", false),
                     sharedPreferences.getBoolean("sensorSwitch", false),

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.databinding.ItemDownloadFileBinding;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownload;
-import com.brisarel.appstream.utils.ApplicationUtils;
+import com.brisarel.appstream.utils.PackageUtils;
 import com.brisarel.appstream.utils.FileIconUtils;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.GlideUtils;
@@ -156,9 +156,9 @@ public class LVADownloadFiles extends BaseAdapter {
                 if (fileType == 4) { //如果是apk文件，则从安卓包里面读取图标
                     itemDownloadFileBinding.tvFileName.setTag(netPhoneFileDownload.getLocalFileName());
                     try {
-                        PackageInfo packageInfo = ApplicationUtils.getAPKInfo(context, netPhoneFileDownload.getFilePath());
+                        PackageInfo packageInfo = PackageUtils.getArchivePackageInfo(context, netPhoneFileDownload.getFilePath());
                         GlideUtils.load(context, packageInfo.applicationInfo.loadIcon(context.getPackageManager()), itemDownloadFileBinding.ivIcon);
-                    } catch (ApplicationUtils.APKNotFoundException e) {
+                    } catch (PackageUtils.PackageNotFoundException e) {
                         // If the package cannot be read, the generic APK icon is shown.
                         GlideUtils.load(context, R.mipmap.ic_apk, itemDownloadFileBinding.ivIcon);
                     }

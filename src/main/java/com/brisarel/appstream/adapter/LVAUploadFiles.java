@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.brisarel.appstream.R;
 import com.brisarel.appstream.databinding.ItemDownloadFileBinding;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileUpload;
-import com.brisarel.appstream.utils.ApplicationUtils;
+import com.brisarel.appstream.utils.PackageUtils;
 import com.brisarel.appstream.utils.FileIconUtils;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.GlideUtils;
@@ -108,10 +108,10 @@ public class LVAUploadFiles extends BaseAdapter {
                 binding.tvFileName.setTag(itemBean.getFileName());
                 try {
                     // If the APK cannot be read, the generic APK icon is shown instead.
-                    PackageInfo packageInfo = ApplicationUtils.getAPKInfo(context, itemBean.getFilePath());
+                    PackageInfo packageInfo = PackageUtils.getArchivePackageInfo(context, itemBean.getFilePath());
                     GlideUtils.load(context,
                             packageInfo.applicationInfo.loadIcon(context.getPackageManager()), binding.ivIcon);
-                } catch (ApplicationUtils.APKNotFoundException e) {
+                } catch (PackageUtils.PackageNotFoundException e) {
                     GlideUtils.load(context, R.mipmap.ic_apk, binding.ivIcon);
                 }
             }

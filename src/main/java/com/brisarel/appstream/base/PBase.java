@@ -130,7 +130,7 @@ public class PBase {
      * @param ignoreCode 否掉有 ignoreCode 引起的异常
      * @return bean返回数据是否正确校验
      */
-    public boolean checkRespWithFilter(BaseRespPojo bean, MBase mBase, BaseApplication application, boolean needHandleError, int[] ignoreCode){
+    public boolean checkRespWithFilter(BaseRespPojo bean, MBase mBase, BaseApplication application, boolean needHandleError, int... ignoreCode){
         boolean flag = false;
         if (bean != null) {
             Integer code = bean.getCode();

@@ -98,8 +98,8 @@ public class GCFileMgrFragment extends BaseFragment implements MPhoneOperation {
         List<PhoneExplorerResp.DataBean> selectedDatas = lvaNetPhoneFiles.getSelectedItems();
         // The same selected files are deleted on each selected phone, using that phone's own ID
         // and IP. Afterwards the folder is listed again from the first running phone.
-        for(int i=0;i<groupControlActivity.getSelectedMobiles().size();i++) {
-            MobileBean mobileBean=groupControlActivity.getSelectedMobiles().get(i);
+        for(int i=0;i<groupControlActivity.getMobiles().size();i++) {
+            MobileBean mobileBean=groupControlActivity.getMobiles().get(i);
             pPhoneOperation.deleteFile(
                     mobileBean.getMobileId(),
                     mobileBean.getIP(),
@@ -114,7 +114,7 @@ public class GCFileMgrFragment extends BaseFragment implements MPhoneOperation {
         MobileBean mb = null;
         // Only the first selected phone with a non-null IP is browsed. Phones without an IP are
         // skipped, and if none has one the user is asked to start a phone.
-        List<MobileBean> mobileBeans = groupControlActivity.getSelectedMobiles();
+        List<MobileBean> mobileBeans = groupControlActivity.getMobiles();
         for (int i = 0; i < mobileBeans.size(); i++) {
             if (mobileBeans.get(i).getIP() != null) {
                 mb = mobileBeans.get(i);
@@ -165,7 +165,7 @@ public class GCFileMgrFragment extends BaseFragment implements MPhoneOperation {
     public void onMobileChange() {
         if (groupControlActivity == null) return;
 
-        List<MobileBean> selectedMobiles = groupControlActivity.getSelectedMobiles();
+        List<MobileBean> selectedMobiles = groupControlActivity.getMobiles();
         StringBuilder sb = new StringBuilder();
 
         // Shows at most 30 names, joined by commas. If more phones are selected, "..." is appended

@@ -13,9 +13,9 @@ import com.brisarel.appstream.adapter.LVALocalApplications;
 import com.brisarel.appstream.base.BaseFragment;
 import com.brisarel.appstream.databinding.FragmentGcUploadFileBinding;
 import com.brisarel.appstream.pojo.LocalAPP;
-import com.brisarel.appstream.utils.ApplicationUtils;
+import com.brisarel.appstream.utils.PackageUtils;
 import com.brisarel.appstream.utils.FileUtils;
-import com.brisarel.appstream.view.MyTextWatcher;
+import com.brisarel.appstream.view.ClearButtonWatcher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class GCUploadLocalAPKFragment extends BaseFragment {
         // The full listing is loaded before the search watcher is attached.
         onFragmentReady();
 
-        binding.etSearch.addTextChangedListener(new MyTextWatcher(binding.etSearch, binding.ivClean) {
+        binding.etSearch.addTextChangedListener(new ClearButtonWatcher(binding.etSearch, binding.ivClean) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -100,7 +100,7 @@ public class GCUploadLocalAPKFragment extends BaseFragment {
                 try {
                     // When the file name does not contain the query, the APK is parsed so its app
                     // label can be compared. A parse failure is printed and the file is rejected.
-                    PackageInfo packageInfo = ApplicationUtils.getAPKInfo(getContext(), file.getAbsolutePath());
+                    PackageInfo packageInfo = PackageUtils.getArchivePackageInfo(getContext(), file.getAbsolutePath());
                     // 检查APP名字
                     String appName = packageInfo.applicationInfo.loadLabel(getContext().getPackageManager()).toString();
                     if (appName.toLowerCase().contains(content)) {
@@ -119,11 +119,11 @@ public class GCUploadLocalAPKFragment extends BaseFragment {
                     LocalAPP localAPP = new LocalAPP();
                     localAPP.setApkFile(file);
                     // An APK that cannot be read here is skipped, and the list is left unchanged.
-                    PackageInfo packageInfo = ApplicationUtils.getAPKInfo(getContext(), file.getAbsolutePath());
+                    PackageInfo packageInfo = PackageUtils.getArchivePackageInfo(getContext(), file.getAbsolutePath());
                     localAPP.setApplicationInfo(packageInfo.applicationInfo);
                     localAPPS.add(localAPP);
                     lvaLocalApplications.notifyDataSetChanged();
-                } catch (ApplicationUtils.APKNotFoundException e) {
+                } catch (PackageUtils.PackageNotFoundException e) {
                     e.printStackTrace();
                 }
             }

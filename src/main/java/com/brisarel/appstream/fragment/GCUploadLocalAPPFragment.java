@@ -12,9 +12,9 @@ import com.brisarel.appstream.adapter.LVALocalApplications;
 import com.brisarel.appstream.base.BaseFragment;
 import com.brisarel.appstream.databinding.FragmentGcUploadFileBinding;
 import com.brisarel.appstream.pojo.LocalAPP;
-import com.brisarel.appstream.utils.ApplicationUtils;
+import com.brisarel.appstream.utils.PackageUtils;
 import com.brisarel.appstream.utils.FileUtils;
-import com.brisarel.appstream.view.MyTextWatcher;
+import com.brisarel.appstream.view.ClearButtonWatcher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class GCUploadLocalAPPFragment extends BaseFragment {
 
         onFragmentReady();
 
-        binding.etSearch.addTextChangedListener(new MyTextWatcher(binding.etSearch, binding.ivClean) {
+        binding.etSearch.addTextChangedListener(new ClearButtonWatcher(binding.etSearch, binding.ivClean) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -58,7 +58,7 @@ public class GCUploadLocalAPPFragment extends BaseFragment {
         super.onFragmentReady();
         // Installed apps are queried only once. Later resets and searches filter this cached list.
         if (installedApplication == null) {
-            installedApplication = ApplicationUtils.getInstalledApplication(getContext(), false);
+            installedApplication = PackageUtils.getLaunchableApps(getContext(), false);
         }
         // This appends without clearing, so any caller that refills the list must clear localAPPS
         // first, as searchAPKFile does.

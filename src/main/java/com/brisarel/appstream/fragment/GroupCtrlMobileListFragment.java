@@ -109,13 +109,13 @@ public class GroupCtrlMobileListFragment extends BaseFragment implements MGCGrou
     }
 
     public void refreshMobileList() {
-        groupControlActivity.notifyRefresh();
+        groupControlActivity.onConnectSuccess();
     }
 
     @Override
     public void onGetUserGCGroup(List<UserGCGroupResp.DataBean.GdataBean> gdata) {
         // The activity keeps the raw group data alongside the adapter's generated list.
-        groupControlActivity.setGdataBeans(gdata);
+        groupControlActivity.setGroups(gdata);
 
         // The adapter is created once per view. Later replies replace its data instead of building
         // a new adapter.
@@ -128,12 +128,12 @@ public class GroupCtrlMobileListFragment extends BaseFragment implements MGCGrou
 
                 @Override
                 public void onAddedMobiles(List<MobileBean> mobileBeans) {
-                    groupControlActivity.onAddedMoblies(mobileBeans);
+                    groupControlActivity.onMobilesSelected(mobileBeans);
                 }
 
                 @Override
                 public void onRemovedMobiles(List<MobileBean> mobileBeans) {
-                    groupControlActivity.onRemovedMobiles(mobileBeans);
+                    groupControlActivity.onMobilesDeselected(mobileBeans);
                 }
 
                 @Override
@@ -167,7 +167,7 @@ public class GroupCtrlMobileListFragment extends BaseFragment implements MGCGrou
     @Override
     public void notifyRefreshGroup() {
         // Refreshing the groups is handed to the activity, the same as the refresh button does.
-        groupControlActivity.notifyRefresh();
+        groupControlActivity.onConnectSuccess();
     }
 
     public void createNewGCGroup() {

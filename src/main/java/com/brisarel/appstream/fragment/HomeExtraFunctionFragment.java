@@ -21,7 +21,7 @@ import com.brisarel.appstream.base.BaseFragment;
 import com.brisarel.appstream.base.MBase;
 import com.brisarel.appstream.base.PBase;
 import com.brisarel.appstream.databinding.FragmentHomeExtraFunctionBinding;
-import com.brisarel.appstream.utils.NotchScreenUtil;
+import com.brisarel.appstream.utils.DisplayCutoutHelper;
 
 /**
  * Home tab of extra features. Each entry first passes checkLogin and then checkData, and only then
@@ -38,9 +38,9 @@ public class HomeExtraFunctionFragment extends BaseFragment implements MBase {
         binding = FragmentHomeExtraFunctionBinding.inflate(inflater, container, false);
         // 刘海屏适配
         if (Build.VERSION.SDK_INT >= 28) {
-            NotchScreenUtil.getDisplayCutout(getActivity(), new NotchScreenUtil.OnGetDisplayCutoutListener() {
+            DisplayCutoutHelper.requestDisplayCutout(getActivity(), new DisplayCutoutHelper.CutoutListener() {
                 @Override
-                public void onGetDisplayCutout(DisplayCutout cutout) {
+                public void onCutout(DisplayCutout cutout) {
                     ViewGroup.LayoutParams layoutParams = binding.fakeTitle.getLayoutParams();
                     // fakeTitle takes the top safe inset as its height, so the content below
                     // starts under the notch.

@@ -12,8 +12,8 @@ import com.brisarel.appstream.adapter.LVALocalApplications;
 import com.brisarel.appstream.base.BaseFragment;
 import com.brisarel.appstream.databinding.FragmentNetPhoneFileClassifyMgrBinding;
 import com.brisarel.appstream.pojo.LocalAPP;
-import com.brisarel.appstream.utils.ApplicationUtils;
-import com.brisarel.appstream.view.MyTextWatcher;
+import com.brisarel.appstream.utils.PackageUtils;
+import com.brisarel.appstream.view.ClearButtonWatcher;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -41,7 +41,7 @@ public class LocalApplicationFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentNetPhoneFileClassifyMgrBinding.inflate(inflater, container, false);
-        binding.etSearch.addTextChangedListener(new MyTextWatcher(binding.etSearch, binding.ivClean) {
+        binding.etSearch.addTextChangedListener(new ClearButtonWatcher(binding.etSearch, binding.ivClean) {
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -82,7 +82,7 @@ public class LocalApplicationFragment extends BaseFragment {
                     public void subscribe(FlowableEmitter<List<LocalAPP>> emitter) throws Exception {
                         // Runs on an io thread through subscribeOn. Only the finished list is
                         // delivered on the main thread.
-                        List<ResolveInfo> resolveInfos = ApplicationUtils.getInstalledApplication(getContext(), false);
+                        List<ResolveInfo> resolveInfos = PackageUtils.getLaunchableApps(getContext(), false);
                         localAPPs = new ArrayList<>();
                         for (int i = 0; i < resolveInfos.size(); i++) {
                             ResolveInfo resolveInfo = resolveInfos.get(i);

@@ -18,7 +18,7 @@ import com.brisarel.appstream.pojo.resp.MobileConnectionInfoResp;
 import com.brisarel.appstream.pojo.resp.MobileServerResp;
 import com.brisarel.appstream.pojo.resp.PhoneExplorerResp;
 import com.brisarel.appstream.presenter.PPhoneOperation;
-import com.brisarel.appstream.view.MyTextWatcher;
+import com.brisarel.appstream.view.ClearButtonWatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class MobileApplicationFragment extends BaseFragment implements MPhoneOpe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentNetPhoneFileClassifyMgrBinding.inflate(inflater, container, false);
         pPhoneOperation = new PPhoneOperation(getBaseActivity(), this);
-        binding.etSearch.addTextChangedListener(new MyTextWatcher(binding.etSearch, binding.ivClean) {
+        binding.etSearch.addTextChangedListener(new ClearButtonWatcher(binding.etSearch, binding.ivClean) {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Input arrives before the list loads; ignored until then.

@@ -15,7 +15,7 @@ import com.brisarel.appstream.pojo.resp.UserInfoResp;
 import com.brisarel.appstream.utils.LocalLogUtils;
 import com.brisarel.appstream.utils.PermissionMgr;
 import com.brisarel.appstream.utils.ThreadManager;
-import com.brisarel.appstream.utils.ZipUtils;
+import com.brisarel.appstream.utils.FileZipper;
 import com.brisarel.appstream.utils.retrofitUtils.RetrofitUtil;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class PBugReport extends PBase {
 
 
                     try {
-                        new ZipUtils(fileName, localLogPath, localLogPathOld, JNILogPath, JNILogPathOld).zip();
+                        new FileZipper(fileName, localLogPath, localLogPathOld, JNILogPath, JNILogPathOld).writeZip();
 
                         BugReportReq bugReportReq = new BugReportReq();
                         bugReportReq.setDes(description);

@@ -36,7 +36,7 @@ public class PFileUpload extends PBase {
     public PFileUpload(BaseActivity baseActivity){
         this.baseApplication =baseActivity.getBaseApplication();
         this.context=baseActivity.getApplicationContext();
-        this.mBase=baseActivity;
+        this.mBase=(MBase) baseActivity;
 
 
     }

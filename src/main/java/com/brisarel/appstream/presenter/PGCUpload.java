@@ -42,7 +42,7 @@ public class PGCUpload extends PBase
 	{
 		this.context = mView;
 		this.baseApplication = mView.getBaseApplication();
-		this.mBase = mView;
+		this.mBase = (MBase) mView;
 	}
 	
 	/**

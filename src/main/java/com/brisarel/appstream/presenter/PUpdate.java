@@ -11,7 +11,7 @@ import com.brisarel.appstream.base.BaseApplication;
 import com.brisarel.appstream.base.PBase;
 import com.brisarel.appstream.module.MUpdate;
 import com.brisarel.appstream.pojo.resp.APPInfoResp;
-import com.brisarel.appstream.utils.DefaultExecutor;
+import com.brisarel.appstream.utils.FileOpener;
 import com.brisarel.appstream.utils.DialogUtils;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.ThreadManager;
@@ -116,7 +116,7 @@ public class PUpdate extends PBase {
 
                                      @Override
                                      public void onComplete(File resultFile) {
-                                         DefaultExecutor.execute(context, resultFile);
+                                         FileOpener.openFile(context, resultFile);
                                      }
 
                                      @Override

@@ -42,9 +42,9 @@ public class FileGuide1Fragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (myFileActivity != null) {
-                    myFileActivity.guideNext(FileGuide1Fragment.this);
+                    myFileActivity.showGuide(FileGuide1Fragment.this);
                 } else if (cloudDiskFileActivity != null) {
-                    cloudDiskFileActivity.guideNext(FileGuide1Fragment.this);
+                    cloudDiskFileActivity.markGuideShown(FileGuide1Fragment.this);
                 }
             }
         });

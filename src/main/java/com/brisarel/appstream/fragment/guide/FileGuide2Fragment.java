@@ -40,9 +40,9 @@ public class FileGuide2Fragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (myFileActivity != null) {
-                    myFileActivity.guideNext(FileGuide2Fragment.this);
+                    myFileActivity.showGuide(FileGuide2Fragment.this);
                 } else if (cloudDiskFileActivity != null) {
-                    cloudDiskFileActivity.guideNext(FileGuide2Fragment.this);
+                    cloudDiskFileActivity.markGuideShown(FileGuide2Fragment.this);
                 }
 
             }

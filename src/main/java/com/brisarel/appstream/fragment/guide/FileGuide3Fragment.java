@@ -34,15 +34,15 @@ public class FileGuide3Fragment extends BaseFragment {
         }
 
         View view = View.inflate(getContext(), R.layout.file_guide_3_fragment, null);
-        // Any tap on the page hands this fragment to the host's guideNext, so the host knows which
-        // step was dismissed.
+        // Any tap on the page hands this fragment to the host's showGuide/markGuideShown, so the
+        // host knows which step was dismissed.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (myFileActivity != null) {
-                    myFileActivity.guideNext(FileGuide3Fragment.this);
+                    myFileActivity.showGuide(FileGuide3Fragment.this);
                 } else if (cloudDiskFileActivity != null) {
-                    cloudDiskFileActivity.guideNext(FileGuide3Fragment.this);
+                    cloudDiskFileActivity.markGuideShown(FileGuide3Fragment.this);
                 }
             }
         });
