@@ -20,8 +20,6 @@ import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
 import org.webrtc.SoftwareVideoEncoderFactory;
 
-import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
@@ -31,17 +29,16 @@ import java.util.concurrent.Executors;
 
 /**
  * The WebRTC side of a phone session: one peer connection that receives the phone's video (the
- * encoded frames go to the DecodeFrameSink through FakeVideoDecoderFactory), sends the microphone
- * when asked, and carries control messages on a data channel. The signalling has no candidate
- * messages, so the offer is handed out only once ICE gathering is complete, with all candidates
- * in it. Every call runs on one executor thread, in the order made.
+ * encoded frames go to the DecodeFrameSink through FakeVideoDecoderFactory), with a disabled
+ * microphone track and a data channel. The signalling has no candidate messages, so the offer is
+ * handed out only once ICE gathering is complete, with all candidates in it. Every call runs on
+ * one executor thread, in the order made.
  */
 public class PeerConnectionClient {
 
     private static final String TAG = "PeerConnectionClient";
     private static final String DATA_CHANNEL_LABEL = "datachannel";
     private static final String AUDIO_TRACK_ID = "ARDAMSa0";
-    private static final Charset UTF8 = Charset.forName("UTF-8");
 
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -98,7 +95,7 @@ public class PeerConnectionClient {
             // the phone's screen comes in; nothing is sent on video
             peerConnection.addTransceiver(MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO,
                     new RtpTransceiver.RtpTransceiverInit(RtpTransceiver.RtpTransceiverDirection.RECV_ONLY));
-            // the phone's sound comes in; the microphone goes out once startAudio enables it
+            // the phone's sound comes in; the microphone track is added disabled
             audioSource = factory.createAudioSource(new MediaConstraints());
             localAudioTrack = factory.createAudioTrack(AUDIO_TRACK_ID, audioSource);
             localAudioTrack.setEnabled(false);
@@ -139,43 +136,6 @@ public class PeerConnectionClient {
                     return;
                 }
                 peerConnection.setRemoteDescription(sdpObserver, sdp);
-            }
-        });
-    }
-
-    /**
-     * Sends a text message to the phone on the data channel; dropped while the channel is not
-     * open.
-     */
-    public void SendMessagebyDatachannel(final String message) {
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                if (dataChannel == null || closed || dataChannel.state() != DataChannel.State.OPEN) {
-                    SimpleLog.w(TAG, "Data channel not open, message dropped");
-                    return;
-                }
-                ByteBuffer buffer = ByteBuffer.wrap(message.getBytes(UTF8));
-                dataChannel.send(new DataChannel.Buffer(buffer, false));
-            }
-        });
-    }
-
-    public void startAudio() {
-        setAudioEnabled(true);
-    }
-
-    public void stopAudio() {
-        setAudioEnabled(false);
-    }
-
-    private void setAudioEnabled(final boolean enabled) {
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                if (localAudioTrack != null && !closed) {
-                    localAudioTrack.setEnabled(enabled);
-                }
             }
         });
     }
