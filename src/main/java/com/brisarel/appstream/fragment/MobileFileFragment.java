@@ -97,8 +97,8 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Placeholders stay until fetchSpaceInfo answers through updateSessionTime.
-                binding.tvFreeSpace.setText("- GB");
                 binding.tvTotalSpace.setText("- GB");
+                binding.tvFreeSpace.setText("- GB");
                 // A device with no IP has not started. The spinner goes back to the last good
                 // position and no field changes.
                 MobileServerResp.DataBean mobile = serverResp.getData().get(position);
