@@ -8,9 +8,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.brisarel.appstream.pojo.req.PurchaseCloudDiskReq;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -41,20 +38,5 @@ public class ChooseClusterTest extends StandInTest {
         waitFor("clusters", () -> clusters.getAdapter() != null && clusters.getAdapter().getItemCount() == 2);
         activity.findViewById(R.id.bt_next).performClick();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** A 10 GB disk in cluster 1, bought with WeChat and marked paid through the stand-in's hook. */
-    private void paidDisk() throws Exception {
-        PurchaseCloudDiskReq req = new PurchaseCloudDiskReq();
-        req.setId(UID);
-        req.setToken(prefs().getString("token", ""));
-        req.setLangcode(1);
-        PurchaseCloudDiskReq.DataBean data = new PurchaseCloudDiskReq.DataBean();
-        data.setPid(711L);
-        data.setPaytype(2);
-        data.setClusterid(1L);
-        req.setData(data);
-        String answer = app.getApiService().rechargeCloudDisk(req).execute().body();
-        server.markOrderPaid(JSON.parseObject(answer).getJSONObject("data").getLongValue("oid"));
     }
 }

@@ -10,12 +10,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.pojo.req.MountDiskReq;
-import com.brisarel.appstream.pojo.req.PurchaseCloudDiskReq;
 import com.brisarel.appstream.pojo.req.UserInfoReq;
 import com.brisarel.appstream.pojo.resp.PhoneExplorerResp;
 
@@ -102,14 +100,7 @@ public class CloudDiskFileTest extends StandInTest {
         prefs().edit().putBoolean("passedMyFileGuide1", true).putBoolean("passedMyFileGuide2", true)
                 .putBoolean("passedMyFileGuide3", true).commit();
         SessionManager.setUserInfo(app.getApiService().getUserInfo(request(new UserInfoReq())).execute().body());
-        PurchaseCloudDiskReq purchase = request(new PurchaseCloudDiskReq());
-        purchase.setData(new PurchaseCloudDiskReq.DataBean());
-        purchase.getData().setPid(711L);
-        purchase.getData().setPaytype(2);
-        purchase.getData().setClusterid(1L);
-        String order = app.getApiService().rechargeCloudDisk(purchase).execute().body();
-        server.markOrderPaid(JSON.parseObject(order).getJSONObject("data").getLongValue("oid"));
-        cid = disk().getLongValue("cid");
+        cid = paidDisk();
         if (mountedOnPhoneA) {
             MountDiskReq mount = request(new MountDiskReq());
             mount.setData(new MountDiskReq.DataBean());

@@ -9,10 +9,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.brisarel.appstream.pojo.req.PurchaseCloudDiskReq;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,21 +79,5 @@ public class CloudDiskPurchaseTest extends StandInTest {
 
     private JSONArray orders() {
         return db().getJSONArray("orders");
-    }
-
-    /** A 10 GB disk in cluster 1, bought with WeChat and marked paid through the stand-in's hook; its cid. */
-    private long paidDisk() throws Exception {
-        PurchaseCloudDiskReq req = new PurchaseCloudDiskReq();
-        req.setId(UID);
-        req.setToken(prefs().getString("token", ""));
-        req.setLangcode(1);
-        PurchaseCloudDiskReq.DataBean data = new PurchaseCloudDiskReq.DataBean();
-        data.setPid(711L);
-        data.setPaytype(2);
-        data.setClusterid(1L);
-        req.setData(data);
-        String answer = app.getApiService().rechargeCloudDisk(req).execute().body();
-        server.markOrderPaid(JSON.parseObject(answer).getJSONObject("data").getLongValue("oid"));
-        return db().getJSONArray("disks").getJSONObject(0).getLongValue("cid");
     }
 }

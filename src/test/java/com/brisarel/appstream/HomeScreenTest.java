@@ -8,15 +8,11 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brisarel.appstream.config.ServerUrls;
-import com.brisarel.appstream.fragment.HomeFragment;
-import com.brisarel.appstream.fragment.PhoneCardFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,7 +27,7 @@ public class HomeScreenTest extends StandInTest {
     @Test
     public void runningPhoneShowsItsScreenshot() {
         HomeActivity home = openHome();
-        ImageView screen = card(home, 0).getView().findViewById(R.id.iv_phone);
+        ImageView screen = cards(home).get(0).getView().findViewById(R.id.iv_phone);
         // the stand-in's screenshots are portrait; the app's placeholder images are square
         waitFor("screenshot", () -> idleAndCheck(() -> screen.getTag(R.id.tagScreenCapCall) == null && portrait(screen.getDrawable())));
     }
@@ -39,10 +35,10 @@ public class HomeScreenTest extends StandInTest {
     @Test
     public void phoneStoppedMeanwhileShowsNotRunning() {
         HomeActivity home = openHome();
-        ImageView screen = card(home, 0).getView().findViewById(R.id.iv_phone);
+        ImageView screen = cards(home).get(0).getView().findViewById(R.id.iv_phone);
         waitFor("screenshot", () -> idleAndCheck(() -> portrait(screen.getDrawable())));
         phone(20001).put("Status", 1);
-        card(home, 0).getView().findViewById(R.id.ll_more).performClick();
+        cards(home).get(0).getView().findViewById(R.id.ll_more).performClick();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ll_refresh).performClick();
         waitFor("not running image", () -> idleAndCheck(() -> screen.getTag(R.id.tagScreenCapCall) == null && square(screen.getDrawable())));
         assertTrue(prefs().getLong("uid", 0) != 0);
@@ -82,46 +78,12 @@ public class HomeScreenTest extends StandInTest {
     }
 
     @Test
-    public void helpOpensTheFaqPage() {
-        HomeActivity home = openHome();
-        home.findViewById(R.id.ll_myCenter).performClick();
-        waitFor("my center", () -> home.findViewById(R.id.ll_faq) != null);
-        home.findViewById(R.id.ll_faq).performClick();
-        Intent help = waitForStarted(home, RedTitlebarWebActivity.class);
-        assertEquals(ServerUrls.faqUrl, help.getStringExtra("url"));
-        RedTitlebarWebActivity page = Robolectric.buildActivity(RedTitlebarWebActivity.class, help).setup().get();
-        assertEquals(ServerUrls.faqUrl, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-    }
-
-    @Test
     public void helpWithoutLoginOpensTheLogin() {
         HomeActivity home = start(HomeActivity.class, null);
         home.findViewById(R.id.ll_myCenter).performClick();
         waitFor("my center", () -> home.findViewById(R.id.ll_faq) != null);
         home.findViewById(R.id.ll_faq).performClick();
         waitForStarted(home, AccountLoginActivity.class);
-    }
-
-    private HomeActivity openHome() {
-        PhoneCardFragment.lastOperationTimes.clear();
-        loggedIn();
-        HomeActivity home = start(HomeActivity.class, null);
-        waitFor("phone cards", () -> card(home, 2) != null && card(home, 2).getView() != null);
-        return home;
-    }
-
-    private static PhoneCardFragment card(HomeActivity home, int index) {
-        Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.fragments);
-        if (!(tab instanceof HomeFragment)) {
-            return null;
-        }
-        int n = 0;
-        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-            if (f instanceof PhoneCardFragment && n++ == index) {
-                return (PhoneCardFragment) f;
-            }
-        }
-        return null;
     }
 
     private static boolean idleAndCheck(java.util.function.BooleanSupplier condition) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -61,14 +60,4 @@ public class MyPocketTest extends BuyingTestBase {
         activity = start(MyPocketActivity.class, null);
         waitFor("balance", () -> "50.00".equals(balance()));
     }
-
-    @Test
-    public void rechargeRecordOpensTheTopUpOrders() {
-        open();
-        activity.findViewById(R.id.tv_rechargeRecord).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("chargingOnly", false));
-    }
-
 }

@@ -14,10 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brisarel.appstream.fragment.HomeFragment;
 import com.brisarel.appstream.fragment.PhoneCardFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -155,27 +153,6 @@ public class PhoneCardTest extends StandInTest {
 
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive).performClick();
-    }
-
-    private HomeActivity openHome() {
-        PhoneCardFragment.lastOperationTimes.clear();
-        loggedIn();
-        HomeActivity home = start(HomeActivity.class, null);
-        waitFor("phone cards", () -> cards(home).size() == 3 && cards(home).get(2).getView() != null);
-        return home;
-    }
-
-    private static List<PhoneCardFragment> cards(HomeActivity home) {
-        List<PhoneCardFragment> cards = new ArrayList<>();
-        Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.fragments);
-        if (tab instanceof HomeFragment) {
-            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-                if (f instanceof PhoneCardFragment) {
-                    cards.add((PhoneCardFragment) f);
-                }
-            }
-        }
-        return cards;
     }
 
     private static String text(Fragment fragment, int id) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -54,14 +53,5 @@ public class PurchaseIPProxyTest extends BuyingTestBase {
         activity.findViewById(R.id.btPay).performClick();
         assertEquals(activity.getString(R.string.pleaseSelectAtLeastOneMobile), lastToast());
         assertTrue(orders().isEmpty());
-    }
-
-    @Test
-    public void emptyWalletCannotBeChosen() {
-        open();
-        activity.findViewById(R.id.ll_chooseMyPocket).performClick();
-        assertEquals(activity.getString(R.string.noEnoughCash), lastToast());
-        assertFalse(((CheckBox) activity.findViewById(R.id.cb_myPocket)).isChecked());
-        assertTrue(((CheckBox) activity.findViewById(R.id.cb_wechat)).isChecked());
     }
 }

@@ -8,9 +8,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.base.BaseApplication;
 import com.brisarel.appstream.config.SessionManager;
+import com.brisarel.appstream.fragment.HomeFragment;
+import com.brisarel.appstream.fragment.PhoneCardFragment;
+import com.brisarel.appstream.pojo.req.PurchaseCloudDiskReq;
 import com.brisarel.appstream.utils.PrefsHelper;
 
 import java.lang.reflect.Field;
@@ -116,6 +122,45 @@ public abstract class StandInTest {
     protected void loggedIn() {
         String[] session = server.newSession(PHONE);
         prefs().edit().putLong("uid", Long.parseLong(session[0])).putString("token", session[1]).commit();
+    }
+
+    /** The home screen of the logged-in seed account once its three phone cards are in. */
+    protected HomeActivity openHome() {
+        PhoneCardFragment.lastOperationTimes.clear();
+        loggedIn();
+        HomeActivity home = start(HomeActivity.class, null);
+        waitFor("phone cards", () -> cards(home).size() == 3 && cards(home).get(2).getView() != null);
+        return home;
+    }
+
+    /** The phone cards of the home screen's phone tab, in order (none while another tab shows). */
+    protected static List<PhoneCardFragment> cards(HomeActivity home) {
+        List<PhoneCardFragment> cards = new ArrayList<>();
+        Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.fragments);
+        if (tab instanceof HomeFragment) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof PhoneCardFragment) {
+                    cards.add((PhoneCardFragment) f);
+                }
+            }
+        }
+        return cards;
+    }
+
+    /** A 10 GB disk in cluster 1, bought with WeChat and marked paid through the stand-in's hook; its cid. */
+    protected long paidDisk() throws Exception {
+        PurchaseCloudDiskReq req = new PurchaseCloudDiskReq();
+        req.setId(UID);
+        req.setToken(prefs().getString("token", ""));
+        req.setLangcode(1);
+        PurchaseCloudDiskReq.DataBean data = new PurchaseCloudDiskReq.DataBean();
+        data.setPid(711L);
+        data.setPaytype(2);
+        data.setClusterid(1L);
+        req.setData(data);
+        String answer = app.getApiService().rechargeCloudDisk(req).execute().body();
+        server.markOrderPaid(JSON.parseObject(answer).getJSONObject("data").getLongValue("oid"));
+        return db().getJSONArray("disks").getJSONObject(0).getLongValue("cid");
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
