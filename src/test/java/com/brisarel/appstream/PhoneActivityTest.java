@@ -276,10 +276,15 @@ public class PhoneActivityTest extends StandInTest {
         macroRow(R.id.iv_play).performClick();
         waitFor("playing", () -> phone(PHONE_A).getLongValue("runningMacro") == MACRO);
         // the phone reports the macro playing through the native client
-        ((Mobileclient) field(field(activity, "videoController"), "client")).ClientState(Mobileclient.CLI_STATE_MACRO_PLAY, MACRO);
+        Mobileclient client = (Mobileclient) field(field(activity, "videoController"), "client");
+        client.ClientState(Mobileclient.CLI_STATE_MACRO_PLAY, MACRO);
         waitFor("stop button", () -> activity.findViewById(R.id.bt_stopMacro).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.bt_stopMacro).performClick();
-        waitFor("stopped", () -> phone(PHONE_A).get("runningMacro") == null);
+        waitFor("stopped", () -> phone(PHONE_A).get("runningMacro") == null
+                && activity.findViewById(R.id.bt_playMacro).getVisibility() == View.VISIBLE);
+        // the phone then reports the playback ended, and the user is told
+        client.ClientState(Mobileclient.CLI_STATE_MACRO_STOP, MACRO);
+        waitFor("stopped message", () -> activity.getString(R.string.macroStop).equals(lastToast()));
     }
 
     @Test
@@ -293,6 +298,7 @@ public class PhoneActivityTest extends StandInTest {
         ((Spinner) time.findViewById(R.id.spn_timeSpacingUnit)).setSelection(1);
         time.findViewById(R.id.bt_timedBroadcast).performClick();
         waitFor("task", () -> db().getJSONArray("macroTasks").size() == 1);
+        waitFor("scheduled message", () -> activity.getString(R.string.macroSetup).equals(lastToast()));
         JSONObject task = db().getJSONArray("macroTasks").getJSONObject(0);
         assertEquals(2, task.getIntValue("type"));
         assertEquals(3, task.getIntValue("count"));
