@@ -331,7 +331,7 @@ public class Agent {
                 }
                 case 1006:
                     p.put("clipboard", str(d, "clipboard"));
-                    return ok(null);
+                    return ok(new JSONObject().fluentPut("clipboard", p.get("clipboard")));
                 case 1008: {
                     JSONArray cleared = new JSONArray();
                     for (Object pkg : arr(d, "apps")) {

@@ -76,8 +76,7 @@ public class Backend {
             String passwd = str(r.json, "Passwd");
             if (phone == null || !phone.matches("\\d{6,15}") || passwd == null) throw new Fail(1, "phone number and password required");
             if (s.userByPhone(phone) != null) throw new Fail(1, "this phone number is already registered");
-            newUser(phone, passwd.toLowerCase());
-            return ok(null);
+            return ok(new JSONObject().fluentPut("id", newUser(phone, passwd.toLowerCase()).get("id")));
         });
         routes.put("/api/v1/user/send", r -> {
             JSONObject d = data(r);
@@ -313,7 +312,7 @@ public class Backend {
             String name = str(data(r), "mobilename");
             if (name == null || name.trim().isEmpty()) throw new Fail(1, "name must not be empty");
             p.put("MobileName", name.trim());
-            return ok(null);
+            return ok(new JSONObject(true).fluentPut("mobileid", p.get("MobileId")).fluentPut("mobilename", p.get("MobileName")));
         });
         routes.put("/api/v1/mobile/disconnect", r -> {   // shut down
             JSONObject p = phoneOfReq(r);

@@ -211,6 +211,8 @@ public class GroupControlActivityTest extends GroupControlTestBase {
         tileMenu(activity, 0, R.id.tv_gc_syncClipboard);
         waitFor("clipboard on Phone A", () -> "one phone".equals(phone(20001).getString("clipboard")));
         assertNull(phone(20002).get("clipboard"));
+        waitFor("synced message", () -> activity.getString(R.string.syncSuccess).equals(lastToast()));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.brisarel.appstream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,13 +38,17 @@ public class PhoneCardTest extends StandInTest {
     }
 
     @Test
-    public void renameSendsTheNewName() {
+    public void renameSendsTheNewNameAndTheCardShowsIt() {
         HomeActivity home = openHome();
         click(cards(home).get(0), R.id.ll_mobileName);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input)).setText("Office");
         input.findViewById(R.id.bt_positive).performClick();
         waitFor("rename", () -> "Office".equals(phone(20001).getString("MobileName")));
+        waitFor("renamed card", () -> cards(home).size() == 3 && cards(home).get(0).getView() != null
+                && "Office(20001)".equals(text(cards(home).get(0), R.id.tv_phoneName)));
+        assertNull(field(home, "netErrorFragment"));
+        assertFalse(home.isFinishing());
     }
 
     @Test
