@@ -1,6 +1,7 @@
 // Stand-in for the device's calendar provider (authority com.android.calendar: calendars, events,
 // reminders), which Robolectric does not have. Written from the app's caller,
-// utils/calendarReminderUtils/CalendarReminderHelper: insert, query of whole tables, delete by row
+// utils/calendarReminderUtils/CalendarReminderHelper: insert, query of whole tables (an event row with
+// its calendar's display name and account name, as the device's events table has them), delete by row
 // uri or by one "column=?" selection. Rows are kept in memory.
 package standin;
 
@@ -10,6 +11,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.CalendarContract;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +50,8 @@ public class CalendarProviderStandIn extends ContentProvider {
 
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        List<ContentValues> rows = table(uri.getPathSegments().get(0));
+        String table = uri.getPathSegments().get(0);
+        List<ContentValues> rows = table.equals("events") ? eventsWithTheirCalendar() : table(table);
         Set<String> columns = new LinkedHashSet<>();
         columns.add("_id");
         for (ContentValues row : rows) {
@@ -63,6 +66,24 @@ public class CalendarProviderStandIn extends ContentProvider {
             cursor.addRow(values);
         }
         return cursor;
+    }
+
+    /** As on a device, an event row also carries its calendar's display name and account name. */
+    private List<ContentValues> eventsWithTheirCalendar() {
+        List<ContentValues> rows = new ArrayList<>();
+        for (ContentValues event : table("events")) {
+            ContentValues row = new ContentValues(event);
+            row.putNull(CalendarContract.Events.CALENDAR_DISPLAY_NAME);
+            row.putNull(CalendarContract.Events.ACCOUNT_NAME);
+            for (ContentValues calendar : table("calendars")) {
+                if (calendar.getAsLong("_id").equals(event.getAsLong(CalendarContract.Events.CALENDAR_ID))) {
+                    row.put(CalendarContract.Events.CALENDAR_DISPLAY_NAME, calendar.getAsString(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME));
+                    row.put(CalendarContract.Events.ACCOUNT_NAME, calendar.getAsString(CalendarContract.Calendars.ACCOUNT_NAME));
+                }
+            }
+            rows.add(row);
+        }
+        return rows;
     }
 
     @Override

@@ -91,6 +91,18 @@ public class WebSocketServiceTest extends StandInTest {
     }
 
     @Test
+    public void aLoginElsewhereLogsOutAfterCalendarRemindersWereAdded() {
+        CalendarProviderStandIn calendar = calendar();
+        prefs().edit().putBoolean("calendarSwitch", true).commit();
+        startIdentified();
+        server.phoneCalendarEvents(20001, "[{title:'Standup', content:'daily', dtStart:1800000000000}]");
+        waitFor("reminder", () -> calendar.rows("reminders").size() == 1);
+        // logged in elsewhere: the logout goes through the device's events by their calendar's name
+        server.newSession(PHONE);
+        waitFor("logout", () -> prefs().getLong("uid", -1) == 0);
+    }
+
+    @Test
     public void calendarEventsAreIgnoredWhenTheSwitchIsOff() {
         CalendarProviderStandIn calendar = calendar();
         startIdentified();
