@@ -111,28 +111,13 @@ public class ShadowMobileclient {
     }
 
     @Implementation
-    protected int changeConn(int pause) {
-        return sent("changeConn", pause);
-    }
-
-    @Implementation
     protected int setFrameTmThreshold(int iFrameDataThreshold) {
         return sent("setFrameTmThreshold", iFrameDataThreshold);
     }
 
     @Implementation
-    protected int setFrameWidthHeight(int width, int height) {
-        return sent("setFrameWidthHeight", width, height);
-    }
-
-    @Implementation
     protected int clientAudio(int audioType, int sampleRate, int channel, int bitWidth, long timeStamp, byte[] data, int size) {
         return sent("clientAudio", audioType, sampleRate, channel, bitWidth, timeStamp, size);
-    }
-
-    @Implementation
-    protected int requestIFrame() {
-        return sent("requestIFrame");
     }
 
     @Implementation
@@ -184,22 +169,5 @@ public class ShadowMobileclient {
     @Implementation
     protected int multiControlDisconnect(String deviceId) {
         return sent("multiControlDisconnect", deviceId);
-    }
-
-    @Implementation
-    protected int multiControlAudio(String deviceId, int audioType, int sampleRate, int channel, int bitWidth,
-                                    long timeStamp, byte[] data, int size) {
-        return sent("multiControlAudio", deviceId, audioType, sampleRate, channel, bitWidth, timeStamp, size);
-    }
-
-    @Implementation
-    protected int multiControlSensor(String deviceId, int type, float[] values, int accuracy) {
-        return sent("multiControlSensor", deviceId, type, values, accuracy);
-    }
-
-    @Implementation
-    protected int multiControlGPS(String deviceId, double accuracy, double longitude, double latitude, double altitude,
-                                  double speed, double bearing, int locType, String time, String address) {
-        return sent("multiControlGPS", deviceId, accuracy, longitude, latitude, altitude, speed, bearing, locType, time, address);
     }
 }

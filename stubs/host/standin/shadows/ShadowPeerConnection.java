@@ -1,15 +1,17 @@
 // Stand-in for the native part of org.webrtc.PeerConnection (libjingle_peerconnection_so from
 // io.github.webrtc-sdk:android, which cannot load on this JVM). A Robolectric shadow, listed in
 // robolectric.properties. It answers the steps of the signalling the app's WebRTC client drives: an
-// offer or answer is made (a minimal data-channel SDP) and descriptions are set, each reported to the
-// given SdpObserver on a thread of its own as the native signalling thread would; a data channel is
-// made, and a transceiver or track is added (a placeholder); stats come back empty. No media flows and no ICE candidate is
-// gathered: gathering completes as soon as the local description is set.
+// offer is made (a minimal data-channel SDP) and descriptions are set, each reported to the given
+// SdpObserver on a thread of its own as the native signalling thread would; a data channel is made,
+// and a transceiver (with its sender and receiver) or a track is added (placeholders); stats come back
+// empty. No media flows and no ICE candidate is gathered: gathering completes as soon as the local
+// description is set.
 package standin.shadows;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
+import org.webrtc.AudioTrack;
 import org.webrtc.DataChannel;
 import org.webrtc.MediaConstraints;
 import org.webrtc.MediaStreamTrack;
@@ -17,10 +19,12 @@ import org.webrtc.PeerConnection;
 import org.webrtc.RTCStats;
 import org.webrtc.RTCStatsCollectorCallback;
 import org.webrtc.RTCStatsReport;
+import org.webrtc.RtpReceiver;
 import org.webrtc.RtpSender;
 import org.webrtc.RtpTransceiver;
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
+import org.webrtc.VideoTrack;
 
 import java.util.Collections;
 import java.util.List;
@@ -64,10 +68,20 @@ public class ShadowPeerConnection {
         return new DataChannel(ShadowPeerConnectionFactory.HANDLE);
     }
 
+    /**
+     * A transceiver with its sender and its receiver, whose track is of the transceiver's media type,
+     * as the native side makes them; disposing the peer connection disposes all three.
+     */
     @Implementation
     protected RtpTransceiver nativeAddTransceiverOfType(MediaStreamTrack.MediaType mediaType, RtpTransceiver.RtpTransceiverInit init) {
-        return ReflectionHelpers.callConstructor(RtpTransceiver.class,
+        RtpTransceiver transceiver = ReflectionHelpers.callConstructor(RtpTransceiver.class,
                 ReflectionHelpers.ClassParameter.from(long.class, ShadowPeerConnectionFactory.HANDLE));
+        RtpReceiver receiver = new RtpReceiver(ShadowPeerConnectionFactory.HANDLE);
+        ReflectionHelpers.setField(receiver, "cachedTrack", mediaType == MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO
+                ? new VideoTrack(ShadowPeerConnectionFactory.HANDLE) : new AudioTrack(ShadowPeerConnectionFactory.HANDLE));
+        ReflectionHelpers.setField(transceiver, "cachedSender", new RtpSender(ShadowPeerConnectionFactory.HANDLE));
+        ReflectionHelpers.setField(transceiver, "cachedReceiver", receiver);
+        return transceiver;
     }
 
     @Implementation
@@ -78,11 +92,6 @@ public class ShadowPeerConnection {
     @Implementation
     protected void nativeCreateOffer(final SdpObserver observer, MediaConstraints constraints) {
         SIGNALING_THREAD.execute(() -> observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, SDP)));
-    }
-
-    @Implementation
-    protected void nativeCreateAnswer(final SdpObserver observer, MediaConstraints constraints) {
-        SIGNALING_THREAD.execute(() -> observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, SDP)));
     }
 
     @Implementation
@@ -102,11 +111,6 @@ public class ShadowPeerConnection {
     @Implementation
     protected PeerConnection.IceGatheringState nativeIceGatheringState() {
         return localDescription == null ? PeerConnection.IceGatheringState.NEW : PeerConnection.IceGatheringState.COMPLETE;
-    }
-
-    @Implementation
-    protected void nativeSetLocalDescriptionAutomatically(final SdpObserver observer) {
-        SIGNALING_THREAD.execute(observer::onSetSuccess);
     }
 
     @Implementation

@@ -1,9 +1,9 @@
 // Stand-in for the native part of org.webrtc.PeerConnectionFactory (libjingle_peerconnection_so from
 // io.github.webrtc-sdk:android, which cannot load on this JVM). A Robolectric shadow, listed in
 // robolectric.properties; org.webrtc is instrumented there too, so its library load is a no-op and its
-// other native methods return 0/null/false. Here the natives that create things hand back live Java
-// objects with a placeholder handle, so the app's WebRTC client (webrtc/, presenter/PWebrtc) can build
-// its factory, peer connection and media tracks. Nothing is sent or received.
+// other native methods return 0/null/false. Here the natives that create what the app's WebRTC client
+// (webrtc/PeerConnectionClient) builds, its factory, peer connection, audio source and audio track,
+// hand back live Java objects with a placeholder handle. Nothing is sent or received.
 package standin.shadows;
 
 import android.content.Context;
@@ -36,26 +36,6 @@ public class ShadowPeerConnectionFactory {
     @Implementation
     protected static long nativeCreatePeerConnection(long factory, PeerConnection.RTCConfiguration rtcConfig,
             MediaConstraints constraints, long nativeObserver, SSLCertificateVerifier sslCertificateVerifier) {
-        return HANDLE;
-    }
-
-    @Implementation
-    protected static long nativeGetNativePeerConnectionFactory(long factory) {
-        return HANDLE;
-    }
-
-    @Implementation
-    protected static long nativeCreateLocalMediaStream(long factory, String label) {
-        return HANDLE;
-    }
-
-    @Implementation
-    protected static long nativeCreateVideoSource(long factory, boolean isScreencast, boolean alignTimestamps) {
-        return HANDLE;
-    }
-
-    @Implementation
-    protected static long nativeCreateVideoTrack(long factory, String id, long nativeVideoSource) {
         return HANDLE;
     }
 

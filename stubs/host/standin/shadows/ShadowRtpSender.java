@@ -1,7 +1,8 @@
 // Stand-in for the native part of org.webrtc.RtpSender (libjingle_peerconnection_so from
 // io.github.webrtc-sdk:android, which cannot load on this JVM). A Robolectric shadow, listed in
-// robolectric.properties. The sender that ShadowPeerConnection hands back for the app's audio track
-// says it sends audio; its other natives answer 0/null as the instrumented library does.
+// robolectric.properties. The senders that ShadowPeerConnection hands back (for the app's audio track,
+// and the one of its receive-only video transceiver, which sends nothing) share one placeholder handle
+// and say they send audio; their other natives answer 0/null as the instrumented library does.
 package standin.shadows;
 
 import org.robolectric.annotation.Implementation;

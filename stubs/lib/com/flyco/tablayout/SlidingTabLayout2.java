@@ -1,7 +1,7 @@
 // Stand-in for com.flyco.tablayout.SlidingTabLayout2, the ViewPager2 tab strip of FlycoTabLayout
 // forks; the served io.github.h07000223:flycoTabLayout 3.0.0 has only SlidingTabLayout (ViewPager).
-// Written from the app's callers (the purchase-IP-proxy bindings pair it with a ViewPager2, and
-// TabScaleTransformer reads the tab count and title views): a row of title tabs tied to the pager.
+// Written from the app's callers (the purchase-IP-proxy layout and bindings, which pair it with a
+// ViewPager2 through setViewPager): a row of title tabs tied to the pager.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -22,10 +22,6 @@ public class SlidingTabLayout2 extends HorizontalScrollView {
 
     private final LinearLayout tabsContainer;
     private ViewPager2 viewPager;
-
-    public SlidingTabLayout2(Context context) {
-        this(context, null);
-    }
 
     public SlidingTabLayout2(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -72,13 +68,5 @@ public class SlidingTabLayout2 extends HorizontalScrollView {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             ((TextView) tabsContainer.getChildAt(i)).setTextColor(i == position ? SELECTED_COLOR : UNSELECTED_COLOR);
         }
-    }
-
-    public int getTabCount() {
-        return tabsContainer.getChildCount();
-    }
-
-    public TextView getTitleView(int tab) {
-        return (TextView) tabsContainer.getChildAt(tab);
     }
 }

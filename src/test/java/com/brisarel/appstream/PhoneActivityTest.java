@@ -50,6 +50,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -89,6 +90,15 @@ public class PhoneActivityTest extends StandInTest {
         open(PHONE_A, true);
         waitFor("answer", () -> remoteDescription() != null);
         assertEquals(SessionDescription.Type.ANSWER, remoteDescription().type);
+    }
+
+    @Test
+    public void pausingFreesTheWebrtcConnection() throws Exception {
+        ActivityController<PhoneActivity> screen = open(PHONE_A, true);
+        waitFor("answer", () -> remoteDescription() != null);
+        Object connection = field(field(field(activity, "rtcManager"), "peerConnectionClient"), "peerConnection");
+        screen.pause();
+        waitFor("transceivers disposed", () -> ((List<?>) field(connection, "transceivers")).isEmpty());
     }
 
     @Test
@@ -442,13 +452,15 @@ public class PhoneActivityTest extends StandInTest {
         waitFor("refusal", () -> "the phone is not running".equals(lastToast()));
     }
 
-    private void open(long mobileId, boolean webrtc) throws Exception {
+    private ActivityController<PhoneActivity> open(long mobileId, boolean webrtc) throws Exception {
         if (prefs().getLong("uid", 0) == 0) {
             loggedIn();
         }
         prefs().edit().putBoolean("open_webrtc", webrtc).commit();
         Intent intent = new Intent(app, PhoneActivity.class).putExtra("mobileID", mobileId);
-        activity = Robolectric.buildActivity(PhoneActivity.class, intent).setup().get();
+        ActivityController<PhoneActivity> screen = Robolectric.buildActivity(PhoneActivity.class, intent).setup();
+        activity = screen.get();
+        return screen;
     }
 
     private List<String> sent() {
