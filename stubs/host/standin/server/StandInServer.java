@@ -1,6 +1,7 @@
 // Stand-in for the cloud-phone backend and phone agents (the servers the app talks to, which cannot be had here).
-// One process on 127.0.0.1: backend REST (apiPort, default 9090), phone agent 8086, group upload 9093,
-// bug reports 9096, app websocket 8085, WebRTC signalling 9103, network-test sockets 9092/9097/9099.
+// One process on one loopback address (standin.ip, default 127.0.0.1): backend REST (apiPort, default 9090),
+// phone agent 8086, group upload 9093, bug reports 9096, app websocket 8085, WebRTC signalling 9103,
+// network-test sockets 9092/9097/9099.
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class StandInServer {
     public static final int AGENT_PORT = 8086, GROUP_UPLOAD_PORT = 9093, BUG_REPORT_PORT = 9096, APP_SOCKET_PORT = 8085,
@@ -44,6 +46,8 @@ public class StandInServer {
     final State state;
     private final List<HttpsServer> httpServers = new ArrayList<>();
     private final List<AutoCloseable> sockets = new ArrayList<>();
+    /** The loops that wait on a listening socket (accept, or receive for UDP). */
+    private final List<Future<?>> listeners = new ArrayList<>();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "standin-server");
         t.setDaemon(true);
@@ -59,15 +63,20 @@ public class StandInServer {
         this.state = new State(this, seedPath);
         Backend backend = new Backend(state);
         Agent agent = new Agent(state);
-        http(apiPort, backend.routes);
-        http(AGENT_PORT, agent.agentRoutes);
-        http(GROUP_UPLOAD_PORT, agent.groupRoutes);
-        http(BUG_REPORT_PORT, agent.bugRoutes);
-        appSocket = new WebSocket(this, APP_SOCKET_PORT, "/webSocket", state::onAppSocketMessage);
-        signalSocket = new WebSocket(this, SIGNAL_PORT, "/v1/control/", state::onSignalMessage);
-        speedTest();
-        lossTest();
-        pingTest();
+        try {
+            http(apiPort, backend.routes);
+            http(AGENT_PORT, agent.agentRoutes);
+            http(GROUP_UPLOAD_PORT, agent.groupRoutes);
+            http(BUG_REPORT_PORT, agent.bugRoutes);
+            appSocket = new WebSocket(this, APP_SOCKET_PORT, "/webSocket", state::onAppSocketMessage);
+            signalSocket = new WebSocket(this, SIGNAL_PORT, "/v1/control/", state::onSignalMessage);
+            speedTest();
+            lossTest();
+            pingTest();
+        } catch (Exception e) {
+            stop();     // a port already taken: the ports bound before it are let go
+            throw e;
+        }
     }
 
     private static InetAddress loopback() {
@@ -88,6 +97,7 @@ public class StandInServer {
         return new StandInServer(apiPort, seedPath);
     }
 
+    /** Returns once every port is free again. */
     public void stop() {
         running = false;
         for (HttpsServer s : httpServers) s.stop(0);
@@ -97,27 +107,26 @@ public class StandInServer {
             } catch (Exception ignored) {
             }
         }
-        appSocket.close();
-        signalSocket.close();
+        if (appSocket != null) appSocket.close();
+        if (signalSocket != null) signalSocket.close();
+        // a closed socket's port is let go only once the thread blocked in its accept or receive has left it
+        for (Future<?> listener : listeners) {
+            try {
+                listener.get();
+            } catch (Exception ignored) {
+            }
+        }
         pool.shutdownNow();
         state.deleteFiles();
     }
 
     // ---- test hooks (called from among the tests only) ----
-    public void addCdKey(String key, long paraId, int days) {
-        state.addCdKey(key, paraId, days);
-    }
-
     /** Logs the account with this phone number in, as its password login would: {uid, token}. */
     public String[] newSession(String phone) {
         synchronized (state) {
             com.alibaba.fastjson.JSONObject user = state.userByPhone(phone);
             return new String[]{user.getString("id"), state.newToken(user)};
         }
-    }
-
-    public void markOrderPaid(long oid) {
-        state.markOrderPaid(oid);
     }
 
     public String lastSmsCode(String phone) {
@@ -416,7 +425,7 @@ public class StandInServer {
         ds.setReuseAddress(true);
         ds.bind(new InetSocketAddress(LOOPBACK, LOSS_PORT));
         sockets.add(ds);
-        run(() -> {
+        listeners.add(pool.submit(() -> {
             byte[] buf = new byte[2048];
             while (running) {
                 try {
@@ -430,7 +439,7 @@ public class StandInServer {
                     if (running) e.printStackTrace();
                 }
             }
-        });
+        }));
     }
 
     /** 9099: answers the byte 0x01 to every ping (timestamp text) it reads. */
@@ -460,7 +469,7 @@ public class StandInServer {
     }
 
     void acceptLoop(ServerSocket ss, Conn conn) {
-        run(() -> {
+        listeners.add(pool.submit(() -> {
             while (running) {
                 try {
                     Socket s = ss.accept();
@@ -476,7 +485,7 @@ public class StandInServer {
                     return;
                 }
             }
-        });
+        }));
     }
 
     static byte[] readAll(InputStream in) throws IOException {

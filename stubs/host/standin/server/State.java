@@ -378,7 +378,7 @@ public class State {
 
     /**
      * Pays an order as the request asks: wallet (1) only when the balance covers it; WeChat (2) and
-     * Alipay (3) answer what the client SDK needs and leave the order unpaid until markOrderPaid.
+     * Alipay (3) answer what the client SDK needs and leave the order unpaid (only a test can mark it paid).
      */
     JSONObject pay(JSONObject user, JSONObject order, int paytype) {
         if (order.getIntValue("status") != 0) throw new Fail(1, "order " + order.get("oid") + " is not awaiting payment");
@@ -417,14 +417,6 @@ public class State {
             return StandInServer.envelope(0, "awaiting payment", data);
         }
         throw new Fail(1, "unsupported pay type " + paytype);
-    }
-
-    void markOrderPaid(long oid) {
-        synchronized (this) {
-            JSONObject o = find("orders", "oid", oid);
-            if (o == null) throw new IllegalArgumentException("no order " + oid);
-            if (o.getIntValue("status") == 0) fulfil(o);
-        }
     }
 
     /** The order is paid: do what was bought. */
@@ -484,17 +476,6 @@ public class State {
                 throw new IllegalStateException("unknown order kind " + o.getString("kind"));
         }
         pushUserMessage(user.getLongValue("id"), "Order " + o.get("oid") + " complete", o.getString("object"));
-    }
-
-    void addCdKey(String key, long paraId, int days) {
-        synchronized (this) {
-            JSONObject k = new JSONObject(true);
-            k.put("keycode", key);
-            k.put("paraid", paraId);
-            k.put("days", days);
-            k.put("used", false);
-            array("cdkeys").add(k);
-        }
     }
 
     // ---------------------------------------------------------------- messages and websockets

@@ -21,6 +21,8 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.Payments;
+
 /** J37 exchange CD keys for new phones, J38 exchange CD keys to renew selected phones (CdKeyActivity). */
 public class CdKeyTest extends BuyingTestBase {
     private static final String KEY = "STANDIN00001";
@@ -72,7 +74,7 @@ public class CdKeyTest extends BuyingTestBase {
 
     @Test
     public void keyRentsANewPhone() {
-        server.addCdKey(KEY, 1, 30);
+        Payments.addCdKey(server, KEY, 1, 30);
         open(0);
         int phones = phonesOf(UID).size();
         enterKeysAndConfirm(KEY);
@@ -103,7 +105,7 @@ public class CdKeyTest extends BuyingTestBase {
 
     @Test
     public void keyRenewsTheSelectedPhone() {
-        server.addCdKey(KEY, 1, 30);
+        Payments.addCdKey(server, KEY, 1, 30);
         open(1);
         ((EditText) page.findViewById(R.id.et_search)).setText("Phone A");
         page.findViewById(R.id.tvSelectAll).performClick();

@@ -14,6 +14,8 @@ import com.brisarel.appstream.pojo.req.PurchaseCloudDiskReq;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import standin.server.Payments;
+
 /** J55: pick the cluster of the cloud disk (ChooseClusterActivity). */
 public class ChooseClusterTest extends StandInTest {
 
@@ -55,6 +57,6 @@ public class ChooseClusterTest extends StandInTest {
         data.setClusterid(1L);
         req.setData(data);
         String answer = app.getApiService().rechargeCloudDisk(req).execute().body();
-        server.markOrderPaid(JSON.parseObject(answer).getJSONObject("data").getLongValue("oid"));
+        Payments.markOrderPaid(server, JSON.parseObject(answer).getJSONObject("data").getLongValue("oid"));
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.Payments;
 import standin.server.StandInServer;
 
 /** J57: browse the cloud disk, mount it on a phone or unmount it, expand it (CloudDiskFileActivity). */
@@ -108,7 +109,7 @@ public class CloudDiskFileTest extends StandInTest {
         purchase.getData().setPaytype(2);
         purchase.getData().setClusterid(1L);
         String order = app.getApiService().rechargeCloudDisk(purchase).execute().body();
-        server.markOrderPaid(JSON.parseObject(order).getJSONObject("data").getLongValue("oid"));
+        Payments.markOrderPaid(server, JSON.parseObject(order).getJSONObject("data").getLongValue("oid"));
         cid = disk().getLongValue("cid");
         if (mountedOnPhoneA) {
             MountDiskReq mount = request(new MountDiskReq());

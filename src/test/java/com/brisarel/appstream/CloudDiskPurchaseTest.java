@@ -17,6 +17,8 @@ import com.brisarel.appstream.pojo.req.PurchaseCloudDiskReq;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import standin.server.Payments;
+
 /** J56: buy or renew a cloud disk (CloudDiskPurchaseActivity); WeChat and Alipay stand-ins leave orders unpaid. */
 public class CloudDiskPurchaseTest extends StandInTest {
     private CloudDiskPurchaseActivity activity;
@@ -95,7 +97,7 @@ public class CloudDiskPurchaseTest extends StandInTest {
         data.setClusterid(1L);
         req.setData(data);
         String answer = app.getApiService().rechargeCloudDisk(req).execute().body();
-        server.markOrderPaid(JSON.parseObject(answer).getJSONObject("data").getLongValue("oid"));
+        Payments.markOrderPaid(server, JSON.parseObject(answer).getJSONObject("data").getLongValue("oid"));
         return db().getJSONArray("disks").getJSONObject(0).getLongValue("cid");
     }
 }

@@ -21,6 +21,8 @@ import com.brisarel.appstream.config.SessionManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.Payments;
+
 /** J32 rent new cloud phones, J33 renew existing phones (CreatePhoneActivity). */
 public class CreatePhoneTest extends BuyingTestBase {
 
@@ -67,7 +69,7 @@ public class CreatePhoneTest extends BuyingTestBase {
         pocket.findViewById(R.id.ll_otherPay).performClick();
         pocket.findViewById(R.id.bt_pay).performClick();
         waitFor("Alipay's answer", () -> ALIPAY_UNPAID.equals(lastToast()));
-        server.markOrderPaid(orders().getJSONObject(0).getLongValue("oid"));   // paid outside the app
+        Payments.markOrderPaid(server, orders().getJSONObject(0).getLongValue("oid"));   // paid outside the app
 
         open(new Intent());
         assertTrue("a wallet that covers the price is the default", marked(R.id.ll_chooseMyPocket));

@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
+import standin.server.Payments;
+
 /** J34 top up the wallet (MyPocketActivity). */
 public class MyPocketTest extends BuyingTestBase {
     private MyPocketActivity activity;
@@ -57,7 +59,7 @@ public class MyPocketTest extends BuyingTestBase {
         activity.findViewById(R.id.ll_otherPay).performClick();
         activity.findViewById(R.id.bt_pay).performClick();
         waitFor("Alipay's answer", () -> ALIPAY_UNPAID.equals(lastToast()));
-        server.markOrderPaid(orders().getJSONObject(0).getLongValue("oid"));
+        Payments.markOrderPaid(server, orders().getJSONObject(0).getLongValue("oid"));
         activity = start(MyPocketActivity.class, null);
         waitFor("balance", () -> "50.00".equals(balance()));
     }

@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.Payments;
+
 /** J36 open an order to pay or cancel it (OrderDetailsActivity). */
 public class OrderDetailsTest extends BuyingTestBase {
     private OrderDetailsActivity activity;
@@ -81,7 +83,7 @@ public class OrderDetailsTest extends BuyingTestBase {
     @Test
     public void completedOrderHasNoActions() {
         long oid = renewOrder();
-        server.markOrderPaid(oid);
+        Payments.markOrderPaid(server, oid);
         open(oid);
         assertEquals(activity.getString(R.string.complete), text(R.id.tv_orderStatus));
         assertEquals(View.GONE, activity.findViewById(R.id.bt_pay).getVisibility());
