@@ -1,3 +1,8 @@
+// Stand-in for the Android device that starts the app from its launcher: it starts the stand-in
+// server, points the app at it through the app's own ip/port preferences (see ShadowBaseApplication),
+// launches the launcher activity under Robolectric, prints the visible texts of what the screen shows
+// and writes a screenshot PNG.
+// Run: mvn -q test-compile exec:exec@run-app   (PNG at target/run-app.png)
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,13 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
-/**
- * The host: plays the part of the Android device that starts the app. It starts the stand-in
- * server, points the app at it through the app's own ip/port preferences (see ShadowBaseApplication),
- * launches the launcher activity under Robolectric, prints the visible texts of what the screen
- * shows and writes a screenshot PNG.
- * Run: mvn -q test-compile exec:exec@run-app   (PNG at target/run-app.png)
- */
 public class RunApp {
     static final int API_PORT = 9090;
 

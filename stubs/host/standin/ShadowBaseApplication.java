@@ -1,3 +1,10 @@
+// Stand-in for the device the app starts on, one on which the server override of DeveloperActivity was
+// saved and the stand-in server's certificate installed. A Robolectric shadow of base/BaseApplication,
+// listed in robolectric.properties: before BaseApplication.onCreate runs, it writes the app's own
+// "ip"/"port" preferences from the system properties standin.ip / standin.port when they are set, so
+// the app reaches the stand-in server on this machine, and makes the stand-in's certificate the one the
+// device trusts (StandInServer.trustThisServer), with Android's kind of hostname check. Listing it also
+// makes Robolectric instrument BaseApplication, whose System.loadLibrary then becomes a no-op.
 package standin;
 
 import android.content.Context;
@@ -14,14 +21,6 @@ import standin.server.StandInServer;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-/**
- * Host side of the app's start under Robolectric (stands for a device on which the server override
- * of DeveloperActivity was saved): before BaseApplication.onCreate runs, it writes the app's own
- * "ip"/"port" preferences from the system properties standin.ip / standin.port when they are set,
- * so the app reaches the stand-in server on this machine, and makes the stand-in's certificate the
- * one the device trusts (StandInServer.trustThisServer), with Android's kind of hostname check. Listing it also makes Robolectric
- * instrument BaseApplication, whose System.loadLibrary then becomes a no-op.
- */
 @Implements(BaseApplication.class)
 public class ShadowBaseApplication extends ShadowApplication {
     public static final String IP_PROPERTY = "standin.ip";

@@ -2,8 +2,8 @@
 // Retrofit sees the Dalvik VM and delivers every enqueued Call's callback on the main thread; on this
 // JVM it finds no Android and would call back on OkHttp's worker threads, where the app's callbacks
 // cannot build dialogs or load images. Here the callbacks are posted to the main looper as on a
-// device (tests idle it with waitFor). Listed with @Config(shadows, instrumentedPackages) by the tests
-// that need it.
+// device (tests idle it with waitFor). Listed in robolectric.properties (retrofit2.Platform is among its
+// instrumentedPackages), so it applies in every test and in RunApp.
 package standin.shadows;
 
 import android.os.Handler;

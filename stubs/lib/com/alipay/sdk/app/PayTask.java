@@ -1,7 +1,8 @@
 // Stand-in for the Alipay SDK's payment call (com.alipay.sdk.app.PayTask), which the registry does not
 // serve. Billing: it never pays. Callers: presenter/PaymentPresenter, PhonePurchasePresenter,
-// PCreatePhone, PModules, PMyPocket, POrder, PCloudDisk, CloudDiskPresenter, each reading
-// "resultStatus" (only "9000" means paid) and "memo" from the map payV2 returns.
+// RechargePresenter, OrderDetailsPresenter, CloudDiskPresenter (and the older PModules, PMyPocket, POrder,
+// PCloudDisk, which no screen reaches), each reading "resultStatus" (only "9000" means paid) and "memo"
+// from the map payV2 returns.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
