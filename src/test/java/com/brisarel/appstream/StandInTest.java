@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.Payments;
 import standin.server.StandInServer;
 import standin.server.State;
 
@@ -159,7 +160,7 @@ public abstract class StandInTest {
         data.setClusterid(1L);
         req.setData(data);
         String answer = app.getApiService().rechargeCloudDisk(req).execute().body();
-        server.markOrderPaid(JSON.parseObject(answer).getJSONObject("data").getLongValue("oid"));
+        Payments.markOrderPaid(server, JSON.parseObject(answer).getJSONObject("data").getLongValue("oid"));
         return db().getJSONArray("disks").getJSONObject(0).getLongValue("cid");
     }
 
