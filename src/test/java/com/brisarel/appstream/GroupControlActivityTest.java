@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,8 +48,24 @@ public class GroupControlActivityTest extends GroupControlTestBase {
         assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_gc_mobiles)).getAdapter().getItemCount());
         assertEquals(List.of("Phone A", "Phone B", "Phone C"), names(GroupMobileAdapter.getSelectedMobiles()));
+        assertFalse(activity.isFinishing());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, app.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+    }
+
+    @Test
+    public void aNewGroupIsListedOnRefresh() {
+        GroupControlActivity activity = groupControl();
+        activity.findViewById(R.id.ll_createNewGCGroup).performClick();
+        Dialog input = shownDialogWith(R.id.et_input);
+        ((EditText) input.findViewById(R.id.et_input)).setText("Night shift");
+        input.findViewById(R.id.bt_positive).performClick();
+        waitFor("created", () -> activity.getString(R.string.createGroupSucceed).equals(lastToast()));
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.ll_gc_refreshMobileList).performClick();
+        ExpandableListView groups = activity.findViewById(R.id.elv_groupList);
+        waitFor("the new group", () -> groups.getExpandableListAdapter().getGroupCount() == 3);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -78,6 +95,7 @@ public class GroupControlActivityTest extends GroupControlTestBase {
                 .filter(call -> call.startsWith("multiControlConnect")).count() == 2);
         String connects = client.sentCalls().toString();
         assertTrue(connects, connects.contains("20001]") && connects.contains("20002]") && !connects.contains("20003]"));
+        assertFalse(activity.isFinishing());
 
         control.getView().findViewById(R.id.iv_bottom_key_home).performClick();
         waitFor("home key on both phones", () -> "home".equals(phone(20001).getString("lastKey"))

@@ -157,6 +157,7 @@ public class MyFileTest extends StandInTest {
         waitFor("root listing", () -> names().contains("sdcard"));
         open("sdcard");
         open("Download");
+        assertFalse(activity.isFinishing());
     }
 
     private void open(String name) {

@@ -109,7 +109,7 @@ public class GroupControlFragment extends BaseFragment implements GroupListView 
 
     @Override
     public void showGroupEmpty() {
-        activity.hideLoading();
+        activity.dismissLoading();
     }
 
     private void showSortMenu(View v) {
@@ -190,7 +190,7 @@ public class GroupControlFragment extends BaseFragment implements GroupListView 
     }
 
     public void reloadGroups() {
-        activity.hideLoading();
+        groupPresenter.loadGroups();
     }
 
 }

@@ -87,7 +87,7 @@ public class MobileControlFragment extends BaseFragment implements PeerConnectio
 
     @Override
     public void onPeerStarted() {
-        hideLoading();
+        dismissLoading();
     }
 
     @Override

@@ -216,7 +216,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
         // Every new listing leaves selection mode, because old selections don't apply to new
         // items.
         setSelectMode(false);
-        hideLoading();
+        dismissLoading();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class MobileFileFragment extends BaseFragment implements MobileConnectVie
             // This runs even when the list is empty, so selectedIndex keeps its old value in that
             // case.
             this.binding.spnNetPhone.setSelection(this.selectedIndex);
-            this.hideLoading();
+            this.dismissLoading();
         }
     }
 
