@@ -42,9 +42,12 @@ public class AboutActivityTest extends StandInTest {
         assertEquals(activity.getString(R.string.tipForceUpdate), message.getText().toString());
     }
 
+    /** The installed version (the manifest's) is shown and is the stand-in's current one. */
     @Test
     public void theCurrentVersionIsToldItIsUpToDate() {
-        AboutActivity activity = openAsVersion(217);
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        String shown = ((TextView) activity.findViewById(R.id.tv_versionName)).getText().toString();
+        assertTrue(shown, shown.startsWith(activity.getString(R.string.currentVersion) + "2.1.7("));
         activity.findViewById(R.id.rl_checkUpdate).performClick();
         waitFor("answer", () -> activity.getString(R.string.currentIsNewest).equals(lastToast()));
         assertNull(confirmDialog());
