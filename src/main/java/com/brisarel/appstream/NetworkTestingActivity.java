@@ -226,7 +226,7 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
         String speedText;
 
         if (speed > 1024 * 1024 * 1024) {
-            speedText = String.format(Locale.getDefault(), "%.02f", speed / 1024.0 / 1024.0) + "\nGB/s";
+            speedText = String.format(Locale.getDefault(), "%.02f", speed / 1024.0 / 1024.0 / 1024.0) + "\nGB/s";
         } else if (speed > 1024 * 1024) {
             speedText = String.format(Locale.getDefault(), "%.02f", speed / 1024.0 / 1024.0) + "\nMB/s";
         } else if (speed <= 1024) {

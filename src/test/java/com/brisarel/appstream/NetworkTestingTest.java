@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -49,6 +50,15 @@ public class NetworkTestingTest extends StandInTest {
         TextView result = activity.findViewById(R.id.tv_result);
         await("error", () -> activity.getString(R.string.networkCrash).equals(result.getText().toString()));
         assertEquals(View.VISIBLE, result.getVisibility());
+    }
+
+    @Test
+    public void aSpeedOverOneGigabyteASecondReadsInGigabytes() throws Exception {
+        NetworkTestingActivity activity = start(NetworkTestingActivity.class, null);
+        Method showSpeed = NetworkTestingActivity.class.getDeclaredMethod("showSpeed", long.class);
+        showSpeed.setAccessible(true);
+        showSpeed.invoke(activity, 1503238554L); // 1.4 GB/s
+        assertEquals("1.40\nGB/s", ((TextView) activity.findViewById(R.id.tv_speed)).getText().toString());
     }
 
     /** As waitFor, with room for the app's ten-second test phases. */
