@@ -88,6 +88,7 @@ public class PhoneCardTest extends StandInTest {
     public void deleteFromMoreSheetReleasesThePhone() {
         HomeActivity home = openHome();
         moreSheet(home, 1).findViewById(R.id.ll_delete).performClick();
+        assertEquals(home.getString(R.string.confirm), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bt_positive)).getText().toString());
         confirm();
         waitFor("delete", () -> phone(20002) == null);
         assertTrue(phone(20001) != null);

@@ -345,7 +345,7 @@ public class PhoneCardFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Delete has no throttle and calls deletePhone after confirmation.
-                DialogHelper.createConfirmDialog(requireContext(), "确定删除手机\n" + mobile.getMobileName(), getStringSafe(R.string.reboot), getStringSafe(R.string.cancel),
+                DialogHelper.createConfirmDialog(requireContext(), "确定删除手机\n" + mobile.getMobileName(), getStringSafe(R.string.confirm), getStringSafe(R.string.cancel),
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
