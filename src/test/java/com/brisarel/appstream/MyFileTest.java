@@ -15,12 +15,14 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownload;
 import com.brisarel.appstream.pojo.resp.PhoneExplorerResp;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
 
 /** J51: browse and manage the files on a phone (MyFileActivity, MobileFileFragment). */
 public class MyFileTest extends StandInTest {
@@ -92,13 +96,46 @@ public class MyFileTest extends StandInTest {
     /** J52: the selected file comes to this device and greenDAO keeps its record. */
     @Test
     public void downloadsTheSelectedFile() throws Exception {
-        openDownloads();
-        select("numbers.txt");
-        activity.findViewById(R.id.iv_download).performClick();
-        waitFor("download", () -> ("numbers.txt" + activity.getString(R.string.downloadSuccess)).equals(lastToast()));
-        NetPhoneFileDownload record = app.getDaoSession().getNetPhoneFileDownloadDao().loadAll().get(0);
+        NetPhoneFileDownload record = download("numbers.txt");
         assertTrue(record.getFinished());
         assertEquals(20001L, (long) record.getMid());
+        assertArrayEquals(Files.readAllBytes(phoneFile("sdcard/Download/numbers.txt")),
+                Files.readAllBytes(Path.of(record.getFilePath())));
+    }
+
+    /** J52: a download cut off part way (as a dropped connection leaves it) goes on in its own file when tapped in the list. */
+    @Test
+    public void anInterruptedDownloadGoesOnWhereItStopped() throws Exception {
+        Path older = Path.of(app.getStoragePath(), app.getString(R.string.download), "numbers.txt");
+        Files.createDirectories(older.getParent());
+        Files.write(older, new byte[]{1});
+        NetPhoneFileDownload record = download("numbers(1).txt");
+        byte[] whole = Files.readAllBytes(phoneFile("sdcard/Download/numbers.txt"));
+        Path local = Path.of(record.getFilePath());
+        Files.write(local, Arrays.copyOf(whole, whole.length / 2));
+        record.setFinished(false);
+        record.setDownloadFailed(true);
+        app.getDaoSession().getNetPhoneFileDownloadDao().update(record);
+        resumeFromTheList();
+        app.getDaoSession().getNetPhoneFileDownloadDao().refresh(record);
+        assertEquals(local.toString(), record.getFilePath());
+        assertArrayEquals(whole, Files.readAllBytes(local));
+        assertEquals(whole.length, (long) record.getFileSize());
+        assertArrayEquals(new byte[]{1}, Files.readAllBytes(older));
+    }
+
+    /** J52: a download the network failed is listed, and a tap fetches the file. */
+    @Test
+    public void aDownloadTheNetworkFailedIsResumedFromTheList() throws Exception {
+        openDownloads();
+        select("numbers.txt");
+        server.stop();
+        activity.findViewById(R.id.iv_download).performClick();
+        waitFor("failed record", () -> !app.getDaoSession().getNetPhoneFileDownloadDao().loadAll().isEmpty());
+        server = StandInServer.start(Integer.parseInt(System.getProperty("standin.port", "9090")));
+        loggedIn();
+        resumeFromTheList();
+        NetPhoneFileDownload record = app.getDaoSession().getNetPhoneFileDownloadDao().loadAll().get(0);
         assertArrayEquals(Files.readAllBytes(phoneFile("sdcard/Download/numbers.txt")),
                 Files.readAllBytes(Path.of(record.getFilePath())));
     }
@@ -158,6 +195,24 @@ public class MyFileTest extends StandInTest {
         open("sdcard");
         open("Download");
         assertFalse(activity.isFinishing());
+    }
+
+    /** Phone A's numbers.txt downloaded, saved under this name; its record. */
+    private NetPhoneFileDownload download(String savedAs) {
+        openDownloads();
+        select("numbers.txt");
+        activity.findViewById(R.id.iv_download).performClick();
+        waitFor("download", () -> (savedAs + activity.getString(R.string.downloadSuccess)).equals(lastToast()));
+        return app.getDaoSession().getNetPhoneFileDownloadDao().loadAll().get(0);
+    }
+
+    /** The one record tapped in the download list (the phones' addresses come from the home screen's user info), and its download finished. */
+    private void resumeFromTheList() {
+        start(HomeActivity.class, null);
+        waitFor("user info", SessionManager::hasUserInfo);
+        ListView list = start(DownloadActivity.class, null).findViewById(R.id.lv_download);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+        waitFor("resumed download", () -> app.getDaoSession().getNetPhoneFileDownloadDao().loadAll().get(0).getFinished());
     }
 
     private void open(String name) {

@@ -246,7 +246,11 @@ public class PhoneController extends ResponseHelper {
         download.setDownloadFailed(false);
         download.setFinished(false);
         download.setFileSize(0L);
-        download.setOriginFileName(fileName);
+        // The phone path, which a resume asks for again. Until an answer names the local file, the
+        // record has the file's name and no local file.
+        download.setOriginFileName(path);
+        download.setLocalFileName(fileName);
+        download.setFilePath("");
 
         downloadFile(ip, phoneFileReq, download, fileName, 0);
     }
@@ -261,13 +265,13 @@ public class PhoneController extends ResponseHelper {
         PhoneFileReq phoneFileReq = newUserInfoReq(activity, PhoneFileReq.class);
         PhoneFileReq.DataBean dataBean = new PhoneFileReq.DataBean();
         dataBean.setMobileid(download.getMid());
-        dataBean.setPath(download.getFilePath());
+        dataBean.setPath(download.getOriginFileName());
         dataBean.setType(download.getType());
         phoneFileReq.setData(dataBean);
         try {
             String ip = SessionManager.getMobileIpById(download.getMid());
             File file = new File(download.getFilePath());
-            downloadFile(ip, phoneFileReq, download, download.getOriginFileName(),
+            downloadFile(ip, phoneFileReq, download, download.getLocalFileName(),
                     file.length());
         } catch (SessionManager.NotLoggedInException notLoggedInException) {
             notLoggedInException.printStackTrace();
@@ -291,7 +295,7 @@ public class PhoneController extends ResponseHelper {
                             return;
                         }
                         okhttp3.ResponseBody fileBody = result.body();
-                        download.setFileSize(fileBody.contentLength());
+                        download.setFileSize(rangeStart + fileBody.contentLength());
                         String outDir =
                                 application.getStoragePath() + File.separator + activity.getString(R.string.download);
                         // Only the last path segment of fileName is used locally;
@@ -310,10 +314,11 @@ public class PhoneController extends ResponseHelper {
                             fileSuffix =
                                     outFile.getName().substring(localName.lastIndexOf("."),localName.length());
                         }
-                        // Append "(n)" to the name until it no longer collides with an existing file
+                        // Append "(n)" to the name until it no longer collides with an existing file;
+                        // a resume (rangeStart > 0) goes on writing its own file.
                         long loopIndex = 1;
                         // With a.jpg and a(1).jpg already present, the loop settles on a(2).jpg.
-                        while (outFile.exists()) {
+                        while (rangeStart == 0 && outFile.exists()) {
                             outFile = new File(outDir + File.separator + filePrefix + "(" + (loopIndex++) + ")"+fileSuffix);
                         }
                         download.setLocalFileName(outFile.getName());
