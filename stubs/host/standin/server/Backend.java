@@ -295,7 +295,7 @@ public class Backend {
                 JSONObject e = new JSONObject(true);
                 e.put("mobileid", p.get("MobileId"));
                 e.put("Ip", PHONE_IP);
-                e.put("Port", STREAM_PORT);
+                e.put("Port", String.valueOf(s.server.apiPort));   // a port that listens, as for one phone
                 boolean running = p.getIntValue("Status") == 0;
                 e.put("Tokens", running ? mobileToken(p) : "");
                 (running ? on : off).add(e);

@@ -34,8 +34,6 @@ public class State {
     static final long TOKEN_LIFE = 7 * DAY;
     static final long SMS_LIFE = 5 * 60 * 1000;
     static final String PHONE_IP = StandInServer.HOST;
-    /** Where connect sends the native client: a port on which nothing streams. */
-    static final String STREAM_PORT = "9100";
 
     final StandInServer server;
     final JSONObject db;
