@@ -78,7 +78,7 @@ public class WebSocketServiceTest extends StandInTest {
     }
 
     @Test
-    public void calendarEventsBecomeRemindersWhenTheSwitchIsOn() {
+    public void calendarEventsBecomeRemindersWhenTheSwitchIsOnAndALoginElsewhereStillLogsOut() {
         CalendarProviderStandIn calendar = calendar();
         prefs().edit().putBoolean("calendarSwitch", true).commit();
         startIdentified();
@@ -88,15 +88,6 @@ public class WebSocketServiceTest extends StandInTest {
         assertEquals("Standup", event.getAsString(CalendarContract.Events.TITLE));
         assertEquals(1800000000000L + 600000, (long) event.getAsLong(CalendarContract.Events.DTEND));
         assertEquals(event.getAsLong("_id"), calendar.rows("reminders").get(0).getAsLong(CalendarContract.Reminders.EVENT_ID));
-    }
-
-    @Test
-    public void aLoginElsewhereLogsOutAfterCalendarRemindersWereAdded() {
-        CalendarProviderStandIn calendar = calendar();
-        prefs().edit().putBoolean("calendarSwitch", true).commit();
-        startIdentified();
-        server.phoneCalendarEvents(20001, "[{title:'Standup', content:'daily', dtStart:1800000000000}]");
-        waitFor("reminder", () -> calendar.rows("reminders").size() == 1);
         // logged in elsewhere: the logout goes through the device's events by their calendar's name
         server.newSession(PHONE);
         waitFor("logout", () -> prefs().getLong("uid", -1) == 0);
