@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.StandInServer;
-
 /** J01 user agreement on first run, J02 session load at start and after a change, J10 forced logout (HomeActivity). */
 public class HomeSessionTest extends StandInTest {
 
@@ -68,7 +66,7 @@ public class HomeSessionTest extends StandInTest {
         waitFor("error page", () -> netErrorFragment(activity) != null);
         assertEquals(app.getString(R.string.networkCrash), lastToast());
 
-        server = StandInServer.start(Integer.parseInt(System.getProperty("standin.port", "9090")));
+        server = startServer();
         loggedIn();
         netErrorFragment(activity).getView().performClick();
         waitFor("user info", SessionManager::hasUserInfo);

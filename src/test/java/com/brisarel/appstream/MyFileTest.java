@@ -31,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.StandInServer;
-
 /** J51: browse and manage the files on a phone (MyFileActivity, MobileFileFragment). */
 public class MyFileTest extends StandInTest {
     private ActivityController<MyFileActivity> controller;
@@ -132,7 +130,7 @@ public class MyFileTest extends StandInTest {
         server.stop();
         activity.findViewById(R.id.iv_download).performClick();
         waitFor("failed record", () -> !app.getDaoSession().getNetPhoneFileDownloadDao().loadAll().isEmpty());
-        server = StandInServer.start(Integer.parseInt(System.getProperty("standin.port", "9090")));
+        server = startServer();
         loggedIn();
         resumeFromTheList();
         NetPhoneFileDownload record = app.getDaoSession().getNetPhoneFileDownloadDao().loadAll().get(0);

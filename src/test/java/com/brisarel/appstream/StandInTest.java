@@ -64,9 +64,14 @@ public abstract class StandInTest {
         setStatic(BaseApplication.class, "activityStack", null);
         // screens of earlier tests stay subscribed to the process-wide bus; a new process has a new one
         setStatic(EventBus.class, "defaultInstance", null);
-        server = StandInServer.start(Integer.parseInt(System.getProperty("standin.port", "9090")));
+        server = startServer();
         app = (BaseApplication) RuntimeEnvironment.getApplication();
         prefs().edit().putBoolean("agreedProtocols", true).commit();
+    }
+
+    /** A stand-in server on this test JVM's address and API port. */
+    protected static StandInServer startServer() throws Exception {
+        return StandInServer.start(Integer.parseInt(System.getProperty("standin.port", "9090")));
     }
 
     /** Screens are ended first, as leaving the app does, so none outlives its stand-in. */
