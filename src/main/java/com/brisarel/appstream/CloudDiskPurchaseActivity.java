@@ -129,6 +129,8 @@ public class CloudDiskPurchaseActivity extends BaseActivity implements CloudDisk
         binding.btPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (payHelper == null)
+                    return;
                 showLoading(null);
                 // cdiskId 0 means a new disk on clusterId. Otherwise the disk is renewed and 0 is
                 // passed as the cluster.
