@@ -31,7 +31,8 @@ public class ConcernApplicationListActivity extends BaseActivity implements Conc
     }
 
     /**
-     * An empty list triggers onReady again, which shows loading and requests the list anew.
+     * Called by ConcernPresenter after a save: onReady shows loading and requests the list anew, so
+     * the rows show the saved statuses.
      */
     @Override
     public void showConcernEmpty() {
@@ -73,7 +74,8 @@ public class ConcernApplicationListActivity extends BaseActivity implements Conc
         binding.swPushAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapter.setAllConcern(binding.swPushAll.isChecked());
+                if (adapter != null)
+                    adapter.setAllConcern(binding.swPushAll.isChecked());
             }
         });
         binding.lvAppList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
