@@ -38,10 +38,14 @@ public class DeveloperActivity extends BaseActivity {
                 // ip and port are always overwritten, even with empty text.
                 prefs.putString("ip", ip);
                 prefs.putString("port", port);
-                // An empty uid or token keeps the stored value. A non-numeric uid makes parseLong
-                // throw.
+                // An empty uid or token keeps the stored value. A non-numeric uid also keeps the
+                // stored value.
                 if (!TextUtils.isEmpty(uid)) {
-                    prefs.putLong("uid", Long.parseLong(uid));
+                    try {
+                        prefs.putLong("uid", Long.parseLong(uid));
+                    } catch (NumberFormatException e) {
+                        // keep the stored uid
+                    }
                 }
                 if (!TextUtils.isEmpty(token)) {
                     prefs.putString("token", token);
