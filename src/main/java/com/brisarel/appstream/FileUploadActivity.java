@@ -47,9 +47,9 @@ public class FileUploadActivity extends BaseActivity {
         addDisposable(io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<List<File>>() {
                     @Override
                     public void subscribe(FlowableEmitter<List<File>> e) {
-                        // The files field is assigned here, off the main thread. Item clicks later
-                        // index into whatever list this field holds.
-                        files = FileUtils.listWritableFiles(path);
+                        // The listing is built here, off the main thread, and handed to the main
+                        // thread. Item clicks later index into whatever list the files field holds.
+                        List<File> files = FileUtils.listWritableFiles(path);
                         if (!getSharedPrefs().getBoolean("showHiddenFileSwitch", false)) {
                             List<File> removes = new ArrayList<>();
                             for (int i = 0; i < files.size(); i++) {
@@ -70,6 +70,11 @@ public class FileUploadActivity extends BaseActivity {
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> res) {
+                        if (searching) {
+                            dismissLoading();
+                            return;
+                        }
+                        files = res;
                         if (fileAdapter == null) {
                             fileAdapter = new FileListAdapter(getContext(), res);
                             binding.lvFiles.setAdapter(fileAdapter);
