@@ -121,6 +121,9 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         if (!(fragment instanceof GroupControlFragment2)) {
             rightFragment = null;
         }
+        if (!(fragment instanceof FileExplorerFragment)) {
+            fileManagerFragment = null;
+        }
         replaceFragment(R.id.fl_right, fragment);
     }
 
@@ -316,7 +319,9 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             connected = false;
             currentPhone = null;
             binding.flLeft.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 3.0f));
-            rightFragment.setCheckMode(true);
+            if (rightFragment != null) {
+                rightFragment.setCheckMode(true);
+            }
             leftFragment = new GroupControlFragment();
             showLeftFragment(leftFragment);
         } else if (mobiles.size() == 0) {
@@ -327,7 +332,9 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             showLoading(null);
             connected = true;
             binding.flLeft.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 2.0f));
-            rightFragment.setCheckMode(false);
+            if (rightFragment != null) {
+                rightFragment.setCheckMode(false);
+            }
             // Created before the request below, because showConnectionInfo streams into
             // this fragment.
             phoneFragment = new MobileControlFragment();
