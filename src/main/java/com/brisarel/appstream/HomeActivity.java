@@ -523,7 +523,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             this.netErrorFragment = new NetErrorFragment();
             addFragment(R.id.fragments, this.netErrorFragment);
         } else {
-            replaceFragment(R.id.fragments, this.netErrorFragment);
+            switchFragment(this.netErrorFragment);
         }
         if (this.delayHandler != null) {
             this.delayHandler.removeMessages(0);
@@ -721,6 +721,8 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (this.delayHandler != null)
+            this.delayHandler.removeMessages(0);
         this.netErrorFragment = null;
         this.homeFragment = null;
         this.myCenterFragment = null;
