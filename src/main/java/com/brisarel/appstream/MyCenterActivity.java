@@ -75,10 +75,12 @@ public class MyCenterActivity extends BaseActivity implements PasswordBinderView
             binding.etSign.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // Enter saves instead of inserting a newline. The check ignores the key
-                    // action, so both key down and key up reach saveSignature.
+                    // Enter saves instead of inserting a newline. Only key down reaches
+                    // saveSignature; key up is consumed as well.
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                        saveSignature();
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                            saveSignature();
+                        }
                         return true;
                     }
                     return false;
@@ -340,7 +342,7 @@ public class MyCenterActivity extends BaseActivity implements PasswordBinderView
     public void onBackPressed() {
         String signature = getTextFrom(binding.etSign);
         try {
-            // The untrimmed field is compared with the stored signature, and any difference
+            // The trimmed field is compared with the stored signature, and any difference
             // prompts. The dialog is built once and reused on later presses.
             if (!signature.equals(SessionManager.getUserInfo().getData().getSign())) {
                 if (dialog == null) {
