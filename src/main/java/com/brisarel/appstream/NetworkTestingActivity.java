@@ -112,12 +112,13 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
 
                     sendPing(stream);
 
-                    while (iis.read(pkg) > 0 && !isInterrupted()) {
+                    int n;
+                    while ((n = iis.read(pkg)) > 0 && !isInterrupted()) {
 
                         boolean received = false;
-                        // A reply counts when any byte in the buffer equals 1.
-                        for (byte b : pkg) {
-                            if (b == 1) {
+                        // A reply counts when any byte just read equals 1.
+                        for (int i = 0; i < n; i++) {
+                            if (pkg[i] == 1) {
                                 received = true;
                                 break;
                             }
@@ -174,8 +175,8 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
                     binding.avgPingText.setText(getString(R.string.averageDelay) + averageDelay + "ms");
 
                     String networkEvaluate;
-                    // Each tier needs all three limits; speed is in bytes per sample of at least
-                    // one second. For example, 3 MB/s with 20% loss and 80 ms is normal, while the
+                    // Each tier needs all three limits; speed is in bytes per second.
+                    // For example, 3 MB/s with 20% loss and 80 ms is normal, while the
                     // same with 30% loss is lowest.
                     if (averageSpeed >= 5 * 1024 * 1024 && lossRate < 10 && averageDelay < 50) {
                         networkEvaluate = getString(R.string.goodNetwork);
@@ -356,11 +357,19 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
                             socket.sendUrgentData(0xFF);
                         } catch (Exception e) {
                             emitter.onNext(0L);
+                            break;
                         }
 
-                        bytesCount += len;
+                        long total;
+                        synchronized (NetworkTestingActivity.this) {
+                            bytesCount += len;
+                            total = bytesCount;
+                        }
 
-                        emitter.onNext(bytesCount);
+                        emitter.onNext(total);
+                    }
+                    if (len <= 0) {
+                        emitter.onNext(0L);
                     }
                 } catch (Exception e) {
                     // -1 marks a failed connection or read.
@@ -395,15 +404,19 @@ public class NetworkTestingActivity extends BaseActivity implements ClusterView 
                         } else {
                             //显示速度
                             long now = System.currentTimeMillis();
-                            // Once a second or more has passed, bytesCount is taken as that
-                            // sample's speed and then reset. The average moves halfway toward each
+                            // Once a second or more has passed, bytesCount scaled to one second is
+                            // taken as that sample's speed and then reset. The average moves halfway toward each
                             // new sample: 4 MB then 2 MB gives 3 MB.
                             long delta = now - lastSpeedTime;
                             if (delta >= 1_000) {
-                                showSpeed(bytesCount);
-                                averageSpeed = averageSpeed == 0 ? bytesCount : (bytesCount + averageSpeed) / 2;
+                                long sample;
+                                synchronized (NetworkTestingActivity.this) {
+                                    sample = bytesCount * 1000 / delta;
+                                    bytesCount = 0;
+                                }
+                                showSpeed(sample);
+                                averageSpeed = averageSpeed == 0 ? sample : (sample + averageSpeed) / 2;
                                 lastSpeedTime = System.currentTimeMillis();
-                                bytesCount = 0;
                             }
                         }
                     }
