@@ -1066,6 +1066,7 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
         if (getSharedPrefs().getBoolean("clipboardSyncSwitch", false)) clipboardSync.removeClipListener();
         // Registered in onCreate, so it is unregistered here.
         if (networkReceiver2 != null) unregisterReceiver(networkReceiver2);
+        if (timerHandler != null) timerHandler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
