@@ -26,7 +26,7 @@ public class AppSelectionAdapter extends BaseQuickAdapter<APPListResp.DataBean.A
     @Override
     protected void convert(final BaseViewHolder helper, APPListResp.DataBean.ApplistBean item) {
         helper.setText(R.id.tv_selectionTitle, item.getAppname());
-        helper.setGone(R.id.iv_selection, true);
+        helper.setGone(R.id.iv_selection, false);
         ImageLoader.loadUrlImage(getContext(), item.getIcon(), R.mipmap.ic_application, (ImageView) helper.getView(R.id.iv_selection));
         final CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_selection);
         // The check state is set on every bind, so a reused row does not keep the state of the row
