@@ -76,9 +76,15 @@ public class ClusterSelectAdapter extends BaseQuickAdapter<ClusterQueryResp.Data
 		// Children 0 to 4 of the grid are the name TextViews, and child 5 is the "more" button.
 		View moreBtn = glMobileContainer.getChildAt(5);
 		
-		if (midList.size() < 5) {
+		if (midList.size() <= 5) {
 			// Clears a listener left by a cluster previously bound to this row.
+			moreBtn.setVisibility(View.GONE);
 			moreBtn.setOnClickListener(null);
+		}
+		
+		// Hides every name slot. The loop below shows the slots it fills.
+		for (int i = 0; i < 5; i++) {
+			glMobileContainer.getChildAt(i).setVisibility(View.GONE);
 		}
 		
 		for (int i = 0; i < midList.size(); i++) {
@@ -123,8 +129,7 @@ public class ClusterSelectAdapter extends BaseQuickAdapter<ClusterQueryResp.Data
 
 			// show mobile names
 			try {
-				// When there is no session or the mobile is unknown, this slot keeps whatever it
-				// showed before.
+				// When there is no session or the mobile is unknown, this slot stays hidden.
 				MobileBean mobileBean = SessionManager.findMobileById((Long) midList.get(i));
 				TextView tv_mobile = (TextView) glMobileContainer.getChildAt(i);
 				tv_mobile.setVisibility(View.VISIBLE);
@@ -136,6 +141,8 @@ public class ClusterSelectAdapter extends BaseQuickAdapter<ClusterQueryResp.Data
 		
 		if (bean.getBlock() == 1) {
 			holder.setVisible(R.id.ll_haveStackStorageHint, true);
+		} else {
+			holder.setGone(R.id.ll_haveStackStorageHint, true);
 		}
 	}
 	
