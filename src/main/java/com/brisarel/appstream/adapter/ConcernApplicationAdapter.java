@@ -90,7 +90,7 @@ public class ConcernApplicationAdapter extends BaseAdapter {
     }
 
     /**
-     * This only rebinds rows. The master switch changes only when updateSwitchState is called.
+     * This only rebinds rows. It leaves the master switch as it is; updateSwitchState sets it.
      */
     public void setResponse(ConcernApplicationListResp response) {
         this.response = response;
@@ -126,15 +126,22 @@ public class ConcernApplicationAdapter extends BaseAdapter {
         SetConcernReq.DataBean.ApplistBean newApp = new SetConcernReq.DataBean.ApplistBean();
         newApp.setPkgname(response.getData().getApplist().get(position).getPkgname());
         // The new status is the opposite of the listed one: 1 becomes 0 and anything else becomes
-        // 1. The list itself is not changed here, so updateSwitchState below reads the statuses as
-        // they were before the toggle.
-        newApp.setStatus(response.getData().getApplist().get(position).getStatus() == 1 ? 0 : 1);
+        // 1. The list itself is not changed here, so the master switch below uses the new status
+        // for this position and the listed statuses for the others.
+        int newStatus = response.getData().getApplist().get(position).getStatus() == 1 ? 0 : 1;
+        newApp.setStatus(newStatus);
 
         applist.add(newApp);
         repository.saveConcerns(concernId, userId, applist);
 
         // 修改总开关状态
-        updateSwitchState();
+        boolean allActive = newStatus != 0;
+        for (int i = 0; allActive && i < response.getData().getApplist().size(); i++) {
+            if (i != position && response.getData().getApplist().get(i).getStatus() == 0) {
+                allActive = false;
+            }
+        }
+        masterSwitch.setChecked(allActive);
         syncSettings();
     }
 
