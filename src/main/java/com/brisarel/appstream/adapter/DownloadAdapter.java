@@ -133,6 +133,7 @@ public class DownloadAdapter extends BaseAdapter {
         // Non-apk icons are picked by file name here. Apk icons are set further down, depending on
         // whether the download finished.
         if (type != 4) {
+            holder.tvFileName.setTag(null);
             ImageLoader.loadResourceImage(context, FileIconUtils.getFileIconResID(download.getLocalFileName()), holder.ivIcon);
         }
         holder.tvFileName.setText(download.getLocalFileName());
@@ -161,7 +162,7 @@ public class DownloadAdapter extends BaseAdapter {
              */
             long progressIndex = (long) ((double) file.length() / (double) download.getFileSize() * (double) (progressIcons.length - 1));
             // 进度上限为progressIcons长度-1
-            progressIndex = progressIndex > progressIcons.length ? progressIcons.length - 1 : progressIndex;
+            progressIndex = progressIndex >= progressIcons.length ? progressIcons.length - 1 : progressIndex;
             // With 20 icons, 50 of 100 bytes gives 0.5 × 19 = 9.5, truncated to index 9. A
             // fileSize of 0 makes the ratio Infinity, which casts to Long.MAX_VALUE and is clamped
             // to 19, or NaN for an empty file, which casts to 0.
@@ -192,6 +193,7 @@ public class DownloadAdapter extends BaseAdapter {
         } else {
             // 未完成下载
             if (type == 4) {
+                holder.tvFileName.setTag(null);
                 ImageLoader.loadResourceImage(context, R.mipmap.ic_apk, holder.ivIcon);
             }
             holder.tvFileSize.setText(FileUtils.formatFileSize(file.length()) + "/" + FileUtils.formatFileSize(download.getFileSize()));
