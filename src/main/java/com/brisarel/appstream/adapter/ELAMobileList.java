@@ -97,9 +97,10 @@ public class ELAMobileList extends BaseExpandableListAdapter {
             gcGroupBean.setMobiles(mobileBeans_search);
             searchResult.add(gcGroupBean);
             this.gbList = searchResult;
-            // expandableListView is captured only in getGroupView, so a group must have been drawn
-            // before a non-empty search. The single result group opens expanded.
-            expandableListView.expandGroup(0);
+            // expandableListView is captured only in getGroupView, so it stays null until a group
+            // has been drawn. Once it is known, the single result group opens expanded.
+            if (expandableListView != null)
+                expandableListView.expandGroup(0);
             notifyDataSetChanged();
         } catch (StaticArgs.UserInfoIsNullException e) {
             // Without user info, the current list stays as it is.
@@ -177,6 +178,7 @@ public class ELAMobileList extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 // isChecked already holds the new state when onClick runs.
                 if (binding.cbGroup.isChecked()){
+                    selectedMobileBean.removeAll(gcGroupBean.getMobiles());
                     selectedMobileBean.addAll(gcGroupBean.getMobiles());
                 } else {
                     selectedMobileBean.removeAll(gcGroupBean.getMobiles());
