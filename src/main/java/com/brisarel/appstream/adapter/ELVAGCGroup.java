@@ -40,8 +40,8 @@ public class ELVAGCGroup extends BaseExpandableListAdapter {
     public ELVAGCGroup(Context context, List<GCGroupBean> gbList, IGroupCallback iGroupCallback) {
         this.context = context;
         this.gbList = gbList;
-        // Shared reference. setData later replaces gbList only, so an empty search returns to the
-        // list given here, not to the one from setData.
+        // Shared reference. setData later replaces both, so an empty search returns to the latest
+        // list given here or through setData.
         this.gbListBackup = gbList;
         this.iGroupCallback = iGroupCallback;
     }
@@ -74,9 +74,10 @@ public class ELVAGCGroup extends BaseExpandableListAdapter {
             gcGroupBean.setMobiles(mobileBeans_search);
             searchResult.add(gcGroupBean);
             this.gbList = searchResult;
-            // expandableListView is set only by getGroupView, so a group must have been drawn
-            // before a non-empty search.
-            expandableListView.expandGroup(0);
+            // expandableListView is set only by getGroupView, so it stays null until a group has
+            // been drawn.
+            if (expandableListView != null)
+                expandableListView.expandGroup(0);
             notifyDataSetChanged();
         } catch (StaticArgs.UserInfoIsNullException e) {
             e.printStackTrace();
@@ -363,6 +364,7 @@ public class ELVAGCGroup extends BaseExpandableListAdapter {
 
     public void setData(List<GCGroupBean> gbList) {
         this.gbList = gbList;
+        this.gbListBackup = gbList;
         notifyDataSetChanged();
     }
 
