@@ -123,6 +123,8 @@ public class GVAPhoneLeaseBundle extends BaseAdapter {
             // Price and discount are hidden for the custom bundle. The non-custom branch makes
             // them visible again.
             viewBinding.tvPrice.setVisibility(View.GONE);
+            viewBinding.tvOriginPrice.setVisibility(View.GONE);
+            viewBinding.tvDiscountInfo.setVisibility(View.GONE);
             viewBinding.tvDays.setText(context.getString(R.string.custom));
         } else {
             // 价格
