@@ -32,8 +32,8 @@ public class GroupControlAdapter extends BaseExpandableListAdapter {
 
     private List<GCGroupBean> groups;
     /**
-     * Kept so that an empty filter key restores the constructor list. setGroups does not update
-     * it.
+     * Kept so that an empty filter key restores the list last given to the constructor or to
+     * setGroups.
      */
     private List<GCGroupBean> allGroups;
     private Context context;
@@ -306,10 +306,11 @@ public class GroupControlAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Only the shown groups change. An empty filter key still brings back the constructor list.
+     * Replaces both the shown and the kept groups, so an empty filter key brings back this list.
      */
     public void setGroups(List<GCGroupBean> groups) {
         this.groups = groups;
+        this.allGroups = groups;
         notifyDataSetChanged();
     }
 
@@ -350,7 +351,9 @@ public class GroupControlAdapter extends BaseExpandableListAdapter {
 
             groups = filteredGroups;
 
-            listView.expandGroup(0);
+            if (listView != null) {
+                listView.expandGroup(0);
+            }
             notifyDataSetChanged();
 
         } catch (SessionManager.NotLoggedInException e) {
