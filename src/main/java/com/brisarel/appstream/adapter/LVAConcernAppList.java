@@ -83,8 +83,8 @@ public class LVAConcernAppList extends BaseAdapter {
 
     /**
      * Requests the opposite of the app's current local status: 1 becomes 0, and any other value
-     * becomes 1. The local list is not changed here, so checkIsSwitchAll sees the statuses as they
-     * were before this request.
+     * becomes 1. The local list is not changed here; the master switch is set as if this request
+     * had been applied.
      */
     public void switchSync(int position) {
         List<SetConcernReq.DataBean.ApplistBean> lstApps = new ArrayList<>();
@@ -93,8 +93,19 @@ public class LVAConcernAppList extends BaseAdapter {
         applistslt2.setStatus(concernApplicationListResp.getData().getApplist().get(position).getStatus() == 1 ? 0 : 1);
         lstApps.add(applistslt2);
         pConcernApplication.setConcernApplication(mobileAddr, mobileID, lstApps);
-        checkIsSwitchAll();
+        checkIsSwitchAll(position, applistslt2.getStatus());
         switchOnMsgPushSetting();
+    }
+
+    private void checkIsSwitchAll(int position, int newStatus) {
+        List<ConcernApplicationListResp.DataBean.ApplistBean> list = concernApplicationListResp.getData().getApplist();
+        boolean temp = newStatus != 0;
+        for (int i = 0; temp && i < list.size(); i++) {
+            if (i != position && list.get(i).getStatus() == 0) {
+                temp = false;
+            }
+        }
+        sw_pushAll.setChecked(temp);
     }
 
     /**
