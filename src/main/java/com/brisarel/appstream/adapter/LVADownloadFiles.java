@@ -146,6 +146,9 @@ public class LVADownloadFiles extends BaseAdapter {
             // clamped.
             itemDownloadFileBinding.tvDownloadProgress.setText(((int) (((double) localFile.length() / (double) netPhoneFileDownload.getFileSize()) * 100)) + "%");
         }
+        if (!finished || fileType != 4) {
+            itemDownloadFileBinding.tvFileName.setTag(null);
+        }
         if (finished) {
             itemDownloadFileBinding.tvFileSize.setText(FileUtils.formatFileSize(netPhoneFileDownload.getFileSize()));
             // Finished rows hide the progress area even if it was made visible above.
