@@ -44,12 +44,14 @@ public class LVAFiles extends BaseAdapter {
     }
 
     /**
-     * Indices are added even if already present. getSelectedItems then returns such a file once
-     * per entry, and one switchSelection removes only one entry.
+     * Indices already present are not added again, and directories, which have no checkbox, are
+     * skipped.
      */
     public void selectAll() {
         for (int i = 0; i < fileList.size(); i++) {
-            selectedPosition.add(i);
+            if (!selectedPosition.contains(i) && !fileList.get(i).isDirectory()) {
+                selectedPosition.add(i);
+            }
         }
         notifyDataSetChanged();
     }
