@@ -80,6 +80,7 @@ public class LVAMobileApplicaions extends BaseAdapter {
         binding.tvName.setText(appBean.getAppname());
         GlideUtils.loadBase64(context, appBean.getIcon(), R.mipmap.ic_launcher, binding.ivIcon);
         if (appBean.getApkFileSize() != null) {
+            binding.tvSize.setVisibility(View.VISIBLE);
             binding.tvSize.setText(FileUtils.formatFileSize(appBean.getApkFileSize()));
         } else {
             binding.tvSize.setVisibility(View.GONE);
@@ -89,6 +90,7 @@ public class LVAMobileApplicaions extends BaseAdapter {
 
     public void setListContent(List<APPListResp.DataBean.ApplistBean> apps) {
         this.apps = apps;
+        selectedItems.clear();
         notifyDataSetChanged();
     }
 
