@@ -116,6 +116,7 @@ public class LVAUploadFiles extends BaseAdapter {
                 }
             }
         } else {
+            binding.tvFileName.setTag(null);
             GlideUtils.load(context, FileIconUtils.getFileIconResID(itemBean.getFileName()), binding.ivIcon);
         }
         binding.tvFileName.setText(itemBean.getFileName());
@@ -141,7 +142,7 @@ public class LVAUploadFiles extends BaseAdapter {
             // The fraction of bytes sent is scaled to a frame number and truncated. 50 of 100
             // bytes gives 9.5, which selects frame 9; a complete upload gives 19, the last frame.
             long imgIndex = (long) ((itemBean.getFileUploadedSize() / (double) itemBean.getFileSize()) * 19);
-            binding.ivProgress.setImageResource(progressImgs[imgIndex > progressImgs.length ? progressImgs.length - 1 : (int) imgIndex]);
+            binding.ivProgress.setImageResource(progressImgs[imgIndex >= progressImgs.length ? progressImgs.length - 1 : (int) imgIndex]);
             // The percentage is truncated, so 999 of 1000 bytes shows 99%.
             binding.tvDownloadProgress.setText((int) (itemBean.getFileUploadedSize()
                     / (double) itemBean.getFileSize() * 100) + "%");
