@@ -102,9 +102,11 @@ public class MobileSelectAdapter extends BaseExpandableListAdapter {
 
             groups = filterGroups;
 
-            // listView is only assigned in getGroupView, so a group row must have been drawn
-            // before filter runs.
-            listView.expandGroup(0);
+            // listView is only assigned in getGroupView, so it stays null until a group row has
+            // been drawn.
+            if (listView != null) {
+                listView.expandGroup(0);
+            }
             notifyDataSetChanged();
 
         } catch (SessionManager.NotLoggedInException e) {
@@ -248,7 +250,11 @@ public class MobileSelectAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 if (binding.cbGroup.isChecked()) {
-                    selectedMobiles.addAll(groupBean.getMobiles());
+                    for (MobileBean mobile : groupBean.getMobiles()) {
+                        if (!selectedMobiles.contains(mobile)) {
+                            selectedMobiles.add(mobile);
+                        }
+                    }
                 } else {
                     selectedMobiles.removeAll(groupBean.getMobiles());
                 }
