@@ -127,6 +127,9 @@ public class OrderAdapter extends BaseAdapter {
             case 4:
                 holder.tvOrderStatus.setText(context.getString(R.string.abadate));
                 break;
+            default:
+                holder.tvOrderStatus.setText("");
+                break;
         }
         // time
         holder.tvTime.setText(order.getTime());
