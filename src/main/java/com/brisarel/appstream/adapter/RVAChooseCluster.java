@@ -78,7 +78,12 @@ public class RVAChooseCluster extends BaseQuickAdapter<ClusterQueryResp.DataBean
     // The sixth child opens the full list of the cluster's mobiles
     View tv_seeMoreMobiles = gl_mobiles.getChildAt(5);
 
-    if (midList.size() < 5) {
+    for (int i = 0; i < 5; i++) {
+      gl_mobiles.getChildAt(i).setVisibility(View.GONE);
+    }
+
+    if (midList.size() <= 5) {
+      tv_seeMoreMobiles.setVisibility(View.GONE);
       tv_seeMoreMobiles.setOnClickListener(null);
     }
 
@@ -136,6 +141,8 @@ public class RVAChooseCluster extends BaseQuickAdapter<ClusterQueryResp.DataBean
 
     if (item.getBlock() == 1) {
       helper.setVisible(R.id.ll_haveStackStorageHint, true);
+    } else {
+      helper.setGone(R.id.ll_haveStackStorageHint, true);
     }
   }
 
