@@ -31,7 +31,7 @@ public class RVAGCSelectAPPToStart extends BaseQuickAdapter<APPListResp.DataBean
   @Override
   protected void convert(BaseViewHolder helper, APPListResp.DataBean.ApplistBean applistBean) {
     helper.setText(R.id.tv_selectionTitle, applistBean.getAppname());
-    helper.setGone(R.id.iv_selection, true);
+    helper.setGone(R.id.iv_selection, false);
 
     GlideUtils.loadBase64(getContext(), applistBean.getIcon(), R.mipmap.ic_application, (ImageView) helper.getView(R.id.iv_selection));
 
