@@ -106,6 +106,7 @@ public class UploadAdapter extends BaseAdapter {
 				}
 			}
 		} else {
+			holder.tvFileName.setTag(null);
 			final int iconRes = FileIconUtils.getFileIconResID(upload.getFileName());
 			ImageLoader.loadResourceImage(context, iconRes, holder.ivIcon);
 		}
@@ -137,7 +138,7 @@ public class UploadAdapter extends BaseAdapter {
 			// clamp maps to the last icon.
 			long dNumber = (long)
 					((double) (upload.getFileUploadedSize()) / (double) (upload.getFileSize()) * (19d));
-			holder.ivProgress.setImageResource(progressIcons[(int) ((dNumber > progressIcons.length) ?
+			holder.ivProgress.setImageResource(progressIcons[(int) ((dNumber >= progressIcons.length) ?
 			                                               progressIcons.length - 1 : dNumber)]);
 			// Truncates rather than rounds, so 99.9% shows as 99%.
 			holder.tvDownloadProgress.setText((int) (((double) (upload.getFileUploadedSize()) / (double) (upload
