@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -226,15 +225,14 @@ public abstract class BaseActivity extends androidx.fragment.app.FragmentActivit
 
     public void showKeyboardDelayed(EditText editText) {
         if (handler == null) {
-            handler = new Handler(getMainLooper()) {
-                @Override
-                public void handleMessage(Message msg) {
-                    super.handleMessage(msg);
-                    showKeyboard(editText);
-                }
-            };
+            handler = new Handler(getMainLooper());
         }
-        handler.sendEmptyMessageDelayed(0, 400);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showKeyboard(editText);
+            }
+        }, 400);
     }
 
     public void showKeyboard(EditText editText) {
@@ -252,7 +250,7 @@ public abstract class BaseActivity extends androidx.fragment.app.FragmentActivit
      */
     public void showLoading(final DialogInterface.OnCancelListener onCancelListener) {
         try {
-            if (isDestroyed() && isFinishing()) {
+            if (isDestroyed() || isFinishing()) {
                 return;
             }
             if (loadingDialog == null) {
