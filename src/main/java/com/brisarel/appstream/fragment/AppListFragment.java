@@ -88,19 +88,19 @@ public class AppListFragment extends BaseFragment {
                     @Override
                     public void subscribe(FlowableEmitter<List<LocalAPP>> emitter) throws Exception {
                         List<ResolveInfo> resolveInfos = PackageUtils.getLaunchableApps(getContext(), false);
-                        // The field is replaced before emission. The search listener also needs
-                        // the adapter, so it stays inactive until accept runs.
-                        apps = new ArrayList<>();
+                        // The list is built locally and stored in the field on the main thread
+                        // in accept, together with the adapter.
+                        List<LocalAPP> loaded = new ArrayList<>();
                         for (int i = 0; i < resolveInfos.size(); i++) {
                             ResolveInfo resolveInfo = resolveInfos.get(i);
                             LocalAPP app = new LocalAPP();
                             app.setApplicationInfo(resolveInfo.activityInfo.applicationInfo);
                             // sourceDir is the app's base APK path.
                             app.setApkFile(new File(resolveInfo.activityInfo.applicationInfo.sourceDir));
-                            apps.add(app);
+                            loaded.add(app);
                         }
                         // Emits exactly one list and never calls onComplete.
-                        emitter.onNext(apps);
+                        emitter.onNext(loaded);
                     }
                 }, BackpressureStrategy.BUFFER)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,6 +110,7 @@ public class AppListFragment extends BaseFragment {
                     public void accept(final List<LocalAPP> localAPPS) {
                         // A new adapter is built on every reload, so earlier selections are
                         // dropped.
+                        apps = localAPPS;
                         adapter = new LocalAppAdapter(getContext(), localAPPS);
                         binding.lvFiles.setAdapter(adapter);
                         binding.lvFiles.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -121,6 +122,12 @@ public class AppListFragment extends BaseFragment {
                                 adapter.getView(position, view, parent);
                             }
                         });
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // Loading failed; the list stays empty.
+                        throwable.printStackTrace();
                     }
                 }));
     }
