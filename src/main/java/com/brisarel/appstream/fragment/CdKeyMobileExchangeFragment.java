@@ -191,6 +191,10 @@ public class CdKeyMobileExchangeFragment extends BaseFragment implements GroupCu
         }
 
         // Checked only after the keys are valid, so key errors are reported first.
+        if (mobileAdapter == null) {
+            showToast(getString(R.string.select_mobile));
+            return;
+        }
         List<MobileBean> mobiles = mobileAdapter.getSelectedMobiles();
         if (mobiles.size() == 0) {
             showToast(getString(R.string.select_mobile));
