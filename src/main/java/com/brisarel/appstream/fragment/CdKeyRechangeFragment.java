@@ -86,6 +86,11 @@ public class CdKeyRechangeFragment extends BaseFragment implements MCDKey {
                 return;
             }
 
+            if (elaMobileList == null) {
+                toast(getString(R.string.select_mobile));
+                return;
+            }
+
             List<MobileBean> selectedMobiles = elaMobileList.getSelectedMobileBean();
 
             if(selectedMobiles.size()==0){
