@@ -111,11 +111,12 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
         pCloudDisk.getCloudDiskInfo(diskBean.getClusterid());
         currentSelectedMobile = binding.spnNetPhone.getSelectedItemPosition();
         currentMid = mid;
-        // If the lookup throws, currentIP keeps its previous value.
+        // If the lookup throws, currentIP is cleared, so no request goes to the old phone.
         try {
             currentIP = StaticArgs.getMobileIPByID(mid);
         } catch (StaticArgs.UserInfoIsNullException e) {
             e.printStackTrace();
+            currentIP = null;
         }
         returnToMainPage();
         hideLoadingWindow();
@@ -160,6 +161,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
             currentIP = StaticArgs.getMobileIPByID(diskBean.getMobileid());
         } catch (StaticArgs.UserInfoIsNullException e) {
             e.printStackTrace();
+            currentIP = null;
         }
         binding.tvTimeRemain.setText(getString(R.string.remainTime)+diskBean.getRemaintime());
         // Both sizes are scaled by 1024 before formatting; for example, a capacity of 2048 becomes
@@ -176,7 +178,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
             binding.pbSpace.setProgress((int) (((totalSpace - (double) freeSpace) / totalSpace) * 100));
             // Maps the mounted phone to its spinner position, offset by one for the "unmount"
             // entry. If the phone is not in the available list, the previous position is kept.
-            for (int i = 0; i < mobileFileServerList.size(); i++) {
+            for (int i = 0; mobileFileServerList != null && i < mobileFileServerList.size(); i++) {
                 if (mobileFileServerList.get(i).getMobileid().equals(diskBean.getMobileid())) {
                     currentSelectedMobile = i + 1;
                     break;
@@ -237,6 +239,8 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
                                 pCloudDisk.unmountDisk(diskBean.getCid(), mobileid, StaticArgs.getMobileIPByID(mobileid));
                             } catch (StaticArgs.UserInfoIsNullException e) {
                                 e.printStackTrace();
+                                hideLoadingWindow();
+                                binding.spnNetPhone.setSelection(currentSelectedMobile);
                             }
                         }
                     }, new View.OnClickListener() {
@@ -290,7 +294,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
             public void onClick(View v) {
                 ad_expandCapSelection.dismiss();
                 showLoading(null);
-                pCloudDisk.addCap(clusterID,rvaSelectExpandCap.getSelectedItem().getPid());
+                pCloudDisk.addCap(diskBean != null ? diskBean.getClusterid() : clusterID,rvaSelectExpandCap.getSelectedItem().getPid());
             }
         });
         ad_expandCapSelection.show();
@@ -511,6 +515,7 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
                 }
             }
             binding.spnNetPhone.setAdapter(new ArrayAdapter(getContext(), R.layout.cell_spinner_textview, phoneNames));
+            binding.spnNetPhone.setSelection(currentSelectedMobile);
             tempPath.replace(0, tempPath.length(), "./");
         }
         hideLoadingWindow();
@@ -938,6 +943,6 @@ public class CloudDiskFileMgrFragment extends BaseFragment implements MPhoneOper
      */
     public void expand() {
         showLoading(null);
-        pCloudDisk.getExpandCapInfo(clusterID);
+        pCloudDisk.getExpandCapInfo(diskBean != null ? diskBean.getClusterid() : clusterID);
     }
 }
