@@ -170,6 +170,7 @@ public class FileExplorerFragment extends BaseFragment implements MobileConnectV
             presenter.loadExplorerFiles(leader.getIP(), leader.getMobileId(), path, 0);
         } else {
             showToast(getString(R.string.pleaseStartAtLeastOneMobile));
+            activity.dismissLoading();
         }
     }
 
