@@ -130,6 +130,7 @@ public class GCFileMgrFragment extends BaseFragment implements MPhoneOperation {
             );
         } else {
             toast(getString(R.string.pleaseStartAtLeastOneMobile));
+            groupControlActivity.dismissLoading();
         }
     }
 
