@@ -95,8 +95,8 @@ public class GroupControlFragment extends BaseFragment implements GroupListView 
         } else {
             groupAdapter.setGroups(groupPresenter.buildGroupList(getContext(), groups));
         }
-        // A data result dismisses the loading indicator here. An empty result hides it in
-        // showGroupEmpty.
+        // A data result dismisses the loading indicator here. After a create, rename or delete,
+        // showGroupEmpty hides it and asks for the groups again.
         activity.dismissLoading();
     }
 
@@ -109,6 +109,8 @@ public class GroupControlFragment extends BaseFragment implements GroupListView 
 
     @Override
     public void showGroupEmpty() {
+        // Called after a group was created, renamed or deleted: the list is loaded again.
+        reloadGroups();
         activity.dismissLoading();
     }
 
