@@ -269,6 +269,9 @@ public class HomeCloudMobilesFragment extends BaseFragment implements MMobiles, 
         ViewPagerAdapter vpa_viewpager = new ViewPagerAdapter(al_views);
         binding.vpAds.setAdapter(vpa_viewpager);
         binding.vpAds.setVisibility(View.VISIBLE);
+        if (scrollAdsHdl != null) {
+            scrollAdsHdl.removeMessages(0);
+        }
         // 如果公告大于1才滚动这个广告, 否则浪费资源
         if (viewsInfo.size() > 1) {
             scrollAdsHdl = new Handler(Looper.getMainLooper()) {
