@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment implements MobileListView,AdsView
                     super.handleMessage(msg);
                     int currentItem = binding.vpAds.getCurrentItem();
                     currentItem++;
-                    currentItem = currentItem == binding.vpAds.getChildCount() ? 0 : currentItem;
+                    currentItem = currentItem >= images.size() ? 0 : currentItem;
                     binding.vpAds.setCurrentItem(currentItem);
                     // The handler reschedules itself, so the loop runs until its messages are
                     // removed in onDestroy.
