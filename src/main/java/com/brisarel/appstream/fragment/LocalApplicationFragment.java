@@ -83,7 +83,7 @@ public class LocalApplicationFragment extends BaseFragment {
                         // Runs on an io thread through subscribeOn. Only the finished list is
                         // delivered on the main thread.
                         List<ResolveInfo> resolveInfos = PackageUtils.getLaunchableApps(getContext(), false);
-                        localAPPs = new ArrayList<>();
+                        List<LocalAPP> loaded = new ArrayList<>();
                         for (int i = 0; i < resolveInfos.size(); i++) {
                             ResolveInfo resolveInfo = resolveInfos.get(i);
                             LocalAPP localAPP = new LocalAPP();
@@ -91,10 +91,11 @@ public class LocalApplicationFragment extends BaseFragment {
                             // The APK file is the app's sourceDir. getSelectedFiles returns these
                             // files.
                             localAPP.setApkFile(new File(resolveInfo.activityInfo.applicationInfo.sourceDir));
-                            localAPPs.add(localAPP);
+                            loaded.add(localAPP);
                         }
-                        // Emits exactly once and never completes.
-                        emitter.onNext(localAPPs);
+                        // Emits exactly once and never completes. The field is set in accept, on
+                        // the main thread, with the adapter.
+                        emitter.onNext(loaded);
                     }
                 }, BackpressureStrategy.BUFFER)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -104,6 +105,7 @@ public class LocalApplicationFragment extends BaseFragment {
                             public void accept(List<LocalAPP> localAPPs) throws Exception {
                                 // A new adapter is created on each load, so earlier selections are
                                 // lost.
+                                LocalApplicationFragment.this.localAPPs = localAPPs;
                                 lvaLocalApplications = new LVALocalApplications(getContext(), localAPPs);
                                 binding.lvFiles.setAdapter(lvaLocalApplications);
                                 binding.lvFiles.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -115,6 +117,12 @@ public class LocalApplicationFragment extends BaseFragment {
                                         lvaLocalApplications.getView(position, view, parent);
                                     }
                                 });
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                // Loading failed; the list stays empty.
+                                throwable.printStackTrace();
                             }
                         })
         );
