@@ -78,7 +78,7 @@ public class MobileApplicationFragment extends BaseFragment implements MPhoneOpe
     @Override
     public void onFragmentReady() {
         super.onFragmentReady();
-        // Only onGetSupportAPPList dismisses this window.
+        // onGetSupportAPPList or onGetAPPListFailed dismisses this window.
         getBaseActivity().showLoading(null);
         pPhoneOperation.getAPPList(mobileAddr, mobileID, 2);
     }
@@ -107,6 +107,7 @@ public class MobileApplicationFragment extends BaseFragment implements MPhoneOpe
 
     @Override
     public void onGetAPPListFailed() {
+        getBaseActivity().dismissLoading();
     }
 
     @Override
