@@ -119,9 +119,9 @@ public class MobileFragment extends BaseFragment {
         }
         Intent intent = new Intent(getContext(), PhoneActivity.class);
         intent.putExtra("mobileID", mobileBean.getMobileId());
-        // The animation starts from the preview's bounds. getX/getY are relative to its parent,
-        // and the measured sizes are 0 if the view has not been laid out.
-        ActivityOptionsCompat scaleUpAnimation = ActivityOptionsCompat.makeScaleUpAnimation(binding.ivPhone, (int) binding.ivPhone.getX(), (int) binding.ivPhone.getY(), binding.ivPhone.getMeasuredWidth(), binding.ivPhone.getMeasuredHeight());
+        // The animation starts from the preview's bounds. The start point is relative to the
+        // preview itself, and the measured sizes are 0 if the view has not been laid out.
+        ActivityOptionsCompat scaleUpAnimation = ActivityOptionsCompat.makeScaleUpAnimation(binding.ivPhone, 0, 0, binding.ivPhone.getMeasuredWidth(), binding.ivPhone.getMeasuredHeight());
         // Started through the host activity, so request code 1 comes back in the activity's
         // onActivityResult, not this fragment's.
         getActivity().startActivityForResult(intent, 1, scaleUpAnimation.toBundle());
@@ -398,7 +398,7 @@ public class MobileFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 DialogUtils.createSelectDialog(getContext(), "确定删除手机\n" + mobileBean.getMobileName(),
-                        getStringSafe(R.string.reboot), getStringSafe(R.string.cancel), new View.OnClickListener() {
+                        getStringSafe(R.string.confirm), getStringSafe(R.string.cancel), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 showLoading(null);
