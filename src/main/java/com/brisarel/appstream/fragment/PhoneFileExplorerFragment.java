@@ -301,11 +301,12 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
     }
 
     /**
-     * Requests capacity options for clusterId. The reply is shown by showCapacityOptions.
+     * Requests capacity options for the shown disk's cluster (clusterId until disk info has
+     * arrived). The reply is shown by showCapacityOptions.
      */
     public void refreshFiles() {
         showLoading(null);
-        mountService.queryAddCapInfo(clusterId);
+        mountService.queryAddCapInfo(currentDisk != null ? currentDisk.getClusterid() : clusterId);
     }
 
     public Long getCurrentCid() {
@@ -522,12 +523,13 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
         }
 
         mobileId = currentDisk.getMobileid();
-        // If the session is not logged in, the exception is only printed and mobileUrl keeps its
-        // previous value. startExplorer then refuses to open when that value is null or empty.
+        // If the session is not logged in, the exception is only printed and mobileUrl is
+        // cleared. startExplorer then refuses to open when that value is null or empty.
         try {
             mobileUrl = SessionManager.getMobileIpById(mobileId);
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
+            mobileUrl = null;
         }
         binding.tvTimeRemain.setText(getString(R.string.remainTime) + currentDisk.getRemaintime());
         // Both capacities are multiplied by 1024 to give the byte counts passed to formatSize.
@@ -622,6 +624,8 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
                                                 SessionManager.getMobileIpById(mountedId));
                                     } catch (SessionManager.NotLoggedInException e) {
                                         e.printStackTrace();
+                                        dismissLoading();
+                                        binding.spnNetPhone.setSelection(selectedMountIndex);
                                     }
                                 }
                             },
@@ -652,6 +656,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
             mobileUrl = SessionManager.getMobileIpById(id);
         } catch (SessionManager.NotLoggedInException e) {
             e.printStackTrace();
+            mobileUrl = null;
         }
         resetToRoot();
         dismissLoading();
@@ -808,7 +813,7 @@ public class PhoneFileExplorerFragment extends BaseFragment implements MobileCon
             public void onClick(View v) {
                 dialog.dismiss();
                 showLoading(null);
-                mountService.addCapacity(clusterId, capacityAdapter.getSelectedItem().getPid());
+                mountService.addCapacity(currentDisk != null ? currentDisk.getClusterid() : clusterId, capacityAdapter.getSelectedItem().getPid());
             }
         });
         dialog.show();
