@@ -29,6 +29,9 @@ public class SystemInfoFragment extends ListViewFragment implements MSystemInfor
         View v = super.onCreateView(inflater, container, savedInstanceState);
 
         pSystemInform = new PSystemInform(getBaseActivity(), this);
+        if (lvaSystemInform != null) {
+            binding.lv.setAdapter(lvaSystemInform);
+        }
 
         binding.bgarl.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
@@ -43,8 +46,9 @@ public class SystemInfoFragment extends ListViewFragment implements MSystemInfor
                 // 20 items loaded, the id of item 19 is sent as the cursor for the next page.
                 if (lvaSystemInform != null) {
                     pSystemInform.getSystemInform(lvaSystemInform.getItemId(lvaSystemInform.getCount() - 1));
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
 
