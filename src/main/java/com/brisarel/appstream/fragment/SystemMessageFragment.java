@@ -41,7 +41,7 @@ public class SystemMessageFragment extends RefreshFragment implements SystemInfo
                     // no request.
                     presenter.loadMessages(adapter.getItemId(adapter.getCount() - 1));
                 }
-                return true;
+                return adapter != null;
             }
         });
 
