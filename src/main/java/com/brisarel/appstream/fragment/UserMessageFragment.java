@@ -71,7 +71,7 @@ public class UserMessageFragment extends RefreshFragment implements UserMessageV
                     // made.
                     presenter.loadMessages(adapter.getItemId(adapter.getCount() - 1));
                 }
-                return true;
+                return adapter != null;
             }
         });
 
