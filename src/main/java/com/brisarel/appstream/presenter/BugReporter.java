@@ -109,6 +109,12 @@ public class BugReporter extends ResponseHelper {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onEmptyResult();
+                            }
+                        });
                     }
                 }
             });
