@@ -39,10 +39,10 @@ class DisplayScaleListener implements VideoDecoder2.TouchListener {
           y = 1080 / connectTask.streamSession.videoHeight * y;
         }
       } else {
-        if (connectTask.streamSession.videoHeight != 0 && connectTask.displayWidth != 0) {
+        if (connectTask.streamSession.videoWidth != 0 && connectTask.displayWidth != 0) {
           x = connectTask.displayWidth / connectTask.streamSession.videoWidth * x;
         }
-        if (connectTask.streamSession.videoWidth != 0 && connectTask.displayHeight != 0) {
+        if (connectTask.streamSession.videoHeight != 0 && connectTask.displayHeight != 0) {
           y = connectTask.displayHeight / connectTask.streamSession.videoHeight * y;
         }
       }
