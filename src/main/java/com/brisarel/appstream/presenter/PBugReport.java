@@ -99,6 +99,12 @@ public class PBugReport extends PBase {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mBase.onNetCrashed();
+                            }
+                        });
                     }
                 }
             });
