@@ -84,13 +84,14 @@ public class PChangeUserInfo extends PBase {
             @Override
             public void onResponse(Call<BaseRespPojo> call, Response<BaseRespPojo> response) {
 
-                if (!response.isSuccessful()) {
+                if (!handleHttpResp(response,mChangeUserInfo)) {
                     return;
                 }
 
                 // 请求成功
                 BaseRespPojo baseRespPojo = response.body();
                 if (baseRespPojo.getCode() == null || (baseRespPojo.getCode() != 0 && baseRespPojo.getCode() != 200)) {
+                    mChangeUserInfo.toastMSG(baseRespPojo.getMsg());
                     return;
                 }
 
