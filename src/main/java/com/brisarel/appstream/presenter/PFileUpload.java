@@ -220,7 +220,9 @@ public class PFileUpload extends PBase {
 
                             mBase.toast(fT.getName()+context.getString(R.string.uploadSuccess));
                             netPhoneFileUpload.setFinished(true);
-                            netPhoneFileUpload.setFileName(uploadFileResp.getData().getName());
+                            if(uploadFileResp.getData()!=null){
+                                netPhoneFileUpload.setFileName(uploadFileResp.getData().getName());
+                            }
                             netPhoneFileUploadDao.insertOrReplace(netPhoneFileUpload);
                             EventBus.getDefault().post(new FileOperationCallback());
                         }
