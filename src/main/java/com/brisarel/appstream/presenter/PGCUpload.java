@@ -159,7 +159,7 @@ public class PGCUpload extends PBase
 								fileUpload.setFileName(file.getName());
 								netPhoneFileUploadDao.insertOrReplace(fileUpload);
 								
-								if(checkedMobiles == null)
+								if(checkedMobiles == null || resp.getData() == null)
 									return;
 								
 								for (int i = 0; i < checkedMobiles.size(); i++)
