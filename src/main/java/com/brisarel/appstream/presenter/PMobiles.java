@@ -36,7 +36,7 @@ public class PMobiles extends PBase {
             @Override
             public void onResponse(Call<MobileInfoResp> call, Response<MobileInfoResp> response) {
                 if (!handleHttpResp(response, mMobiles)) {
-                    mMobiles.onNetCrashed();
+                    return;
                 }
                 MobileInfoResp mobileInfoResp = response.body();
                 if (checkResp(mobileInfoResp, mMobiles,baseApplication, true)) {
