@@ -258,6 +258,9 @@ public class PPhone extends PBase implements DecodeFrameSink {
 
                             // Sensors are reported only for a single-device session.
                             if (sensorOpen&&!isGroupControl){
+                                if (sensorEventReporter!=null){
+                                    sensorEventReporter.stopReport();
+                                }
                                 sensorEventReporter=new SensorEventReporter();
                                 sensorEventReporter.startReport(baseActivity,mobileclient);
                             }
@@ -323,9 +326,9 @@ public class PPhone extends PBase implements DecodeFrameSink {
                             }
                             if (isWebRtc){
                                 byte[] photo = pWebrtc.getCameraI420();
-                                // The buffer is compressed as NV21 at 1280x720 with JPEG quality
-                                // 80.
-                                YuvImage image = new YuvImage(photo, ImageFormat.NV21, (int) CAMERA_VIDEO_WIDTH, (int) CAMERA_VIDEO_HEIGHT, null);
+                                // The I420 buffer is converted to NV21 and compressed at 1280x720
+                                // with JPEG quality 80.
+                                YuvImage image = new YuvImage(i420ToNv21(photo, CAMERA_VIDEO_WIDTH, CAMERA_VIDEO_HEIGHT), ImageFormat.NV21, (int) CAMERA_VIDEO_WIDTH, (int) CAMERA_VIDEO_HEIGHT, null);
                                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                                 image.compressToJpeg(new Rect(0, 0, (int) CAMERA_VIDEO_WIDTH, (int) CAMERA_VIDEO_HEIGHT), 80, output);
                                 photo = output.toByteArray();
@@ -569,6 +572,9 @@ public class PPhone extends PBase implements DecodeFrameSink {
                     // activity.
                     if (show) {
                         if (gpsReport&&!isGroupControl){
+                            if (gpsEventReporter!=null){
+                                gpsEventReporter.stopReport();
+                            }
                             gpsEventReporter=new GPSEventReporter();
                             gpsEventReporter.startReport(baseActivity,getLocale(baseActivity),mobileclient);
                         }
@@ -628,10 +634,10 @@ public class PPhone extends PBase implements DecodeFrameSink {
                                             if (pingArray[j+1]==null){
                                                 break;
                                             }
-                                            if (pingArray[j+1]<pingArray[i]){
+                                            if (pingArray[j+1]<pingArray[j]){
                                                 long tmp=pingArray[j+1];
-                                                pingArray[j+1]=pingArray[i];
-                                                pingArray[i]=tmp;
+                                                pingArray[j+1]=pingArray[j];
+                                                pingArray[j]=tmp;
                                                 sorted=false;
                                             }
                                         }
@@ -853,6 +859,10 @@ public class PPhone extends PBase implements DecodeFrameSink {
         if (null != cameraUtils) {
             cameraUtils.closeCamera();
         }
+        if (mediaPlayer!=null){
+            mediaPlayer.release();
+            mediaPlayer=null;
+        }
         // Local devices are released first, then the disconnect is queued.
         stopStream();
     }
@@ -961,5 +971,17 @@ public class PPhone extends PBase implements DecodeFrameSink {
             return;
         }
         videoDecoder.onSizeChanged();
+    }
+
+    private static byte[] i420ToNv21(byte[] i420, int width, int height) {
+        int ySize = width * height;
+        int quarter = ySize / 4;
+        byte[] nv21 = new byte[ySize + quarter * 2];
+        System.arraycopy(i420, 0, nv21, 0, ySize);
+        for (int i = 0; i < quarter; i++) {
+            nv21[ySize + i * 2] = i420[ySize + quarter + i];
+            nv21[ySize + i * 2 + 1] = i420[ySize + i];
+        }
+        return nv21;
     }
 }
