@@ -185,7 +185,7 @@ public class PPhoneOperation extends PBase {
             // The resume offset is the size of the partial local file. For example, 4096 bytes
             // already on disk sends "bytes=4096-". If the file does not exist, length() is 0 and
             // the whole file is requested.
-            downloadingFile(StaticArgs.getMobileIPByID(phoneFile.getId()), fileReq, phoneFile, phoneFile.getOriginFileName(), new File(phoneFile.getFilePath()).length());
+            downloadingFile(StaticArgs.getMobileIPByID(phoneFile.getMid()), fileReq, phoneFile, phoneFile.getOriginFileName(), new File(phoneFile.getFilePath()).length());
         } catch (StaticArgs.UserInfoIsNullException ex) {
             ex.printStackTrace();
             mPhoneOperation.toast(phoneFile.getLocalFileName() + context.getString(R.string.downloadFailed));
@@ -255,8 +255,9 @@ public class PPhoneOperation extends PBase {
                 String diskFilePath = baseApplication.getStoragePath() + File.separator + context.getString(R.string.download);
                 //only the last path element of the remote name is used locally:
                 String localName = new File(fileName).getName();
-                //pick a free name if a file with the same name exists:
-                File localFile = new File(diskFilePath + File.separator + localName);
+                //a resume (start offset > 0) goes on writing its own file; a fresh download picks
+                //a free name if a file with the same name exists:
+                File localFile = breakPointStartPoint > 0 ? new File(netPhoneFileDownload.getFilePath()) : new File(diskFilePath + File.separator + localName);
                 // Picks a free local name by inserting a counter before the last extension.
                 // "photo.jpg" becomes "photo(1).jpg", then "photo(2).jpg" and so on. "a.tar.gz"
                 // becomes "a.tar(1).gz", and a name without a dot such as "README" becomes
@@ -271,7 +272,7 @@ public class PPhoneOperation extends PBase {
                 }
                 int i = 1;
                 String filePath;
-                while (localFile.exists()) {
+                while (breakPointStartPoint == 0 && localFile.exists()) {
                     filePath = diskFilePath + File.separator + originName + "(" + i + ")" + suffix;
                     localFile = new File(filePath);
                     i++;
