@@ -92,7 +92,7 @@ public class PSetting extends PBase{
 
             @Override
             public void onFailure(Call<BaseRespPojo> call, Throwable t) {
-
+                mSetting.onNetCrashed();
             }
         });
     }
