@@ -39,7 +39,9 @@ public class PSystemInform extends PBase {
             public void onResponse(Call<SystemInformResp> call, Response<SystemInformResp> response) {
                 if (!handleHttpResp(response, mSystemInform)) return;
                 SystemInformResp systemInformResp = response.body();
-                checkResp(systemInformResp, mSystemInform, baseApplication, true);
+                // An error code still goes to the view, which ends its indicators on it.
+                if (!checkResp(systemInformResp, mSystemInform, baseApplication, true)
+                        && (systemInformResp == null || systemInformResp.getCode() == null || systemInformResp.getCode() == 0)) return;
                 mSystemInform.onGetSystemInform(systemInformResp, start == 0);
             }
 
