@@ -3,6 +3,8 @@ package com.brisarel.appstream.presenter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.brisarel.appstream.R;
@@ -121,7 +123,12 @@ public class PUpdate extends PBase {
 
                                      @Override
                                      public void onError() {
-
+                                         new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                             @Override
+                                             public void run() {
+                                                 mUpdate.onNetCrashed();
+                                             }
+                                         });
                                      }
                                  });
                     }
@@ -130,7 +137,7 @@ public class PUpdate extends PBase {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                mUpdate.onNetCrashed();
             }
         });
     }
