@@ -26,6 +26,8 @@ public class PWebrtc {
     private WebSocketRTCClient rtc_client;
     private PeerConnectionClient peerConnectionClient;
 
+    private EglBase eglBase;
+
     private final MPhone mPhone;
 
     private final BaseActivity activity;
@@ -81,6 +83,10 @@ public class PWebrtc {
             peerConnectionClient.close();
             peerConnectionClient = null;
         }
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
+        }
     }
 
 
@@ -111,7 +117,9 @@ public class PWebrtc {
         }
 
         if (peerConnectionClient == null) {
-            EglBase.create();
+            if (eglBase == null) {
+                eglBase = EglBase.create();
+            }
             RtcConnectEvents rtcConnectEvents = new RtcConnectEvents();
             peerConnectionClient = new PeerConnectionClient(activity, rtcConnectEvents , sink);
         }
@@ -144,6 +152,9 @@ public class PWebrtc {
     }
 
     public void stopAudio(){
+        if(peerConnectionClient == null){
+            return;
+        }
         try {
             peerConnectionClient.stopAudio();
         } catch (Exception e) {
@@ -152,6 +163,9 @@ public class PWebrtc {
     }
 
     public byte[] getCameraI420(){
+        if(peerConnectionClient == null){
+            return null;
+        }
         return peerConnectionClient.getCameraI420();
     }
 
