@@ -48,7 +48,7 @@ public class ResetPasswordPresenter extends ResponseHelper {
                     view.showToast(context.getString(R.string.editSuccess));
                     view.hideLoading();
                 } else {
-                    view.showToast(baseRespPojo1.getMsg());
+                    view.showMessage(baseRespPojo1.getMsg());
                 }
             }
 
