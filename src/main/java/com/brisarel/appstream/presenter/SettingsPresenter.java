@@ -148,6 +148,7 @@ public class SettingsPresenter extends ResponseHelper {
                     view.showMessage(context.getString(R.string.shortcutHasBeenCreated));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onEmptyResult();
                 }
             }
         });
