@@ -286,10 +286,10 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
                             break;
                           }
 
-                          if (timestampWindow[i2 + 1] < timestampWindow[i1]) {
+                          if (timestampWindow[i2 + 1] < timestampWindow[i2]) {
                             Long smaller = timestampWindow[i2 + 1];
-                            timestampWindow[i2 + 1] = timestampWindow[i1];
-                            timestampWindow[i1] = smaller;
+                            timestampWindow[i2 + 1] = timestampWindow[i2];
+                            timestampWindow[i2] = smaller;
                             isSorted = false;
                           }
                         }
@@ -554,6 +554,10 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
     if (this.camera != null) {
       camera.closeCamera();
     }
+    if (shutterPlayer != null) {
+      shutterPlayer.release();
+      shutterPlayer = null;
+    }
     disconnect();
   }
 
@@ -649,6 +653,9 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
     if (!PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
       view.showMessage(activity.getString(R.string.screenshotPermissionWarn));
       PermissionUtils.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+      return;
+    }
+    if (decoder == null) {
       return;
     }
     decoder.captureFrame(new VideoDecoder2.CaptureCallback() {
