@@ -108,7 +108,9 @@ public class SwitchSettingsAction extends ResponseHelper {
 
                             @Override
                             public void onFailure(retrofit2.Call<BaseRespPojo> call,
-                                          Throwable t) {}
+                                          Throwable t) {
+                                view.onEmptyResult();
+                            }
                         }
                 );
     }
