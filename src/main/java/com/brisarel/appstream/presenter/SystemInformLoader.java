@@ -41,7 +41,9 @@ public class SystemInformLoader extends ResponseHelper {
 
                         SystemInformResp systemInformResp = result.body();
 
-                        checkResponseWithData(systemInformResp,view,app,true);
+                        // An error code still goes to the view, which ends its indicators on it.
+                        if (!checkResponseWithData(systemInformResp,view,app,true)
+                                && (systemInformResp == null || systemInformResp.getCode() == null || systemInformResp.getCode() == 0)) return;
                         view.showSystemInform(systemInformResp,start == 0);
                     }
 
