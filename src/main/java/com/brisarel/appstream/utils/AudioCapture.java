@@ -14,7 +14,7 @@ import android.media.audiofx.AcousticEchoCanceler;
  */
 public class AudioCapture {
     private AudioRecord recorder;
-    private boolean recording;
+    private volatile boolean recording;
     private int bufferSize;
     private byte[] buffer;
     private Thread recordThread;
@@ -93,6 +93,7 @@ public class AudioCapture {
 
     public void releaseAll(){
         if(recorder!=null){
+            recording=false;
             try {
                 // A recorder that was never started throws here; that exception is ignored.
                 recorder.stop();
@@ -124,6 +125,13 @@ public class AudioCapture {
         // Restarting ends the previous loop first, since it exits once recording is false.
         if(isRecording()){
             stopRecording();
+            if(recordThread!=null){
+                try {
+                    recordThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
         if(recorder!=null){
             recorder.startRecording();
@@ -135,8 +143,8 @@ public class AudioCapture {
                     // Runs on its own thread. The same buffer is reused for every callback, so a
                     // listener must copy any data it keeps.
                     while(isRecording()){
-                        recorder.read(buffer,0,bufferSize);
-                        if(listener!=null){
+                        int read=recorder.read(buffer,0,bufferSize);
+                        if(read==bufferSize&&listener!=null){
                             listener.onAudioData(buffer,bufferSize,System.currentTimeMillis());
                         }
                     }
