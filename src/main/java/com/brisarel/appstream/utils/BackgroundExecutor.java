@@ -9,7 +9,7 @@ public class BackgroundExecutor {
 
     private static ThreadPoolExecutor executor;
 
-    public static void execute(Runnable r){
+    public static synchronized void execute(Runnable r){
         if(executor == null){
             // With an unbounded queue, the pool never grows past the 8 core threads. Extra tasks
             // wait in the queue.
