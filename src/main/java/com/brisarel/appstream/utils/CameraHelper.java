@@ -196,13 +196,15 @@ public class CameraHelper {
                         callback.onDisconnected(camera);
                     }
 
-                    // On error the device is closed, the caller is told, and reopening is tried
-                    // with the same facing and callback.
+                    // On error the device is closed, the caller is told, and for a device error
+                    // reopening is tried with the same facing and callback.
                     @Override
                     public void onError(@NonNull CameraDevice camera, int error) {
                         closeCamera();
                         callback.onError(camera,error);
-                        openCamera(facing,callback);
+                        if(error==CameraDevice.StateCallback.ERROR_CAMERA_DEVICE){
+                            openCamera(facing,callback);
+                        }
                     }
                 };
                 cameraManager.openCamera(list[i],cb, handler);
@@ -301,6 +303,9 @@ public class CameraHelper {
                 }
 
                 // maxImages 1, so only one JPEG is held at a time.
+                if(imageReader!=null){
+                    imageReader.close();
+                }
                 imageReader=ImageReader.newInstance(size.getWidth(),size.getHeight(), ImageFormat.JPEG,1);
                 Handler h=handler;
                 imageReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
@@ -320,6 +325,7 @@ public class CameraHelper {
                                     ByteBuffer buffer = plane.getBuffer();
                                     byte[] bytes=new byte[buffer.remaining()];
                                     buffer.get(bytes);
+                                    image.close();
                                     callback.onPictureTaken(bytes);
                                 } catch (Exception e) {
                                     e.printStackTrace();
