@@ -64,6 +64,7 @@ public class ClipboardHelper {
                 try {
                     if(getClipboardManager(activity) == null){
                         callback.onTextFetched("");
+                        return;
                     }
                     ClipData primaryClip = getClipboardManager(activity).getPrimaryClip();
                     if (primaryClip != null) {
