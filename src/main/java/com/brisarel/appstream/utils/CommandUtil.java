@@ -3,6 +3,7 @@ package com.brisarel.appstream.utils;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -27,21 +28,21 @@ public class CommandUtil {
                 BufferedReader input = null;
                 try {
                     Process process = Runtime.getRuntime().exec(cmd);
+                    drainStream(process.getErrorStream());
+                    ir = new InputStreamReader(process.getInputStream());
+                    input = new BufferedReader(ir);
+
+                    String line = "";
+                    StringBuilder result = new StringBuilder();
+                    line = input.readLine();
+                    while (line != null) {
+                        // Lines are joined without separators, so output "a\nb" arrives as
+                        // "ab". Only stdout is read; stderr is dropped.
+                        result.append(line);
+                        line = input.readLine();
+                    }
                     int exitVal = process.waitFor();
                     if (iExecResult != null) {
-                        ir = new InputStreamReader(process.getInputStream());
-                        input = new BufferedReader(ir);
-
-                        String line = "";
-                        StringBuilder result = new StringBuilder();
-                        line = input.readLine();
-                        while (line != null) {
-                            // Lines are joined without separators, so output "a\nb" arrives as
-                            // "ab". Only stdout is read; stderr is dropped.
-                            result.append(line);
-                            line = input.readLine();
-                        }
-
                         // Reached only when no exception occurs; on failure this method never
                         // calls the callback.
                         iExecResult.onResult(exitVal,result.toString());
@@ -86,19 +87,19 @@ public class CommandUtil {
                     dos.writeBytes(cmd + "\n");
                     dos.writeBytes("exit\n");
                     dos.flush();
+                    drainStream(process.getErrorStream());
+                    ir = new InputStreamReader(process.getInputStream());
+                    input = new BufferedReader(ir);
+
+                    String line = "";
+                    StringBuilder result = new StringBuilder();
+                    line = input.readLine();
+                    while (line != null) {
+                        result.append(line);
+                        line = input.readLine();
+                    }
                     int exitVal = process.waitFor();
                     if (iExecResult != null) {
-                        ir = new InputStreamReader(process.getInputStream());
-                        input = new BufferedReader(ir);
-
-                        String line = "";
-                        StringBuilder result = new StringBuilder();
-                        line = input.readLine();
-                        while (line != null) {
-                            result.append(line);
-                            line = input.readLine();
-                        }
-
                         iExecResult.onResult(exitVal,result.toString());
                     }
                 } catch (Exception e) {
@@ -158,6 +159,26 @@ public class CommandUtil {
      */
     private static String shellQuote(String arg) {
         return "'" + String.valueOf(arg).replace("'", "'\\''") + "'";
+    }
+
+    private static void drainStream(final InputStream in) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) {
+                        // discarded
+                    }
+                } catch (IOException ignored) {
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+        }).start();
     }
 
     /**
