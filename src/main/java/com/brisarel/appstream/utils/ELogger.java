@@ -30,6 +30,11 @@ public class ELogger {
         ELogger.logPath = lp;
         if (ELogger.shouldSave){
             try{
+                FileWriter oldWriter = fileWriter;
+                fileWriter = null;
+                if (oldWriter != null){
+                    oldWriter.close();
+                }
                 // Enabling saving deletes any existing file at the path, so each run starts a new
                 // log.
                 new File(ELogger.logPath).delete();
