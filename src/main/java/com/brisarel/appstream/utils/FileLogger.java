@@ -28,6 +28,7 @@ public class FileLogger {
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (FileLogger.class) {
                         try {
                             // Opened once in append mode and kept open for later lines.
                             if (logWriter == null) {
@@ -47,6 +48,7 @@ public class FileLogger {
                             logWriter.flush();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
                         }
                     }
                 });
