@@ -68,12 +68,16 @@ public class FileUtils {
         File file = new File(path);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         FileInputStream inputStream = new FileInputStream(file);
-        byte[] bytes = new byte[1024 * 64];
-        int read;
-        while ((read = inputStream.read(bytes)) != -1) {
-            outputStream.write(bytes, 0, read);
+        try {
+            byte[] bytes = new byte[1024 * 64];
+            int read;
+            while ((read = inputStream.read(bytes)) != -1) {
+                outputStream.write(bytes, 0, read);
+            }
+            outputStream.flush();
+        } finally {
+            closeInputStream(inputStream);
         }
-        outputStream.flush();
         return outputStream;
     }
 
