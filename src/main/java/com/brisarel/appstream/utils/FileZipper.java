@@ -43,6 +43,7 @@ public class FileZipper {
             zipOut.putNextEntry(new ZipEntry(zipEntryName));
             FileInputStream fis = new FileInputStream(srcFile);
             BufferedInputStream bis = new BufferedInputStream(fis);
+            try {
             int tempByte;
             // Bytes go through bos, which wraps zipOut. The flush below has to happen before the
             // next putNextEntry, or buffered bytes would land in the next entry.
@@ -50,8 +51,10 @@ public class FileZipper {
                 bos.write(tempByte);
             }
             bos.flush();
+            } finally {
             bis.close();
             fis.close();
+            }
         }
     }
 
@@ -60,14 +63,17 @@ public class FileZipper {
         ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(this.zipPath));
         // 建立bos写入流，并制定写到指定的zipOut
         BufferedOutputStream bos = new BufferedOutputStream(zipOut);
+        try {
         for (String sp : sourcePaths) {
             File f = new File(sp);
             addFileToZip(zipOut, bos, f, f.getName());
         }
+        } finally {
         // Closing bos also closes zipOut and finishes the archive, so the second close has nothing
         // left to do.
         bos.close();
         zipOut.close();
+        }
     }
 
 }
