@@ -123,7 +123,7 @@ public class JSONParseUtils {
     public static Double getDoubleValue(String _d) throws JSONParseException {
         try {
             return Double.valueOf(_d);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             throw new JSONParseException(JSONParseException.GET_OBJ_E);
         }
     }
