@@ -72,7 +72,7 @@ public class PermissionMgr {
     }
 
     public static void grantPermission(Activity activity, String[] permissions) {
-        if (checkPermission(activity, permissions[0])) {
+        if (checkPermission(activity, permissions)) {
             return;
         }
         // Only permissions still missing are requested, so the system prompt never lists ones
@@ -94,7 +94,7 @@ public class PermissionMgr {
     }
 
     public static void grantPermission(Activity activity, String[] permissions, String info) {
-        if (checkPermission(activity, permissions[0])) {
+        if (checkPermission(activity, permissions)) {
             return;
         }
         Dialog dialog = DialogUtils.createSelectDialog(activity,
