@@ -106,6 +106,9 @@ public class SensorHub {
         // The wrapper stores the latest values, forwards the event to the caller, then updates
         // orientation. The orientation callback therefore always runs after the caller's own event
         // handling.
+        if (accelerometerListener != null) {
+            getSensorManager().unregisterListener(accelerometerListener);
+        }
         accelerometerListener = new SensorEventListener() {
             @Override
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -135,6 +138,7 @@ public class SensorHub {
     public boolean registerTemperatureListener(final SensorEventListener listener) {
         // The caller's listener is stored unwrapped, so unregisterAll() and start() act on this
         // same object.
+        getSensorManager().unregisterListener(temperatureListener);
         temperatureListener = listener;
         try {
             getSensorManager().registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE), SensorManager.SENSOR_DELAY_NORMAL);
@@ -146,6 +150,7 @@ public class SensorHub {
     }
 
     public boolean registerGravityListener(final SensorEventListener listener) {
+        getSensorManager().unregisterListener(gravityListener);
         gravityListener = listener;
         try {
             getSensorManager().registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY), SensorManager.SENSOR_DELAY_GAME);
@@ -157,6 +162,7 @@ public class SensorHub {
     }
 
     public boolean registerGyroscopeListener(final SensorEventListener listener) {
+        getSensorManager().unregisterListener(gyroscopeListener);
         gyroscopeListener = listener;
         try {
             getSensorManager().registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE), SensorManager.SENSOR_DELAY_GAME);
@@ -168,6 +174,7 @@ public class SensorHub {
     }
 
     public boolean registerLightListener(final SensorEventListener listener) {
+        getSensorManager().unregisterListener(lightListener);
         lightListener = listener;
         try {
             getSensorManager().registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL);
@@ -179,6 +186,7 @@ public class SensorHub {
     }
 
     public boolean registerLinearAccelListener(final SensorEventListener listener) {
+        getSensorManager().unregisterListener(linearAccelListener);
         linearAccelListener = listener;
         try {
             getSensorManager().registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION), SensorManager.SENSOR_DELAY_GAME);
@@ -193,6 +201,7 @@ public class SensorHub {
      * 注册地磁场传感器
      */
     public boolean registerMagneticListener(final SensorEventListener listener) {
+        getSensorManager().unregisterListener(magneticListener);
         magneticListener = new SensorEventListener() {
             @Override
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -225,6 +234,7 @@ public class SensorHub {
      * 注册气压传感器
      */
     public boolean registerPressureListener(final SensorEventListener listener) {
+        getSensorManager().unregisterListener(pressureListener);
         pressureListener = listener;
         try {
             getSensorManager().registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE), SensorManager.SENSOR_DELAY_NORMAL);
@@ -240,6 +250,7 @@ public class SensorHub {
      * 注册距离传感器
      */
     public boolean registerProximityListener(final SensorEventListener listener) {
+        getSensorManager().unregisterListener(proximityListener);
         proximityListener = listener;
         try {
             getSensorManager().registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL);
@@ -254,6 +265,7 @@ public class SensorHub {
      * 注册湿度传感器
      */
     public boolean registerHumidityListener(final SensorEventListener listener) {
+        getSensorManager().unregisterListener(humidityListener);
         humidityListener = listener;
         try {
             getSensorManager().registerListener(listener, sensorManager.getDefaultSensor(Sensor.TYPE_RELATIVE_HUMIDITY), SensorManager.SENSOR_DELAY_NORMAL);
