@@ -63,6 +63,7 @@ public class SensorUtils {
     public boolean setAccelerometerSensorListener(SensorEventListener accelerometerSensorListener) {
         // The caller's listener is wrapped: the reading is saved, the caller sees the event, then
         // orientation is recomputed. The getter returns this wrapper, not the listener passed in.
+        getSensorManager().unregisterListener(this.accelerometerSensorListener);
         this.accelerometerSensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
@@ -101,6 +102,7 @@ public class SensorUtils {
      */
     public boolean setLinearAccelerationListener(SensorEventListener linearAccelerationListener) {
         // Stored unwrapped, so onResume re-registers exactly this object.
+        getSensorManager().unregisterListener(this.linearAccelerationListener);
         this.linearAccelerationListener = linearAccelerationListener;
         try {
             getSensorManager().registerListener(linearAccelerationListener,
@@ -146,6 +148,7 @@ public class SensorUtils {
     public boolean setMagnetFieldListener(SensorEventListener magnetFieldListener) {
         // Wrapped the same way as the accelerometer. Orientation updates only arrive once both
         // wrappers are registered and have each delivered a reading.
+        getSensorManager().unregisterListener(this.magnetFieldListener);
         this.magnetFieldListener = new SensorEventListener() {
 
             @Override
@@ -182,6 +185,7 @@ public class SensorUtils {
      * @param lightListener
      */
     public boolean setLightListener(SensorEventListener lightListener) {
+        getSensorManager().unregisterListener(this.lightListener);
         this.lightListener = lightListener;
         try {
             getSensorManager().registerListener(lightListener,
@@ -205,6 +209,7 @@ public class SensorUtils {
      * @return
      */
     public boolean setGravityListener(SensorEventListener gravityListener) {
+        getSensorManager().unregisterListener(this.gravityListener);
         this.gravityListener = gravityListener;
         try {
             getSensorManager().registerListener(gravityListener,
@@ -228,6 +233,7 @@ public class SensorUtils {
      * @return
      */
     public boolean setPressureListener(SensorEventListener pressureListener) {
+        getSensorManager().unregisterListener(this.pressureListener);
         this.pressureListener = pressureListener;
         try {
             getSensorManager().registerListener(pressureListener,
@@ -251,6 +257,7 @@ public class SensorUtils {
      * @return
      */
     public boolean setRelativeHumidityListener(SensorEventListener relativeHumidityListener) {
+        getSensorManager().unregisterListener(this.relativeHumidityListener);
         this.relativeHumidityListener = relativeHumidityListener;
         try {
             getSensorManager().registerListener(relativeHumidityListener,
@@ -274,6 +281,7 @@ public class SensorUtils {
      * @return
      */
     public boolean setAmbientTemperatureListener(SensorEventListener ambientTemperatureListener) {
+        getSensorManager().unregisterListener(this.ambientTemperatureListener);
         this.ambientTemperatureListener = ambientTemperatureListener;
         try {
             getSensorManager().registerListener(ambientTemperatureListener,
@@ -297,6 +305,7 @@ public class SensorUtils {
      * @return
      */
     public boolean setProximityListener(SensorEventListener proximityListener) {
+        getSensorManager().unregisterListener(this.proximityListener);
         this.proximityListener = proximityListener;
         try {
             getSensorManager().registerListener(proximityListener,
@@ -319,6 +328,7 @@ public class SensorUtils {
      * @return
      */
     public boolean setGyroscopeListener(SensorEventListener gyroscopeListener) {
+        getSensorManager().unregisterListener(this.gyroscopeListener);
         this.gyroscopeListener = gyroscopeListener;
         try {
             getSensorManager().registerListener(this.gyroscopeListener,
