@@ -2,6 +2,7 @@ package com.brisarel.appstream.utils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public class ShellExecutor {
@@ -9,6 +10,28 @@ public class ShellExecutor {
 
     public interface ExecResultCallback{
         void onResult(int code, String result);
+    }
+
+    private static void discardStream(final InputStream stream) {
+        Thread drainer = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                byte[] buffer = new byte[1024];
+                try {
+                    while (stream.read(buffer) != -1) {
+                        // discard
+                    }
+                } catch (IOException ignored) {
+                } finally {
+                    try {
+                        stream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+        });
+        drainer.setDaemon(true);
+        drainer.start();
     }
 
     /**
@@ -25,18 +48,19 @@ public class ShellExecutor {
                     // exec(String) splits the command on whitespace and runs it without a shell,
                     // so quotes, pipes and redirects are not interpreted.
                     final Process process = Runtime.getRuntime().exec(command);
-                    // Waits for the exit code before stdout is read. Only stdout is collected;
-                    // stderr is ignored.
+                    // Reads stdout before waiting for the exit code. Only stdout is collected;
+                    // stderr is drained and discarded.
+                    discardStream(process.getErrorStream());
+                    inputStreamReader = new InputStreamReader(process.getInputStream());
+                    bufferedReader = new BufferedReader(inputStreamReader);
+                    final StringBuilder stringBuilder = new StringBuilder();
+                    String eachLine;
+                    while ((eachLine = bufferedReader.readLine()) != null) {
+                        // Lines are joined without separators, so output "a\nb" becomes "ab".
+                        stringBuilder.append(eachLine);
+                    }
                     int returnValue = process.waitFor();
                     if (callback != null) {
-                        inputStreamReader = new InputStreamReader(process.getInputStream());
-                        bufferedReader = new BufferedReader(inputStreamReader);
-                        final StringBuilder stringBuilder = new StringBuilder();
-                        String eachLine;
-                        while ((eachLine = bufferedReader.readLine()) != null) {
-                            // Lines are joined without separators, so output "a\nb" becomes "ab".
-                            stringBuilder.append(eachLine);
-                        }
                         final String finalResult = stringBuilder.toString();
                         callback.onResult(returnValue, finalResult);
                     }
