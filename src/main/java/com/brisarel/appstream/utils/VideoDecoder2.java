@@ -250,9 +250,13 @@ public class VideoDecoder2 {
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
-                // On codec-state errors the decoder is restarted with the last configured format.
-                startDecoder(format);
+                // On codec-state errors the decoder is restarted with the last configured format,
+                // unless this thread was interrupted because it is stopped or already replaced.
+                if (!Thread.currentThread().isInterrupted()) {
+                    startDecoder(format);
+                }
             } catch (InterruptedException ignored) {
+                Thread.currentThread().interrupt();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -430,8 +434,7 @@ public class VideoDecoder2 {
             // Android 7.0+使用官方PixelCopy API
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
-                    // If request() throws, the exception is swallowed and neither callback is
-                    // called.
+                    // If request() throws, the failure callback is called.
                     PixelCopy.request(surfaceView, b, (copyResult) -> {
                         if (copyResult == PixelCopy.SUCCESS) {
                             cb.onCaptured(b);
@@ -440,6 +443,7 @@ public class VideoDecoder2 {
                         }
                     }, new Handler(Looper.getMainLooper()));
                 } catch (Exception e) {
+                    cb.onCaptureFailed();
                 }
             } else {
                 // 旧版本设备直接回调失败
