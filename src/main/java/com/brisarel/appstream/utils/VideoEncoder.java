@@ -63,6 +63,10 @@ public class VideoEncoder {
                                 cb.onEncodedData(hwd);
                                 encoder.releaseOutputBuffer(index, false);
                             }
+                        } catch (IllegalStateException e) {
+                            // A codec in an error state throws on every dequeue, so the loop ends.
+                            e.printStackTrace();
+                            break;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -72,7 +76,13 @@ public class VideoEncoder {
             outputThread.start();
 
         } catch (Exception e) {
-            e.printStackTrace();
+            if (inputSurface != null) {
+                inputSurface.release();
+            }
+            if (encoder != null) {
+                encoder.release();
+            }
+            throw new IllegalStateException(e);
         }
     }
 
@@ -82,6 +92,7 @@ public class VideoEncoder {
 
     public void release() {
         stopEncoding();
+        inputSurface.release();
         encoder.release();
     }
 
