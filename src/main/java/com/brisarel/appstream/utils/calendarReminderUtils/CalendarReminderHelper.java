@@ -172,8 +172,8 @@ public class CalendarReminderHelper {
         }
 
         // Deletes any event with the same title and start time first, so adding the same event
-        // again replaces it rather than duplicating it. The search covers all calendars, not just
-        // this one.
+        // again replaces it rather than duplicating it. The search covers only this app's
+        // calendar.
         deleteEvent(calendarEvent.getTitle(), calendarEvent.getDtStart());
         // Default length is 10 minutes: 10 * 60 * 1000 = 600000 ms after dtStart. It is used only
         // when dtEnd is null.
@@ -190,8 +190,8 @@ public class CalendarReminderHelper {
         event.put(CalendarContract.Events.CALENDAR_ID, calId);
         event.put(CalendarContract.Events.DTSTART, calendarEvent.getDtStart());
         event.put(CalendarContract.Events.DTEND, endTime);
-        // ALL_DAY is 1 whenever getAllDay() is non-null; its value is not read.
-        event.put(CalendarContract.Events.ALL_DAY, calendarEvent.getAllDay() == null ? 0 : 1);
+        // ALL_DAY is 1 only when getAllDay() is non-null and non-zero.
+        event.put(CalendarContract.Events.ALL_DAY, calendarEvent.getAllDay() == null || calendarEvent.getAllDay() == 0 ? 0 : 1);
         event.put(CalendarContract.Events.HAS_ALARM, 1);
         // Event time zone is fixed, unlike the calendar's own zone, which comes from the device
         // default.
@@ -336,6 +336,7 @@ public class CalendarReminderHelper {
 
         Cursor cursor = null;
         int c = -1;
+        long calId = queryCalendarId();
         cursor = context.getContentResolver().query(Uri.parse(eventsUri), null, null, null, null);
 
         if (cursor == null) {
@@ -349,7 +350,8 @@ public class CalendarReminderHelper {
                     String eventTitle = cursor.getString(cursor.getColumnIndex(CalendarContract.Events.TITLE));
                     Long eventTime = cursor.getLong(cursor.getColumnIndex(CalendarContract.Events.DTSTART));
 
-                    if (!TextUtils.isEmpty(title) && title.equals(eventTitle) && eventTime.equals(startTime)) {
+                    long eventCalId = cursor.getLong(cursor.getColumnIndex(CalendarContract.Events.CALENDAR_ID));
+                    if (!TextUtils.isEmpty(title) && title.equals(eventTitle) && eventTime.equals(startTime) && eventCalId == calId) {
                         int eventId = cursor.getInt(cursor.getColumnIndex(CalendarContract.Events._ID));
                         Uri deleteEventUri = ContentUris.withAppendedId(Uri.parse(eventsUri), eventId);
                         try {
