@@ -39,13 +39,14 @@ public class SensorEventReporter {
                     // Events are dropped while mobileclient is null. Otherwise the send is moved
                     // to ThreadManager so the sensor callback returns at once.
                     if (mobileclient != null) {
+                        final float[] values = event.values.clone();
                         ThreadManager.execute(new Runnable() {
                             @Override
                             public void run() {
                                 // The count is passed next to the array because it differs by
                                 // sensor. For example, the accelerometer delivers 3 values and the
                                 // light sensor 1.
-                                mobileclient.clientSensor(1, event.values, event.values.length);
+                                mobileclient.clientSensor(1, values, values.length);
                             }
                         });
                     }
@@ -65,10 +66,11 @@ public class SensorEventReporter {
                 @Override
                 public void onSensorChanged(final SensorEvent event) {
                     if (mobileclient != null) {
+                        final float[] values = event.values.clone();
                         ThreadManager.execute(new Runnable() {
                             @Override
                             public void run() {
-                                mobileclient.clientSensor(2, event.values, event.values.length);
+                                mobileclient.clientSensor(2, values, values.length);
                             }
                         });
                     }
@@ -91,10 +93,11 @@ public class SensorEventReporter {
                 public void onOritationChange(final float[] values) {
 
                     if (mobileclient != null) {
+                        final float[] angles = values.clone();
                         ThreadManager.execute(new Runnable() {
                             @Override
                             public void run() {
-                                mobileclient.clientSensor(3, values, values.length);
+                                mobileclient.clientSensor(3, angles, angles.length);
                             }
                         });
                     }
@@ -110,10 +113,11 @@ public class SensorEventReporter {
                 @Override
                 public void onSensorChanged(final SensorEvent event) {
                     if (mobileclient != null) {
+                        final float[] values = event.values.clone();
                         ThreadManager.execute(new Runnable() {
                             @Override
                             public void run() {
-                                mobileclient.clientSensor(4, event.values, event.values.length);
+                                mobileclient.clientSensor(4, values, values.length);
                             }
                         });
                     }
@@ -133,12 +137,13 @@ public class SensorEventReporter {
                 @Override
                 public void onSensorChanged(final SensorEvent event) {
                     if (mobileclient != null) {
+                        final float[] values = event.values.clone();
                         ThreadManager.execute(new Runnable() {
                             @Override
                             public void run() {
                                 // Light readings carry a single value, so the count sent here is
                                 // normally 1.
-                                mobileclient.clientSensor(5, event.values, event.values.length);
+                                mobileclient.clientSensor(5, values, values.length);
                             }
                         });
                     }
@@ -158,10 +163,11 @@ public class SensorEventReporter {
                 @Override
                 public void onSensorChanged(final SensorEvent event) {
                     if (mobileclient != null) {
+                        final float[] values = event.values.clone();
                         ThreadManager.execute(new Runnable() {
                             @Override
                             public void run() {
-                                mobileclient.clientSensor(6, event.values, event.values.length);
+                                mobileclient.clientSensor(6, values, values.length);
                             }
                         });
                     }
@@ -181,10 +187,11 @@ public class SensorEventReporter {
                 @Override
                 public void onSensorChanged(final SensorEvent event) {
                     if (mobileclient != null) {
+                        final float[] values = event.values.clone();
                         ThreadManager.execute(new Runnable() {
                             @Override
                             public void run() {
-                                mobileclient.clientSensor(7, event.values, event.values.length);
+                                mobileclient.clientSensor(7, values, values.length);
                             }
                         });
                     }
@@ -205,10 +212,11 @@ public class SensorEventReporter {
                 @Override
                 public void onSensorChanged(final SensorEvent event) {
                     if (mobileclient != null) {
+                        final float[] values = event.values.clone();
                         ThreadManager.execute(new Runnable() {
                             @Override
                             public void run() {
-                                mobileclient.clientSensor(8, event.values, event.values.length);
+                                mobileclient.clientSensor(8, values, values.length);
                             }
                         });
                     }
@@ -229,10 +237,11 @@ public class SensorEventReporter {
                 @Override
                 public void onSensorChanged(final SensorEvent event) {
                     if (mobileclient != null) {
+                        final float[] values = event.values.clone();
                         ThreadManager.execute(new Runnable() {
                             @Override
                             public void run() {
-                                mobileclient.clientSensor(9, event.values, event.values.length);
+                                mobileclient.clientSensor(9, values, values.length);
                             }
                         });
                     }
@@ -251,12 +260,13 @@ public class SensorEventReporter {
                 @Override
                 public void onSensorChanged(final SensorEvent event) {
                     if (mobileclient != null) {
+                        final float[] values = event.values.clone();
                         ThreadManager.execute(new Runnable() {
                             @Override
                             public void run() {
                                 // Proximity readings carry a single value, so the count sent here
                                 // is normally 1.
-                                mobileclient.clientSensor(10, event.values, event.values.length);
+                                mobileclient.clientSensor(10, values, values.length);
                             }
                         });
                     }
@@ -277,10 +287,11 @@ public class SensorEventReporter {
                 @Override
                 public void onSensorChanged(final SensorEvent event) {
                     if (mobileclient != null) {
+                        final float[] values = event.values.clone();
                         ThreadManager.execute(new Runnable() {
                             @Override
                             public void run() {
-                                mobileclient.clientSensor(11, event.values, event.values.length);
+                                mobileclient.clientSensor(11, values, values.length);
                             }
                         });
                     }
