@@ -91,6 +91,7 @@ public class TouchEventReporter {
             // Delays use the wall clock at the time of this call, not the timeMillis argument.
             long currentTimeMillis = System.currentTimeMillis();
             if (convertedActionType == ACTION_DOWN) {
+                touchEvents.clear();
                 startTime = currentTimeMillis;
             }
             TouchEvent touchEvent = new TouchEvent();
@@ -102,7 +103,7 @@ public class TouchEventReporter {
             touchEvent.y = convertedVideoY;
             touchEvents.add(touchEvent);
             // The batch is sent only on UP with a client. Without a client the buffered events
-            // stay and become part of the next gesture.
+            // stay until the next DOWN discards them.
             if (mobileclient!=null&&convertedActionType == ACTION_UP) {
                 // The events are copied to an array and the list is replaced, so the worker thread
                 // sends a fixed snapshot while new touches fill a fresh list.
