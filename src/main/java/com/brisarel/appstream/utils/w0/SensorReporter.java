@@ -45,6 +45,7 @@ public class SensorReporter {
             public void onSensorChanged(final SensorEvent event) {
                 // The native call goes to the background executor so the sensor callback returns
                 // quickly.
+                final float[] values = event.values.clone();
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -52,8 +53,8 @@ public class SensorReporter {
                         // by sensor, for example three axes for the accelerometer and one value
                         // for light.
                         mobileclient.clientSensor(1,
-                                event.values,
-                                event.values.length);
+                                values,
+                                values.length);
                     }
                 });
             }
@@ -67,12 +68,13 @@ public class SensorReporter {
         sensorHelper.registerLinearAccelListener(new SensorEventListener() {
             @Override
             public void onSensorChanged(final SensorEvent event) {
+                final float[] values = event.values.clone();
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         mobileclient.clientSensor(2,
-                                event.values,
-                                event.values.length);
+                                values,
+                                values.length);
                     }
                 });
             }
@@ -87,11 +89,12 @@ public class SensorReporter {
         sensorHelper.setOrientationCallback(new SensorHub.OrientationCallback() {
             @Override
             public void onOrientationChanged(final float[] values) {
+                final float[] angles = values.clone();
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         mobileclient.clientSensor(3,
-                                values, values.length);
+                                angles, angles.length);
                     }
                 });
             }
@@ -100,12 +103,13 @@ public class SensorReporter {
         sensorHelper.registerMagneticListener(new SensorEventListener() {
             @Override
             public void onSensorChanged(final SensorEvent event) {
+                final float[] values = event.values.clone();
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         mobileclient.clientSensor(4,
-                                event.values,
-                                event.values.length);
+                                values,
+                                values.length);
                     }
                 });
             }
@@ -118,12 +122,13 @@ public class SensorReporter {
         sensorHelper.registerLightListener(new SensorEventListener() {
             @Override
             public void onSensorChanged(final SensorEvent event) {
+                final float[] values = event.values.clone();
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         mobileclient.clientSensor(5,
-                                event.values,
-                                event.values.length);
+                                values,
+                                values.length);
                     }
                 });
             }
@@ -136,12 +141,13 @@ public class SensorReporter {
         sensorHelper.registerGravityListener(new SensorEventListener() {
             @Override
             public void onSensorChanged(final SensorEvent event) {
+                final float[] values = event.values.clone();
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         mobileclient.clientSensor(6,
-                                event.values,
-                                event.values.length);
+                                values,
+                                values.length);
                     }
                 });
             }
@@ -154,12 +160,13 @@ public class SensorReporter {
         sensorHelper.registerPressureListener(new SensorEventListener() {
             @Override
             public void onSensorChanged(final SensorEvent event) {
+                final float[] values = event.values.clone();
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         mobileclient.clientSensor(7,
-                                event.values,
-                                event.values.length);
+                                values,
+                                values.length);
                     }
                 });
             }
@@ -172,12 +179,13 @@ public class SensorReporter {
         sensorHelper.registerHumidityListener(new SensorEventListener() {
             @Override
             public void onSensorChanged(final SensorEvent event) {
+                final float[] values = event.values.clone();
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         mobileclient.clientSensor(8,
-                                event.values,
-                                event.values.length);
+                                values,
+                                values.length);
                     }
                 });
             }
@@ -190,12 +198,13 @@ public class SensorReporter {
         sensorHelper.registerTemperatureListener(new SensorEventListener() {
             @Override
             public void onSensorChanged(final SensorEvent event) {
+                final float[] values = event.values.clone();
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         mobileclient.clientSensor(9,
-                                event.values,
-                                event.values.length);
+                                values,
+                                values.length);
                     }
                 });
             }
@@ -208,12 +217,13 @@ public class SensorReporter {
         sensorHelper.registerProximityListener(new SensorEventListener() {
             @Override
             public void onSensorChanged(final SensorEvent event) {
+                final float[] values = event.values.clone();
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         mobileclient.clientSensor(10,
-                                event.values,
-                                event.values.length);
+                                values,
+                                values.length);
                     }
                 });
             }
@@ -226,12 +236,13 @@ public class SensorReporter {
         sensorHelper.registerGyroscopeListener(new SensorEventListener() {
             @Override
             public void onSensorChanged(final SensorEvent event) {
+                final float[] values = event.values.clone();
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         mobileclient.clientSensor(11,
-                                event.values,
-                                event.values.length);
+                                values,
+                                values.length);
                     }
                 });
             }
