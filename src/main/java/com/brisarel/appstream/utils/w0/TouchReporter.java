@@ -56,7 +56,7 @@ public class TouchReporter {
             pendingEvent.timeDelay = timeNow - lastDownTime;
             pendingEvent.x = x_i;
             pendingEvent.y = y_i;
-            BackgroundExecutor.execute(new Runnable() {
+            if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     // The timestamp in milliseconds is split into seconds and microseconds. For
@@ -67,7 +67,9 @@ public class TouchReporter {
             });
             // Events collect here until an up ends the gesture.
             pendingEvents.add(pendingEvent);
-            if (mobileclient != null
+            if (mobileclient == null && action == 2) {
+                pendingEvents = new ArrayList<TouchEvent>();
+            } else if (mobileclient != null
                     && action == 2) {
                 // The buffer is copied to an array and replaced before the background task runs,
                 // so the next gesture cannot change what is sent.
