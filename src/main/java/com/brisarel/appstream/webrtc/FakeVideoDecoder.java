@@ -22,7 +22,7 @@ class FakeVideoDecoder implements VideoDecoder, DecoderCallback {
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
     private DecodeFrameSink sink;
 
-    private boolean keyFrameRequired;
+    private volatile boolean keyFrameRequired;
     private VideoDecoder.Callback callback;
 
     FakeVideoDecoder(DecodeFrameSink sink) {
