@@ -52,9 +52,9 @@ public class GCFileUploadActivity extends BaseActivity {
         addDisposable(io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<List<File>>() {
             @Override
             public void subscribe(FlowableEmitter<List<File>> e) {
-                // The field is assigned here, not in the delivery callback, so it already holds
-                // the list that the adapter will receive.
-                files = FileUtils.listWritableFiles(path);
+                // The listing is built here, off the main thread. The delivery callback assigns
+                // it to the field, so the field holds the list that the adapter receives.
+                List<File> files = FileUtils.listWritableFiles(path);
                 // Hidden files are filtered out unless the user enabled them
                 if (!getSharedPrefs().getBoolean("showHiddenFileSwitch", false)) {
                     // Matches are collected first and removed in one pass. Removing by index
@@ -76,6 +76,12 @@ public class GCFileUploadActivity extends BaseActivity {
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) {
+                        // A search started meanwhile keeps its results.
+                        if (GCFileUploadActivity.this.searching) {
+                            dismissLoading();
+                            return;
+                        }
+                        GCFileUploadActivity.this.files = files;
                         if (GCFileUploadActivity.this.fileAdapter == null) {
                             GCFileUploadActivity.this.fileAdapter = new FileListAdapter(getContext(), files);
                             binding.lvFiles.setAdapter(GCFileUploadActivity.this.fileAdapter);
