@@ -95,7 +95,7 @@ public class PhoneCardFragment extends BaseFragment {
         }
         Intent intent = new Intent(requireContext(), PhoneActivity.class);
         intent.putExtra("mobileID", mobile.getMobileId());
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(binding.ivPhone, (int) binding.ivPhone.getX(), (int) binding.ivPhone.getY(), binding.ivPhone.getMeasuredWidth(), binding.ivPhone.getMeasuredHeight());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(binding.ivPhone, 0, 0, binding.ivPhone.getMeasuredWidth(), binding.ivPhone.getMeasuredHeight());
         // 以卡片上的截图为起点，带动画选项启动手机界面
         getActivity().startActivityForResult(intent, 0x01, options.toBundle());
     }
