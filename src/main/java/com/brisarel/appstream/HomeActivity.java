@@ -232,8 +232,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         intent.putExtra("isShortCut", this.fromShortcut);
         intent.putExtra("mobileID", MobileID);
         FrameLayout frameLayout = this.viewBinding.contentFrame;
-        startActivityForResult(intent, 1, ActivityOptionsCompat.makeScaleUpAnimation(frameLayout, (int) frameLayout.getX(), (int)
-                this.viewBinding.contentFrame.getY(),
+        startActivityForResult(intent, 1, ActivityOptionsCompat.makeScaleUpAnimation(frameLayout, 0, 0,
                 this.viewBinding.contentFrame.getMeasuredWidth(), this.viewBinding.contentFrame.getMeasuredHeight()).toBundle());
     }
 
