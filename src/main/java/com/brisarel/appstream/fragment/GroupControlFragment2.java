@@ -411,7 +411,8 @@ public class GroupControlFragment2 extends BaseFragment implements MobileConnect
 
     @Override
     public void hideConnectLoading() {
-
+        // The app list request failed: the loading shown by the start-app menu is dismissed.
+        getBaseActivity().dismissLoading();
     }
 
     @Override
