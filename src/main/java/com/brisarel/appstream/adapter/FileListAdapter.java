@@ -48,7 +48,8 @@ public class FileListAdapter extends BaseAdapter {
     public void selectAll() {
         for (int i = 0; i < files.size(); i++) {
             // The check keeps each position at most once, so repeated calls add no duplicates.
-            if (!selectedPositions.contains(i)) {
+            // Directories, which have no checkbox, are skipped.
+            if (!selectedPositions.contains(i) && !files.get(i).isDirectory()) {
                 selectedPositions.add(i);
             }
         }
