@@ -110,7 +110,7 @@ public class LVAOrders extends BaseAdapter {
 
         //订单状态（0未付款，1已付款，3已完成，4订单过期）
         int status = msgBean.getStatus();
-        // Statuses other than 0, 1, 3 and 4 leave tvOrderStatus unchanged.
+        // Statuses other than 0, 1, 3 and 4 show no status text.
         switch (status) {
             case STATUS_UNPAID:
                 binding.tvOrderStatus.setText(context.getString(R.string.unpaid));
@@ -123,6 +123,9 @@ public class LVAOrders extends BaseAdapter {
                 break;
             case STATUS_ABADATE:
                 binding.tvOrderStatus.setText(context.getString(R.string.abadate));
+                break;
+            default:
+                binding.tvOrderStatus.setText("");
                 break;
         }
         binding.tvTime.setText(msgBean.getTime());
