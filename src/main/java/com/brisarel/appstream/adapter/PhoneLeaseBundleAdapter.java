@@ -118,6 +118,8 @@ public class PhoneLeaseBundleAdapter extends BaseAdapter {
         if (pricedata.getPriceid() == 0) { // 自定义
             binding.tvDiscount.setVisibility(View.GONE);
             binding.tvPrice.setVisibility(View.GONE);
+            binding.tvOriginPrice.setVisibility(View.GONE);
+            binding.tvDiscountInfo.setVisibility(View.GONE);
             binding.tvDays.setText(context.getString(R.string.custom));
         } else {
             binding.tvPrice.setVisibility(View.VISIBLE);
