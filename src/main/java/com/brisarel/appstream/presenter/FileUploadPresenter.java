@@ -77,7 +77,9 @@ public class FileUploadPresenter extends ResponseHelper {
                 } else if (checkResponseOk(uploadFileResp, view, application, true)) {
                     view.showMessage(file.getName() + context.getString(R.string.uploadSuccess));
                     upload.setFinished(true);
-                    upload.setFileName(uploadFileResp.getData().getName());
+                    if (uploadFileResp.getData() != null) {
+                        upload.setFileName(uploadFileResp.getData().getName());
+                    }
                     uploadDao.insertOrReplace(upload);
                     EventBus.getDefault().post(new FileOperationCallback());
                 } else {
