@@ -115,7 +115,7 @@ public class UploadPresenter extends ResponseHelper {
                         record.setFileName(file.getName());
                         dao.insertOrReplace(record);
 
-                        if (mobileList == null)
+                        if (mobileList == null || resp.getData() == null)
                             return;
                         // Tell every mobile of this cluster to download the uploaded file
                         for (int i = 0; i < mobileList.size(); i++) {
