@@ -50,7 +50,7 @@ public class MobileInfoPresenter extends ResponseHelper {
                     @Override
                     public void onResponse(Call<MobileInfoResp> call, Response<MobileInfoResp> response) {
                         if (!handleCallResult(response, view)) {
-                            view.onEmptyResult();
+                            return;
                         }
 
                         MobileInfoResp resp = response.body();
