@@ -91,6 +91,9 @@ class CallbackHandler implements Mobilecallback {
             44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         connectTask.streamSession.audioPlayer.startPlayback();
         if (connectTask.sendSensors && !connectTask.streamSession.multiControl) {
+          if (connectTask.streamSession.talkbackRecorder != null) {
+            connectTask.streamSession.talkbackRecorder.stopSensors();
+          }
           connectTask.streamSession.talkbackRecorder = new SensorReporter();
           connectTask.streamSession.talkbackRecorder.startSensors(connectTask.streamSession.activity, connectTask.streamSession.client);
         }
