@@ -453,6 +453,9 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
         .subscribe(isSuccess -> {
           if (isSuccess) {
             if (locationUpdate && !multiControl) {
+              if (audioCapture != null) {
+                audioCapture.stopLocation();
+              }
               audioCapture = new LocationReporter();
               audioCapture.startLocation(activity, getLocale(activity), client);
             }
