@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.brisarel.appstream.R;
@@ -129,6 +131,12 @@ public class AppUpdateChecker extends ResponseHelper {
                                 FileUtils.writeStreamToFile(app.getStoragePath(), context.getPackageName() + ".apk", result.body().byteStream(), 0L, 0L, new FileUtils.CopyCallback() {
                                     @Override
                                     public void onError() {
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                view.onEmptyResult();
+                                            }
+                                        });
                                     }
 
                                     @Override
@@ -147,7 +155,9 @@ public class AppUpdateChecker extends ResponseHelper {
 
                     @Override
                     public void onFailure(retrofit2.Call<okhttp3.ResponseBody> call,
-                                  Throwable t) {}
+                                  Throwable t) {
+                        view.onEmptyResult();
+                    }
                 });
     }
 }
