@@ -163,16 +163,17 @@ public class OrderDetailsPresenter extends ResponseHelper {
                                     aliPaymentResp = DataUtils.parseObject(body, AliPaymentResp.class);
                                 } catch (DataUtils.DataException e1) {
                                     e1.printStackTrace();
-                                    view.onEmptyResult();
+                                    e.onError(e1);
                                     return;
                                 }
                                 if (aliPaymentResp.getData() == null) {
-                                    view.onEmptyResult();
+                                    e.onError(new IllegalStateException("No payment data"));
                                     return;
                                 }
                                 // payV2 blocks until the Alipay flow ends.
                                 Map<String, String> result = new PayTask(activity).payV2(aliPaymentResp.getData().getZhifubao(), true);
                                 e.onNext(result);
+                                e.onComplete();
                             }
                         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,6 +187,11 @@ public class OrderDetailsPresenter extends ResponseHelper {
                                         } else {
                                             view.showMessage(result.get("memo"));
                                         }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable t) {
+                                        view.onEmptyResult();
                                     }
                                 }));
                         break;
