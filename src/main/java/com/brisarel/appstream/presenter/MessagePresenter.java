@@ -50,8 +50,10 @@ public class MessagePresenter extends ResponseHelper {
 
                 UserMessageResp resp = result.body();
 
-                // The view gets the body whatever the check says; it reads the code itself.
-                checkResponseWithData(resp, view, app, true);
+                // The view gets the body whatever the check says, save one without a code or with
+                // code 0 and no data; it reads the code itself.
+                if (!checkResponseWithData(resp, view, app, true)
+                        && (resp == null || resp.getCode() == null || resp.getCode() == 0)) return;
                 view.showUserMessages(resp, start == 0);
             }
 
