@@ -45,6 +45,7 @@ public class ClipboardUtils {
                 try {
                     if (getClipboard(activity) == null) {
                         onPasteListener.onPaste("");
+                        return;
                     } // 获取到粘贴板管理器
                     ClipData clip = getClipboard(activity).getPrimaryClip();//获取粘贴板的数据.
                     if (clip != null) {
