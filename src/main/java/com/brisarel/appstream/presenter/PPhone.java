@@ -487,9 +487,9 @@ public class PPhone extends PBase implements DecodeFrameSink {
                                 y2 *= 1080.0 / currentHeight;
                             //横屏
                         } else {
-                            if (currentHeight != 0 && originalWidth != 0)
+                            if (currentWidth != 0 && originalWidth != 0)
                                 x2 *= originalWidth / currentWidth;
-                            if (currentWidth != 0 && originalHeight != 0)
+                            if (currentHeight != 0 && originalHeight != 0)
                                 y2 *= originalHeight / currentHeight;
                         }
                         // While a macro plays, touches are not sent to the device, but they can
