@@ -326,6 +326,9 @@ public class PPhone extends PBase implements DecodeFrameSink {
                             }
                             if (isWebRtc){
                                 byte[] photo = pWebrtc.getCameraI420();
+                                if (photo == null) {
+                                    break;
+                                }
                                 // The I420 buffer is converted to NV21 and compressed at 1280x720
                                 // with JPEG quality 80.
                                 YuvImage image = new YuvImage(i420ToNv21(photo, CAMERA_VIDEO_WIDTH, CAMERA_VIDEO_HEIGHT), ImageFormat.NV21, (int) CAMERA_VIDEO_WIDTH, (int) CAMERA_VIDEO_HEIGHT, null);
@@ -872,6 +875,9 @@ public class PPhone extends PBase implements DecodeFrameSink {
      */
     public synchronized void screenShot() {
         if (PermissionMgr.checkPermission(baseActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (videoDecoder == null) {
+                return;
+            }
             videoDecoder.getScreenShot(new VideoDecoder.OnCopyPixel() {
                 @Override
                 public void onCopy(Bitmap bitmap) {
