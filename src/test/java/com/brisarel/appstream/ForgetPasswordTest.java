@@ -30,6 +30,7 @@ public class ForgetPasswordTest extends StandInTest {
         activity.findViewById(R.id.bt_findPassword).performClick();
         waitFor("refusal", () -> "wrong or expired verification code".equals(lastToast()));
         assertFalse(activity.isFinishing());
+        assertFalse(activity.loadingDialog.isShowing());
     }
 
     @Test
