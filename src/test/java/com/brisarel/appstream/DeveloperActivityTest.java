@@ -56,4 +56,17 @@ public class DeveloperActivityTest extends StandInTest {
         assertEquals(UID, prefs().getLong("uid", 0));
         assertEquals(token, prefs().getString("token", null));
     }
+
+    @Test
+    public void aNonNumericIdKeepsTheStoredSessionAndSavesTheRest() {
+        loggedIn();
+        DeveloperActivity activity = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_port)).setText("9443");
+        ((EditText) activity.findViewById(R.id.et_id)).setText("abc");
+        ((EditText) activity.findViewById(R.id.et_token)).setText("xyz");
+        activity.findViewById(R.id.bt_confirm).performClick();
+        assertEquals(UID, prefs().getLong("uid", 0));
+        assertEquals("9443", prefs().getString("port", null));
+        assertEquals("xyz", prefs().getString("token", null));
+    }
 }
