@@ -69,6 +69,21 @@ public class CloudDiskPurchaseTest extends StandInTest {
         assertTrue(order.getString("object").startsWith("renew cloud disk"));
     }
 
+    @Test
+    public void payBeforeThePricesArriveOrdersNothing() {
+        loggedIn();
+        // the stand-in answers no request while its state is held, so the prices are still loading
+        synchronized (server.state()) {
+            activity = Robolectric.buildActivity(CloudDiskPurchaseActivity.class, new Intent().putExtra("clusterid", 1L)).setup().get();
+            activity.findViewById(R.id.bt_pay).performClick();
+        }
+        GridView prices = activity.findViewById(R.id.gv_lease);
+        waitFor("disk prices and balance", () -> prices.getAdapter() != null
+                && ((CheckBox) activity.findViewById(R.id.cb_wechat)).isChecked());
+        assertFalse(activity.isFinishing());
+        assertTrue(orders().isEmpty());
+    }
+
     private void open(Intent intent) {
         loggedIn();
         activity = Robolectric.buildActivity(CloudDiskPurchaseActivity.class, intent).setup().get();
