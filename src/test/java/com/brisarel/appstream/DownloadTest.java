@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownload;
 import com.brisarel.appstream.greendaoPojo.NetPhoneFileDownloadDao;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +38,15 @@ public class DownloadTest extends StandInTest {
         longPress(list, 0);
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(dao().load(id) != null);
+    }
+
+    @Test
+    public void anUnfinishedFileLargerThanItsRecordStillShows() throws Exception {
+        record("grown.txt", false);
+        Files.write(Paths.get(app.getStoragePath(), "grown.txt"), new byte[11]);
+        ListView list = open();
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_fileName);
+        assertEquals("grown.txt", name.getText().toString());
     }
 
     private ListView open() {
