@@ -14,6 +14,7 @@ import com.brisarel.appstream.greendaoPojo.NetPhoneFileUpload;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +40,21 @@ public class UploadTest extends StandInTest {
         ListView rows = list.findViewById(R.id.lv_download);
         TextView name = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_fileName);
         assertEquals("note.txt", name.getText().toString());
+    }
+
+    @Test
+    public void selectAllUploadsTheFilesButNotTheFolders() throws Exception {
+        Files.createDirectories(Environment.getExternalStorageDirectory().toPath().resolve("Pictures"));
+        FileUploadActivity activity = openPicker(20001L);
+        activity.findViewById(R.id.iv_selectAll).performClick();
+        activity.findViewById(R.id.bt_upload).performClick();
+        waitFor("every upload ended", () -> app.getDaoSession().getNetPhoneFileUploadDao().loadAll().stream()
+                .allMatch(r -> r.getFinished() || r.getUploadFailed()));
+        List<NetPhoneFileUpload> records = app.getDaoSession().getNetPhoneFileUploadDao().loadAll();
+        assertEquals(1, records.size());
+        assertEquals("note.txt", records.get(0).getFileName());
+        assertTrue(records.get(0).getFinished());
+        assertArrayEquals(NOTE, Files.readAllBytes(phoneFile("sdcard/Download/note.txt")));
     }
 
     @Test
