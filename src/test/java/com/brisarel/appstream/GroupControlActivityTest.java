@@ -18,6 +18,7 @@ import android.widget.ExpandableListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisarel.appstream.adapter.GroupMobileAdapter;
+import com.brisarel.appstream.fragment.GroupControlFragment;
 import com.brisarel.appstream.fragment.MobileControlFragment;
 
 import java.util.List;
@@ -69,6 +70,19 @@ public class GroupControlActivityTest extends GroupControlTestBase {
     }
 
     @Test
+    public void aDeletedGroupLeavesTheListWithoutRefresh() {
+        GroupControlActivity activity = groupControl();
+        ExpandableListView groups = activity.findViewById(R.id.elv_groupList);
+        assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+        groups.getChildAt(1).findViewById(R.id.iv_gc_groupFunctions).performClick();
+        clickInLatestPopup(R.id.tv_deleteGroup);
+        shownDialogWithMessage(activity.getString(R.string.ruSureDeleteThisGroup)).findViewById(R.id.bt_positive).performClick();
+        waitFor("deleted", () -> activity.getString(R.string.deleteGroupSucceed).equals(lastToast()));
+        waitFor("the group gone from the list", () -> groups.getExpandableListAdapter().getGroupCount() == 1);
+        assertTrue(activity.getGroups().isEmpty());
+    }
+
+    @Test
     public void untickingAGroupDeselectsItsPhonesAndTickingSelectsThemAgain() {
         GroupControlActivity activity = groupControl();
         ExpandableListView groups = activity.findViewById(R.id.elv_groupList);
@@ -100,6 +114,21 @@ public class GroupControlActivityTest extends GroupControlTestBase {
         control.getView().findViewById(R.id.iv_bottom_key_home).performClick();
         waitFor("home key on both phones", () -> "home".equals(phone(20001).getString("lastKey"))
                 && "home".equals(phone(20002).getString("lastKey")));
+    }
+
+    @Test
+    public void groupControlOfAStoppedPhoneReturnsToTheGroupsWhileTheFileTabShows() {
+        GroupControlActivity activity = groupControl();
+        ExpandableListView groups = activity.findViewById(R.id.elv_groupList);
+        ((CheckBox) groups.getChildAt(1).findViewById(R.id.cb_gc_group)).performClick();
+        idle();
+        assertEquals(List.of("Phone C"), names(GroupMobileAdapter.getSelectedMobiles()));
+        activity.findViewById(R.id.bt_gc_groupCtrl).performClick();
+        assertTrue(activity.isConnected());
+        activity.findViewById(R.id.ll_fileMgr).performClick();
+        waitFor("the answer for the stopped phone", () -> !activity.isConnected());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_left) instanceof GroupControlFragment);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
