@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.brisarel.appstream.service.WebSocketService;
 import com.brisarel.appstream.utils.e0.NotificationHelper;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +93,31 @@ public class WebSocketServiceTest extends StandInTest {
         // logged in elsewhere: the logout goes through the device's events by their calendar's name
         server.newSession(PHONE);
         waitFor("logout", () -> prefs().getLong("uid", -1) == 0);
+    }
+
+    @Test
+    public void aReminderLeavesTheUsersSameEventInAnotherCalendarAndIsAllDayOnlyWhenSent() {
+        CalendarProviderStandIn calendar = calendar();
+        ContentValues own = new ContentValues();
+        own.put(CalendarContract.Calendars.ACCOUNT_NAME, "me@example.com");
+        own.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "Personal");
+        long ownId = ContentUris.parseId(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, own));
+        ContentValues standup = new ContentValues();
+        standup.put(CalendarContract.Events.CALENDAR_ID, ownId);
+        standup.put(CalendarContract.Events.TITLE, "Standup");
+        standup.put(CalendarContract.Events.DTSTART, 1800000000000L);
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, standup);
+        prefs().edit().putBoolean("calendarSwitch", true).commit();
+        startIdentified();
+        server.phoneCalendarEvents(20001, "[{title:'Standup', content:'daily', dtStart:1800000000000, allDay:0},"
+                + " {title:'Holiday', dtStart:1800086400000, allDay:1}]");
+        waitFor("reminders", () -> calendar.rows("reminders").size() == 2);
+        List<ContentValues> events = calendar.rows("events");
+        assertEquals(3, events.size());
+        assertEquals(ownId, (long) events.get(0).getAsLong(CalendarContract.Events.CALENDAR_ID));
+        assertEquals("Standup", events.get(0).getAsString(CalendarContract.Events.TITLE));
+        assertEquals(0, (int) events.get(1).getAsInteger(CalendarContract.Events.ALL_DAY));
+        assertEquals(1, (int) events.get(2).getAsInteger(CalendarContract.Events.ALL_DAY));
     }
 
     @Test
