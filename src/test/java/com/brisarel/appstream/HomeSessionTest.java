@@ -6,18 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.brisarel.appstream.config.SessionManager;
 import com.brisarel.appstream.eventbus.RefreshHomeData;
+import com.brisarel.appstream.fragment.HomeFragment;
 import com.brisarel.appstream.fragment.NetErrorFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J01 user agreement on first run, J02 session load at start and after a change, J10 forced logout (HomeActivity). */
 public class HomeSessionTest extends StandInTest {
@@ -71,6 +74,26 @@ public class HomeSessionTest extends StandInTest {
         netErrorFragment(activity).getView().performClick();
         waitFor("user info", SessionManager::hasUserInfo);
         waitFor("error page removed", () -> netErrorFragment(activity) == null);
+    }
+
+    @Test
+    public void afterTwoNetworkErrorsAndALoadTheCloudPhonesTabShowsThePhonesAgain() throws Exception {
+        loggedIn();
+        server.stop();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor("error page", () -> netErrorFragment(activity) != null);
+        ShadowToast.reset();
+        netErrorFragment(activity).getView().performClick();
+        waitFor("second error", () -> app.getString(R.string.networkCrash).equals(lastToast()));
+
+        server = startServer();
+        loggedIn();
+        netErrorFragment(activity).getView().performClick();
+        waitFor("user info", SessionManager::hasUserInfo);
+        waitFor("error page removed", () -> netErrorFragment(activity) == null);
+        activity.findViewById(R.id.ll_cloudMobiles).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragments) instanceof HomeFragment);
     }
 
     @Test
