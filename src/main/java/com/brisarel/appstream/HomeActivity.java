@@ -232,8 +232,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         intent.putExtra("isShortCut", this.fromShortcut);
         intent.putExtra("mobileID", MobileID);
         FrameLayout frameLayout = this.viewBinding.contentFrame;
-        startActivityForResult(intent, 1, ActivityOptionsCompat.makeScaleUpAnimation(frameLayout, (int) frameLayout.getX(), (int)
-                this.viewBinding.contentFrame.getY(),
+        startActivityForResult(intent, 1, ActivityOptionsCompat.makeScaleUpAnimation(frameLayout, 0, 0,
                 this.viewBinding.contentFrame.getMeasuredWidth(), this.viewBinding.contentFrame.getMeasuredHeight()).toBundle());
     }
 
@@ -523,7 +522,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             this.netErrorFragment = new NetErrorFragment();
             addFragment(R.id.fragments, this.netErrorFragment);
         } else {
-            replaceFragment(R.id.fragments, this.netErrorFragment);
+            switchFragment(this.netErrorFragment);
         }
         if (this.delayHandler != null) {
             this.delayHandler.removeMessages(0);
@@ -721,6 +720,8 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (this.delayHandler != null)
+            this.delayHandler.removeMessages(0);
         this.netErrorFragment = null;
         this.homeFragment = null;
         this.myCenterFragment = null;

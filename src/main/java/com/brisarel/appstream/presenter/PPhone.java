@@ -258,6 +258,9 @@ public class PPhone extends PBase implements DecodeFrameSink {
 
                             // Sensors are reported only for a single-device session.
                             if (sensorOpen&&!isGroupControl){
+                                if (sensorEventReporter!=null){
+                                    sensorEventReporter.stopReport();
+                                }
                                 sensorEventReporter=new SensorEventReporter();
                                 sensorEventReporter.startReport(baseActivity,mobileclient);
                             }
@@ -323,9 +326,12 @@ public class PPhone extends PBase implements DecodeFrameSink {
                             }
                             if (isWebRtc){
                                 byte[] photo = pWebrtc.getCameraI420();
-                                // The buffer is compressed as NV21 at 1280x720 with JPEG quality
-                                // 80.
-                                YuvImage image = new YuvImage(photo, ImageFormat.NV21, (int) CAMERA_VIDEO_WIDTH, (int) CAMERA_VIDEO_HEIGHT, null);
+                                if (photo == null) {
+                                    break;
+                                }
+                                // The I420 buffer is converted to NV21 and compressed at 1280x720
+                                // with JPEG quality 80.
+                                YuvImage image = new YuvImage(i420ToNv21(photo, CAMERA_VIDEO_WIDTH, CAMERA_VIDEO_HEIGHT), ImageFormat.NV21, (int) CAMERA_VIDEO_WIDTH, (int) CAMERA_VIDEO_HEIGHT, null);
                                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                                 image.compressToJpeg(new Rect(0, 0, (int) CAMERA_VIDEO_WIDTH, (int) CAMERA_VIDEO_HEIGHT), 80, output);
                                 photo = output.toByteArray();
@@ -484,9 +490,9 @@ public class PPhone extends PBase implements DecodeFrameSink {
                                 y2 *= 1080.0 / currentHeight;
                             //横屏
                         } else {
-                            if (currentHeight != 0 && originalWidth != 0)
+                            if (currentWidth != 0 && originalWidth != 0)
                                 x2 *= originalWidth / currentWidth;
-                            if (currentWidth != 0 && originalHeight != 0)
+                            if (currentHeight != 0 && originalHeight != 0)
                                 y2 *= originalHeight / currentHeight;
                         }
                         // While a macro plays, touches are not sent to the device, but they can
@@ -569,6 +575,9 @@ public class PPhone extends PBase implements DecodeFrameSink {
                     // activity.
                     if (show) {
                         if (gpsReport&&!isGroupControl){
+                            if (gpsEventReporter!=null){
+                                gpsEventReporter.stopReport();
+                            }
                             gpsEventReporter=new GPSEventReporter();
                             gpsEventReporter.startReport(baseActivity,getLocale(baseActivity),mobileclient);
                         }
@@ -628,10 +637,10 @@ public class PPhone extends PBase implements DecodeFrameSink {
                                             if (pingArray[j+1]==null){
                                                 break;
                                             }
-                                            if (pingArray[j+1]<pingArray[i]){
+                                            if (pingArray[j+1]<pingArray[j]){
                                                 long tmp=pingArray[j+1];
-                                                pingArray[j+1]=pingArray[i];
-                                                pingArray[i]=tmp;
+                                                pingArray[j+1]=pingArray[j];
+                                                pingArray[j]=tmp;
                                                 sorted=false;
                                             }
                                         }
@@ -853,6 +862,10 @@ public class PPhone extends PBase implements DecodeFrameSink {
         if (null != cameraUtils) {
             cameraUtils.closeCamera();
         }
+        if (mediaPlayer!=null){
+            mediaPlayer.release();
+            mediaPlayer=null;
+        }
         // Local devices are released first, then the disconnect is queued.
         stopStream();
     }
@@ -862,6 +875,9 @@ public class PPhone extends PBase implements DecodeFrameSink {
      */
     public synchronized void screenShot() {
         if (PermissionMgr.checkPermission(baseActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (videoDecoder == null) {
+                return;
+            }
             videoDecoder.getScreenShot(new VideoDecoder.OnCopyPixel() {
                 @Override
                 public void onCopy(Bitmap bitmap) {
@@ -961,5 +977,17 @@ public class PPhone extends PBase implements DecodeFrameSink {
             return;
         }
         videoDecoder.onSizeChanged();
+    }
+
+    private static byte[] i420ToNv21(byte[] i420, int width, int height) {
+        int ySize = width * height;
+        int quarter = ySize / 4;
+        byte[] nv21 = new byte[ySize + quarter * 2];
+        System.arraycopy(i420, 0, nv21, 0, ySize);
+        for (int i = 0; i < quarter; i++) {
+            nv21[ySize + i * 2] = i420[ySize + quarter + i];
+            nv21[ySize + i * 2 + 1] = i420[ySize + i];
+        }
+        return nv21;
     }
 }
