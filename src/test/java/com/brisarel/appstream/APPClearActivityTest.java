@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J66: clear app data on phones (APPClearActivity, offered after a group's new identity). */
+/** Clear app data on phones (APPClearActivity, offered after a group's new identity). */
 public class APPClearActivityTest extends GroupControlTestBase {
 
     private APPClearActivity afterNewIdentity() {

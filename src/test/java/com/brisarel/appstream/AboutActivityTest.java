@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J70 check for an update and fetch it, J71 about and legal pages, J72 the way to developer options. */
+/** Check for an update and fetch it, about and legal pages, the way to developer options. */
 public class AboutActivityTest extends StandInTest {
 
     @Test

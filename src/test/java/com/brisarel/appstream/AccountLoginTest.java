@@ -10,7 +10,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J03: log in with phone number and password. */
+/** Log in with phone number and password. */
 public class AccountLoginTest extends StandInTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import standin.server.StandInServer;
 
-/** J54: install apps of this device onto a phone (FileMGRApplicationsActivity, AppListFragment). */
+/** Install apps of this device onto a phone (FileMGRApplicationsActivity, AppListFragment). */
 public class AppInstallTest extends StandInTest {
     private static final String TOOL = "org.example.tool";
 

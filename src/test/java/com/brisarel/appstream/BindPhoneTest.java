@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J14 bind a phone number (BindPhoneActivity, BindPhoneIdentifyingCodeActivity). */
+/** Bind a phone number (BindPhoneActivity, BindPhoneIdentifyingCodeActivity). */
 public class BindPhoneTest extends StandInTest {
     private static final String NEW_PHONE = "13900000002";
 

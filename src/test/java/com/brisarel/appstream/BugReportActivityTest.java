@@ -16,7 +16,7 @@ import com.brisarel.appstream.pojo.resp.UserInfoResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J73: report a problem with the logs (BugReportActivity, the upload to the stand-in on 9096). */
+/** Report a problem with the logs (BugReportActivity, the upload to the stand-in on 9096). */
 public class BugReportActivityTest extends StandInTest {
 
     @Test

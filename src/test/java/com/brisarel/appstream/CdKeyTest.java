@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Payments;
 
-/** J37 exchange CD keys for new phones, J38 exchange CD keys to renew selected phones (CdKeyActivity). */
+/** Exchange CD keys for new phones, exchange CD keys to renew selected phones (CdKeyActivity). */
 public class CdKeyTest extends BuyingTestBase {
     private static final String KEY = "STANDIN00001";
 

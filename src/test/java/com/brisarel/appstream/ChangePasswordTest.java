@@ -11,7 +11,7 @@ import com.brisarel.appstream.config.SessionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J15 change the password (ChangePasswordActivity). */
+/** Change the password (ChangePasswordActivity). */
 public class ChangePasswordTest extends StandInTest {
 
     @Test

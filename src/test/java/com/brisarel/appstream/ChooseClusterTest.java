@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J55: pick the cluster of the cloud disk (ChooseClusterActivity). */
+/** Pick the cluster of the cloud disk (ChooseClusterActivity). */
 public class ChooseClusterTest extends StandInTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** J57: browse the cloud disk, mount it on a phone or unmount it, expand it (CloudDiskFileActivity). */
+/** Browse the cloud disk, mount it on a phone or unmount it, expand it (CloudDiskFileActivity). */
 public class CloudDiskFileTest extends StandInTest {
     private ActivityController<CloudDiskFileActivity> controller;
     private CloudDiskFileActivity activity;

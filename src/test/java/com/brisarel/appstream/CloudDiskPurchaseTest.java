@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J56: buy or renew a cloud disk (CloudDiskPurchaseActivity); WeChat and Alipay stand-ins leave orders unpaid. */
+/** Buy or renew a cloud disk (CloudDiskPurchaseActivity); WeChat and Alipay stand-ins leave orders unpaid. */
 public class CloudDiskPurchaseTest extends StandInTest {
     private CloudDiskPurchaseActivity activity;
 

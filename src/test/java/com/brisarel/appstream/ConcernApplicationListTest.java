@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import standin.server.StandInServer;
 
-/** J28 choose which apps' notifications are pushed. */
+/** Choose which apps' notifications are pushed. */
 public class ConcernApplicationListTest extends StandInTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Payments;
 
-/** J32 rent new cloud phones, J33 renew existing phones (CreatePhoneActivity). */
+/** Rent new cloud phones, renew existing phones (CreatePhoneActivity). */
 public class CreatePhoneTest extends BuyingTestBase {
 
     private CreatePhoneActivity activity;

@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J72: developer options, the server override (DeveloperActivity). */
+/** Developer options, the server override (DeveloperActivity). */
 public class DeveloperActivityTest extends StandInTest {
 
     /**

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J52: the download records (DownloadActivity), kept by greenDAO. */
+/** The download records (DownloadActivity), kept by greenDAO. */
 public class DownloadTest extends StandInTest {
 
     @Test

@@ -12,7 +12,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** J65: delete files on every group phone (the file manager tab of group control, FileExplorerFragment). */
+/** Delete files on every group phone (the file manager tab of group control, FileExplorerFragment). */
 public class FileExplorerFragmentTest extends GroupControlTestBase {
 
     /** Index of the entry `name` in the listing shown, or -1. */

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J07 reset a forgotten password (ForgetPasswordActivity). */
+/** Reset a forgotten password (ForgetPasswordActivity). */
 public class ForgetPasswordTest extends StandInTest {
 
     @Test

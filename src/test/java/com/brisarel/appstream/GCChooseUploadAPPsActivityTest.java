@@ -28,7 +28,7 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J63: install local apps on the selected phones (app management → GCChooseUploadAPPsActivity). */
+/** Install local apps on the selected phones (app management → GCChooseUploadAPPsActivity). */
 public class GCChooseUploadAPPsActivityTest extends GroupControlTestBase {
 
     /** A launchable app installed on this device, its package file at sourceDir. */

@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J64: push local files to the selected phones (file manager tab → GCFileUploadActivity). */
+/** Push local files to the selected phones (file manager tab → GCFileUploadActivity). */
 public class GCFileUploadActivityTest extends GroupControlTestBase {
 
     /** The upload screen opened from the file manager tab at /sdcard/Download/, its local files listed. */

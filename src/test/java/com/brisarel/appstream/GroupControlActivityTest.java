@@ -29,10 +29,10 @@ import org.robolectric.shadow.api.Shadow;
 
 import standin.shadows.ShadowMobileclient;
 
-/** J58-J62: group control (GroupControlActivity with its left and right panes). */
+/** Group control (GroupControlActivity with its left and right panes). */
 public class GroupControlActivityTest extends GroupControlTestBase {
 
-    // ---------------------------------------------------------------- J58
+    // ---------------------------------------------------------------- open group control, browse groups and select phones
 
     @Test
     public void toolsTabOpensGroupControlWithGroupsAndPhones() throws Exception {
@@ -96,7 +96,7 @@ public class GroupControlActivityTest extends GroupControlTestBase {
         assertTrue(names(GroupMobileAdapter.getSelectedMobiles()).containsAll(List.of("Phone A", "Phone B", "Phone C")));
     }
 
-    // ---------------------------------------------------------------- J59
+    // ---------------------------------------------------------------- control many phones at once
 
     @Test
     public void groupControlConnectsEveryRunningPhoneAndSendsKeysToEach() throws Exception {
@@ -141,7 +141,7 @@ public class GroupControlActivityTest extends GroupControlTestBase {
         assertFalse(activity.isConnected());
     }
 
-    // ---------------------------------------------------------------- J60
+    // ---------------------------------------------------------------- batch operations on the selected phones
 
     @Test
     public void batchHomeKeyReachesRunningPhonesAndListsTheOneThatFailed() {
@@ -215,7 +215,7 @@ public class GroupControlActivityTest extends GroupControlTestBase {
         assertEquals(1, phone(20003).getIntValue("Status"));
     }
 
-    // ---------------------------------------------------------------- J61
+    // ---------------------------------------------------------------- operations on one phone inside group control
 
     @Test
     public void tileRebootRestartsThatPhone() {
@@ -279,7 +279,7 @@ public class GroupControlActivityTest extends GroupControlTestBase {
         assertNull(nextStarted(activity, PhoneActivity.class));
     }
 
-    // ---------------------------------------------------------------- J62
+    // ---------------------------------------------------------------- start an app on the selected phones
 
     @Test
     public void startAppStartsThePickedAppOnEachSelectedPhone() {

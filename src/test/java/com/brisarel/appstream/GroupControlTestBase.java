@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Shared steps of the group-control tests (J58-J66): the seed account's home screen, group control,
+ * Shared steps of the group-control tests: the seed account's home screen, group control,
  * its menus and dialogs, and what the stand-in's phones hold afterwards. Retrofit calls back on the
  * main looper here, as on a device (ShadowRetrofitPlatform), since these screens build dialogs in
  * their callbacks.

@@ -23,7 +23,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19 find a phone from the side drawer; J20 create, rename and delete phone groups. */
+/** Find a phone from the side drawer; create, rename and delete phone groups. */
 public class HomeDrawerTest extends StandInTest {
 
     @Test

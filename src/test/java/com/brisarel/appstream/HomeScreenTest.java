@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17 phone screenshots; J18 ads; J31 support and help links (home screen). */
+/** Phone screenshots; ads; support and help links (home screen). */
 public class HomeScreenTest extends StandInTest {
 
     @Test

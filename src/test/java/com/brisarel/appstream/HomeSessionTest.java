@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01 user agreement on first run, J02 session load at start and after a change, J10 forced logout (HomeActivity). */
+/** User agreement on first run, session load at start and after a change, forced logout (HomeActivity). */
 public class HomeSessionTest extends StandInTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J04 SMS code login (LoginActivity, LoginIdentifyingCodeActivity), J05 WeChat and J06 QQ login as far as their SDKs answer. */
+/** SMS code login (LoginActivity, LoginIdentifyingCodeActivity), WeChat and QQ login as far as their SDKs answer. */
 public class LoginTest extends StandInTest {
 
     @Test

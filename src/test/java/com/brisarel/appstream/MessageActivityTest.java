@@ -19,7 +19,7 @@ import com.brisarel.appstream.fragment.UserMessageFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J67: read user messages and system notices (MessageActivity, two tabs, pages of 10). */
+/** Read user messages and system notices (MessageActivity, two tabs, pages of 10). */
 public class MessageActivityTest extends StandInTest {
 
     @Test

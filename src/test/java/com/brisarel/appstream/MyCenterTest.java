@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** MyCenterActivity: J09 log out, J12 nickname and signature, J13 avatar, J14 WeChat/QQ binding, J15 opening the password change. */
+/** MyCenterActivity: log out, nickname and signature, avatar, WeChat/QQ binding, opening the password change. */
 public class MyCenterTest extends StandInTest {
     private HomeActivity home;
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J51: browse and manage the files on a phone (MyFileActivity, MobileFileFragment). */
+/** Browse and manage the files on a phone (MyFileActivity, MobileFileFragment). */
 public class MyFileTest extends StandInTest {
     private ActivityController<MyFileActivity> controller;
     private MyFileActivity activity;
@@ -91,7 +91,7 @@ public class MyFileTest extends StandInTest {
         assertFalse(Files.exists(phoneFile("sdcard/Download/readme.txt")));
     }
 
-    /** J52: the selected file comes to this device and greenDAO keeps its record. */
+    /** The selected file comes to this device and greenDAO keeps its record. */
     @Test
     public void downloadsTheSelectedFile() throws Exception {
         NetPhoneFileDownload record = download("numbers.txt");
@@ -101,7 +101,7 @@ public class MyFileTest extends StandInTest {
                 Files.readAllBytes(Path.of(record.getFilePath())));
     }
 
-    /** J52: a download cut off part way (as a dropped connection leaves it) goes on in its own file when tapped in the list. */
+    /** A download cut off part way (as a dropped connection leaves it) goes on in its own file when tapped in the list. */
     @Test
     public void anInterruptedDownloadGoesOnWhereItStopped() throws Exception {
         Path older = Path.of(app.getStoragePath(), app.getString(R.string.download), "numbers.txt");
@@ -122,7 +122,7 @@ public class MyFileTest extends StandInTest {
         assertArrayEquals(new byte[]{1}, Files.readAllBytes(older));
     }
 
-    /** J52: a download the network failed is listed, and a tap fetches the file. */
+    /** A download the network failed is listed, and a tap fetches the file. */
     @Test
     public void aDownloadTheNetworkFailedIsResumedFromTheList() throws Exception {
         openDownloads();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J35 view orders and recharge records (MyOrderActivity). */
+/** View orders and recharge records (MyOrderActivity). */
 public class MyOrderTest extends BuyingTestBase {
     private MyOrderActivity activity;
     private ListView list;

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import standin.server.Payments;
 
-/** J34 top up the wallet (MyPocketActivity). */
+/** Top up the wallet (MyPocketActivity). */
 public class MyPocketTest extends BuyingTestBase {
     private MyPocketActivity activity;
 

@@ -18,7 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J30 test the network against the stand-in's test sockets (cluster 1, the host). */
+/** Test the network against the stand-in's test sockets (cluster 1, the host). */
 public class NetworkTestingTest extends StandInTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import standin.server.StandInServer;
 
-/** J29 one-key new device identity (SelectMobileActivity, OneKeyRenewActivity). */
+/** One-key new device identity (SelectMobileActivity, OneKeyRenewActivity). */
 public class OneKeyRenewTest extends StandInTest {
 
     @Test

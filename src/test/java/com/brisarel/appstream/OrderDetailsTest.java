@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Payments;
 
-/** J36 open an order to pay or cancel it (OrderDetailsActivity). */
+/** Open an order to pay or cancel it (OrderDetailsActivity). */
 public class OrderDetailsTest extends BuyingTestBase {
     private OrderDetailsActivity activity;
 

@@ -64,7 +64,7 @@ import org.webrtc.SessionDescription;
 import standin.shadows.ShadowCameraSession;
 import standin.shadows.ShadowMobileclient;
 
-/** J40-J50: streaming and controlling one phone in PhoneActivity. */
+/** Streaming and controlling one phone in PhoneActivity. */
 public class PhoneActivityTest extends StandInTest {
     private static final long PHONE_A = 20001;
     private static final long MACRO = 40001;

@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16 browse my cloud phones; J21 rename, J22 shut down, J23 reboot, J24 delete, J25 restore a phone. */
+/** Browse my cloud phones; rename, shut down, reboot, delete, restore a phone. */
 public class PhoneCardTest extends StandInTest {
 
     @Test

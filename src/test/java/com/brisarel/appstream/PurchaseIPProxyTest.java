@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 buy the IP-proxy module for phones (PurchaseIPProxyActivity, StandardIpProxyFragment). */
+/** Buy the IP-proxy module for phones (PurchaseIPProxyActivity, StandardIpProxyFragment). */
 public class PurchaseIPProxyTest extends BuyingTestBase {
 
     private PurchaseIPProxyActivity activity;

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J69: change settings (server-synced switches, and the local low-latency and WebRTC ones). */
+/** Change settings (server-synced switches, and the local low-latency and WebRTC ones). */
 public class SettingActivityTest extends StandInTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J09 log out and J11 cancel the account (SettingActivity). */
+/** Log out and cancel the account (SettingActivity). */
 public class SettingLogoutTest extends StandInTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import standin.server.StandInServer;
 
-/** J26 create a home-screen shortcut for a cloud app; J27 launch a cloud app from a shortcut. */
+/** Create a home-screen shortcut for a cloud app; launch a cloud app from a shortcut. */
 public class ShortcutTest extends StandInTest {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J75: visual location help (ToolsFragment, the second home tab). */
+/** Visual location help (ToolsFragment, the second home tab). */
 public class ToolsFragmentTest extends StandInTest {
 
     @Test

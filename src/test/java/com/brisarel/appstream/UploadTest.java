@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import standin.server.StandInServer;
 
-/** J53: upload local files into a folder of a phone (FileUploadActivity), listed in UploadActivity. */
+/** Upload local files into a folder of a phone (FileUploadActivity), listed in UploadActivity. */
 public class UploadTest extends StandInTest {
     private static final byte[] NOTE = "a note from this device\n".getBytes(StandardCharsets.UTF_8);
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J74: open a web page (WebActivity, RedTitlebarWebActivity); the page is not fetched here. */
+/** Open a web page (WebActivity, RedTitlebarWebActivity); the page is not fetched here. */
 public class WebActivityTest extends StandInTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import standin.CalendarProviderStandIn;
 
-/** J68: pushes, calendar reminders and remote commands over the app websocket (WebSocketService). */
+/** Pushes, calendar reminders and remote commands over the app websocket (WebSocketService). */
 public class WebSocketServiceTest extends StandInTest {
     private ServiceController<WebSocketService> service;
 
