@@ -190,7 +190,7 @@ public class BaseApplication extends Application {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder
                 .addInterceptor(new LoggingInterceptor());
-        SslTrustUtils.trustAllCertificates(clientBuilder);
+        SslTrustUtils.useSystemTrust(clientBuilder);
         clientBuilder.retryOnConnectionFailure(true);
         clientBuilder.connectTimeout(timeout, TimeUnit.MINUTES)
                 .readTimeout(timeout, TimeUnit.MINUTES);

@@ -19,7 +19,7 @@ public class SslTrustUtils {
     /**
      * 使用系统默认的证书校验
      */
-    public static void trustAllCertificates(OkHttpClient.Builder config) {
+    public static void useSystemTrust(OkHttpClient.Builder config) {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
 

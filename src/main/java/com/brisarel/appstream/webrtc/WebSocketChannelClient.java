@@ -48,7 +48,7 @@ public class WebSocketChannelClient {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(0, TimeUnit.MILLISECONDS);
-        SslTrustUtils.trustAllCertificates(builder);
+        SslTrustUtils.useSystemTrust(builder);
         client = builder.build();
         closeEvent = false;
         webSocket = client.newWebSocket(new Request.Builder().url(wsUrl).build(), new ChannelListener());
