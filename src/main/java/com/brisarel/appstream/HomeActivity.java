@@ -125,21 +125,21 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
      * The current flag is passed, then inverted, so each click reverses the sort order. Clicks are
      * ignored until the first group list has loaded.
      */
-    private void toggleCloudFilter(View param1View) {
+    private void toggleCloudFilter(View view) {
         if (this.mobileListAdapter != null && this.groupList != null) {
             this.mobileListAdapter.sortByRemainDays(this.filterCloud);
             this.filterCloud = !this.filterCloud;
         }
     }
 
-    private void toggleTrialFilter(View param1View) {
+    private void toggleTrialFilter(View view) {
         if (this.mobileListAdapter != null && this.groupList != null) {
             this.mobileListAdapter.sortByMobileId(this.filterTrial);
             this.filterTrial = !this.filterTrial;
         }
     }
 
-    private void toggleExcludedFilter(View param1View) {
+    private void toggleExcludedFilter(View view) {
         if (this.mobileListAdapter != null && this.groupList != null) {
             this.mobileListAdapter.sortByMobileName(this.filterExcluded);
             this.filterExcluded = !this.filterExcluded;
@@ -171,12 +171,12 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                     getString(R.string.agree), getString(R.string.denied),
                     new View.OnClickListener() {
                 @Override
-                        public void onClick(View param1) {
+                        public void onClick(View view) {
                     HomeActivity.this.getPrefsEditor().putBoolean("agreedProtocols", true).apply();
                 }
             }, new View.OnClickListener() {
                 @Override
-                        public void onClick(View param1) {
+                        public void onClick(View view) {
                     HomeActivity.this.finish();
                 }
             });
@@ -187,14 +187,14 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                 (new LinkTextBuilder(getString(R.string.protocol_hint), textView2))
                         .setLink("《用户协议》", new ClickableSpan() {
                     @Override
-                            public void onClick(View param1View) {
+                            public void onClick(View view) {
                         Intent intent = new Intent(HomeActivity.this.getContext(), WebActivity.class);
                         intent.putExtra("url", ServerUrls.serverProtocolUrl);
                         HomeActivity.this.startActivity(intent);
                     }
                 }).setLink("《隐私政策》", new ClickableSpan() {
                     @Override
-                            public void onClick(View param1View) {
+                            public void onClick(View view) {
                         Intent intent = new Intent(HomeActivity.this.getContext(), WebActivity.class);
                         intent.putExtra("url", ServerUrls.privacyUrl);
                         HomeActivity.this.startActivity(intent);
@@ -204,14 +204,14 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                 (new LinkTextBuilder(getString(R.string.protocol_hint), textView2))
                         .setLink("user agreement", new ClickableSpan() {
                     @Override
-                            public void onClick(View param1View) {
+                            public void onClick(View view) {
                         Intent intent = new Intent(HomeActivity.this.getContext(), WebActivity.class);
                         intent.putExtra("url", ServerUrls.serverProtocolUrl);
                         HomeActivity.this.startActivity(intent);
                     }
                 }).setLink("privacy policy", new ClickableSpan() {
                     @Override
-                            public void onClick(View param1View) {
+                            public void onClick(View view) {
                         Intent intent = new Intent(HomeActivity.this.getContext(), WebActivity.class);
                         intent.putExtra("url", ServerUrls.privacyUrl);
                         HomeActivity.this.startActivity(intent);
@@ -288,7 +288,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                     new View.OnClickListener()
                     {
                         @Override
-                        public void onClick(View param1View)
+                        public void onClick(View view)
                         {
                             HomeActivity.this.getPrefsEditor().putBoolean("shortcutPermissionHint", true).apply();
                             HomeActivity.this.accountPresenter.saveSwitches();
@@ -317,7 +317,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                 // dismissed in onConnectDeleted.
                 showLoading(new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onCancel(DialogInterface param1DialogInterface) {
+                    public void onCancel(DialogInterface dialog) {
                         call.cancel();
                     }
                 });
@@ -341,8 +341,8 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             // user info not loaded yet: retry in a second
             this.delayHandler = new Handler(getMainLooper()) {
                 @Override
-                public void handleMessage(Message param1Message) {
-                    super.handleMessage(param1Message);
+                public void handleMessage(Message msg) {
+                    super.handleMessage(msg);
                     HomeActivity.this.handleShortcutIntent(intent);
                 }
             };
@@ -390,10 +390,10 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshHomeData(RefreshHomeData param1RefreshHomeData) {
+    public void refreshHomeData(RefreshHomeData event) {
         // Clearing the cache first forces the fragments to show empty data until loadUserInfo
         // returns.
-        if (param1RefreshHomeData.isNeedToRefreshUserInfo())
+        if (event.isNeedToRefreshUserInfo())
             SessionManager.setUserInfo(null);
         onReady();
     }
@@ -439,18 +439,18 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void showUserName(String param1String) {}
+    public void showUserName(String userName) {}
 
     @Override
     public void clearBinder() {
     }
 
     @Override
-    public void showAds(AdsResp param1AdsResp) {
+    public void showAds(AdsResp resp) {
     }
 
     @Override
-    public void showPhoneExplorer(PhoneExplorerResp param1PhoneExplorerResp) {
+    public void showPhoneExplorer(PhoneExplorerResp resp) {
     }
 
     @Override
@@ -458,7 +458,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void showConnectionInfo(MobileConnectionInfoResp param1MobileConnectionInfoResp) {
+    public void showConnectionInfo(MobileConnectionInfoResp resp) {
     }
 
     @Override
@@ -466,7 +466,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void showPwdQuery(PwdQueryResp param1PwdQueryResp) {
+    public void showPwdQuery(PwdQueryResp resp) {
     }
 
     @Override
@@ -475,7 +475,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void showAdsDetail(AdsResp param1AdsResp) {
+    public void showAdsDetail(AdsResp resp) {
     }
 
     @Override
@@ -488,23 +488,23 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void showAdsDialog(AdsResp param1Response) {
+    public void showAdsDialog(AdsResp resp) {
         // The ad may arrive after the activity is gone. The first entry is handed over through a
         // static field on HomeAdsActivity.
         if (isDestroyed())
             return;
 
-        HomeAdsActivity.adData = (AdsResp.DataBean) param1Response.getData().get(0);
+        HomeAdsActivity.adData = (AdsResp.DataBean) resp.getData().get(0);
         openActivity(HomeAdsActivity.class);
     }
 
     @Override
-    public void showBindError(int param1Int, String param1String) {
+    public void showBindError(int proto, String value) {
         showToast(getString(R.string.editSuccess));
         try {
             // Without cached user info the new sign is not stored, but the toast and dismiss still
             // happen.
-            SessionManager.getUserInfo().getData().setSign(param1String);
+            SessionManager.getUserInfo().getData().setSign(value);
         } catch (SessionManager.NotLoggedInException notLoggedInException) {
             notLoggedInException.printStackTrace();
         }
@@ -531,15 +531,15 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    protected void onActivityResult(int param1Int1, int param1Int2, Intent param1Intent) {
-        super.onActivityResult(param1Int1, param1Int2, param1Intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 1 is the phone screen started by openPhone. Request 3 is the cloud disk purchase
         // screen. Any other request code is ignored.
-        if (param1Int1 != 1) {
-            if (param1Int1 != 3)
+        if (requestCode != 1) {
+            if (requestCode != 3)
                 return;
         } else {
-            switch (param1Int2) {
+            switch (resultCode) {
                 default:
                     return;
                 // Result 3 closes the home screen only when the phone screen was opened from a
@@ -551,14 +551,14 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                 case 1:
                     // Reboots the mobile whose id the phone screen returned. A missing extra
                     // gives id 0.
-                    this.mobileConnectPresenter.rebootPhone(param1Intent.getLongExtra("mobileID", 0L));
+                    this.mobileConnectPresenter.rebootPhone(data.getLongExtra("mobileID", 0L));
                     return;
             }
         }
         // Reached only for request 3. The session is rechecked first. Result 3 then reopens the
         // purchase screen under the same request code, so this branch runs again when it closes.
         checkSessionAndReconnect();
-        if (param1Int2 == 3)
+        if (resultCode == 3)
             startActivityForResult(new Intent(getContext(), CloudDiskPurchaseActivity.class), 3);
     }
 
@@ -582,8 +582,8 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The search views are bound to the same root as the main layout, so this order is
         // required.
         this.viewBinding = HomeLayoutBinding.inflate(getLayoutInflater());
@@ -604,32 +604,32 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         this.viewBinding.drawerLayout.setDrawerLockMode(1);
         this.viewBinding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerStateChanged(int param1Int) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void onDrawerSlide(View param1View, float param1Float) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             // Loads the groups the first time this callback fires while no adapter exists. After
             // that, refreshes come from the refresh button, onRestart and showGroupEmpty.
             @Override
-            public void onDrawerOpened(View param1View) {
+            public void onDrawerOpened(View drawerView) {
                 if (HomeActivity.this.mobileListAdapter == null)
                     HomeActivity.this.refreshMobileList();
             }
 
             @Override
-            public void onDrawerClosed(View param1View) {
+            public void onDrawerClosed(View drawerView) {
             }
         });
         EditText v = this.searchBinding.etHomeDrawerSearch;
         v.addTextChangedListener(new ClearButtonWatcher(v, this.searchBinding.ivCleanPwd) {
             @Override
-            public void afterTextChanged(Editable param1Editable) {
-                super.afterTextChanged(param1Editable);
+            public void afterTextChanged(Editable s) {
+                super.afterTextChanged(s);
                 // Typing before the first group list arrives is not applied.
-                if (HomeActivity.this.mobileListAdapter != null && HomeActivity.this.groupList != null) HomeActivity.this.mobileListAdapter.filter(param1Editable.toString());
+                if (HomeActivity.this.mobileListAdapter != null && HomeActivity.this.groupList != null) HomeActivity.this.mobileListAdapter.filter(s.toString());
             }
         });
         this.searchBinding.btnTime.setOnClickListener(view -> toggleCloudFilter(view));
@@ -651,27 +651,27 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             });
         this.searchBinding.llGcRefreshMobileList.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 HomeActivity.this.refreshMobileList();
             }
         });
         this.searchBinding.llCreateNewGCGroup.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 DialogHelper.createInputDialog(HomeActivity.this.getContext(), null,
                         HomeActivity.this.getString(R.string.pleaseInputGroupName),
                         HomeActivity.this.getString(R.string.confirm),
                         HomeActivity.this.getString(R.string.cancel), false, new DialogHelper.InputConfirmListener() {
                     @Override
-                    public void onConfirm(View param2View, String param2String) {
-                        HomeActivity.this.mobileGroupPresenter.createGroup(param2String);
+                    public void onConfirm(View v, String groupName) {
+                        HomeActivity.this.mobileGroupPresenter.createGroup(groupName);
                     }
                 }, null).show();
             }
         });
         this.viewBinding.tabCloudMobiles.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 // This tab is already showing. Re-clicking does nothing.
                 if (HomeActivity.this.homeFragment != null)
                     return;
@@ -687,7 +687,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         });
         this.viewBinding.tabExcludedServices.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 if (HomeActivity.this.excludedServicesFragment != null)
                     return;
                 HomeActivity.this.resetTabIcons();
@@ -699,7 +699,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         });
         this.viewBinding.tabMyCenter.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 if (HomeActivity.this.myCenterFragment != null)
                     return;
                 HomeActivity.this.resetTabIcons();
@@ -729,21 +729,21 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginFromOtherDevice(LoginFromOtherDevice param1LoginFromOtherDevice) {
+    public void onLoginFromOtherDevice(LoginFromOtherDevice event) {
         // Logs out before the toast is shown.
         this.accountPresenter.logout(getBaseApplication());
         showToast(getString(R.string.loginFromAnotherDevice));
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
-        handleShortcutIntent(paramIntent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleShortcutIntent(intent);
     }
 
     @Override
-    public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfint) {
-        super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfint);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Runs native_init after every permission result, whether or not the permission was
         // granted.
         Mobileclient.native_init(true, true, SessionManager.getJniLogsDir(getContext()));
@@ -833,7 +833,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void showBinderInfo(QueryBinderResp param1QueryBinderResp) {
+    public void showBinderInfo(QueryBinderResp resp) {
     }
 
     /**
@@ -862,13 +862,13 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     @Override
-    public void onConnectDeleted(Long param1Long) {
+    public void onConnectDeleted(Long mobileId) {
         dismissLoading();
-        openPhone(param1Long);
+        openPhone(mobileId);
     }
 
     @Override
-    public void showAppList(APPListResp param1APPListResp) {
+    public void showAppList(APPListResp resp) {
     }
 
     @Override
