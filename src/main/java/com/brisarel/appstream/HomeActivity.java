@@ -180,11 +180,11 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                     HomeActivity.this.finish();
                 }
             });
-            TextView textView2 = (TextView) dialog.getWindow().getDecorView().findViewById(R.id.tv_msg);
+            TextView messageText = (TextView) dialog.getWindow().getDecorView().findViewById(R.id.tv_msg);
             // The link texts differ by language to match the wording of protocol_hint in each
             // locale.
             if (Locale.getDefault().getLanguage().equals("zh")) {
-                (new LinkTextBuilder(getString(R.string.protocol_hint), textView2))
+                (new LinkTextBuilder(getString(R.string.protocol_hint), messageText))
                         .setLink("《用户协议》", new ClickableSpan() {
                     @Override
                             public void onClick(View view) {
@@ -201,7 +201,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                     }
                 }).apply();
             } else {
-                (new LinkTextBuilder(getString(R.string.protocol_hint), textView2))
+                (new LinkTextBuilder(getString(R.string.protocol_hint), messageText))
                         .setLink("user agreement", new ClickableSpan() {
                     @Override
                             public void onClick(View view) {
@@ -267,9 +267,9 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         // delayed one.
         if (this.delayHandler != null)
             this.delayHandler.removeMessages(0);
-        String str = intent.getStringExtra("shortcutPkgname");
+        String shortcutPkgName = intent.getStringExtra("shortcutPkgname");
         // Intents without a shortcut package are ordinary launches and are left alone.
-        if (str == null)
+        if (shortcutPkgName == null)
             return;
         if (!ensureLoggedIn()) {
             showToast(getString(R.string.youHaveToLoginAndOwnsOneMobile));
@@ -299,20 +299,20 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         }
 
         try {
-            long l = intent.getLongExtra("shortcutMid", 0L);
+            long mobileId = intent.getLongExtra("shortcutMid", 0L);
             // A shortcut without a mobile id falls back to the first mobile with status 0. If none
-            // matches, l stays 0 and the toast below is shown.
-            if (l == 0L)
+            // matches, mobileId stays 0 and the toast below is shown.
+            if (mobileId == 0L)
                 for (int b = 0;
                      b < SessionManager.getUserInfo().getData().getMobile().size(); b++) {
                     MobileBean mobileBean = SessionManager.getUserInfo().getData().getMobile().get(b);
                     if (mobileBean.getStatus().intValue() == 0) {
-                        l = mobileBean.getMobileId();
+                        mobileId = mobileBean.getMobileId();
                         break;
                     }
                 }
-            if (SessionManager.getUserInfo().getData().getMobile().size() > 0 && l != 0L) {
-                final Call call = this.mobileConnectPresenter.startApp(l, str);
+            if (SessionManager.getUserInfo().getData().getMobile().size() > 0 && mobileId != 0L) {
+                final Call call = this.mobileConnectPresenter.startApp(mobileId, shortcutPkgName);
                 // Cancelling the loading dialog cancels the pending startApp call. The dialog is
                 // dismissed in onConnectDeleted.
                 showLoading(new DialogInterface.OnCancelListener() {
@@ -326,8 +326,8 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                 // returns.
                 if (intent.getBooleanExtra("fromAppstore", false) && getSharedPrefs().getBoolean("createShortcutForTrialSwitch", false)) {
                     SharedPreferences.Editor editor = getPrefsEditor();
-                    editor.putLong("shortcutCacheMid", l);
-                    editor.putString("shortcutCachePKGName", str);
+                    editor.putLong("shortcutCacheMid", mobileId);
+                    editor.putString("shortcutCachePKGName", shortcutPkgName);
                     editor.putString("shortcutCacheAPPName", intent.getStringExtra("trialAppName"));
                     editor.putString("shortcutCacheAPPIconURL", intent.getStringExtra("trialAppIconUrl"));
                     editor.commit();
@@ -772,17 +772,17 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         // info. Mobiles present in the new response but absent from the old one get the current
         // time as their last operation time.
         try {
-            List<MobileBean> list1 = SessionManager.getUserInfo().getData().getMobile();
-            List<MobileBean> list2 = userInfoResp.getData().getMobile();
+            List<MobileBean> oldMobiles = SessionManager.getUserInfo().getData().getMobile();
+            List<MobileBean> newMobiles = userInfoResp.getData().getMobile();
             ArrayList<MobileBean> arrayList = new ArrayList<>();
             // collect mobiles that were not in the previous user info
-            for (int b = 0; b < list2.size(); b++) {
-                MobileBean mobileBean = list2.get(b);
+            for (int b = 0; b < newMobiles.size(); b++) {
+                MobileBean mobileBean = newMobiles.get(b);
                 exists = false;
                 int i = 0;
                 while (true) {
-                    if (i < list1.size()) {
-                        if (list1.get(i).getMobileId().equals(mobileBean.getMobileId())) {
+                    if (i < oldMobiles.size()) {
+                        if (oldMobiles.get(i).getMobileId().equals(mobileBean.getMobileId())) {
                             exists = true;
                             break;
                         }
@@ -794,8 +794,8 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                 if (!exists)
                     arrayList.add(mobileBean);
             }
-            for (int b1 = 0; b1 < arrayList.size(); b1++)
-                PhoneCardFragment.lastOperationTimes.put(arrayList.get(b1).getMobileId(), Long.valueOf(System.currentTimeMillis()));
+            for (int i = 0; i < arrayList.size(); i++)
+                PhoneCardFragment.lastOperationTimes.put(arrayList.get(i).getMobileId(), Long.valueOf(System.currentTimeMillis()));
         } catch (SessionManager.NotLoggedInException notLoggedInException) {}
         SessionManager.setUserInfo(userInfoResp);
         if (this.homeFragment != null)
@@ -803,7 +803,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         if (this.myCenterFragment != null)
             this.myCenterFragment.onFragmentReady();
         try {
-            UserInfoResp userInfo1 = SessionManager.getUserInfo();
+            UserInfoResp userInfo = SessionManager.getUserInfo();
             // Static, so home ads are requested once per process, not once per HomeActivity
             // instance.
             if (!firstSyncDone) {
@@ -813,22 +813,22 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             SharedPreferences.Editor editor = getPrefsEditor();
             // Each server flag counts as on only when it equals exactly 1. Null is read as 0, so a
             // missing flag turns its local switch off.
-            boolean bool = true;
-            if (DataUtils.nullToZero(userInfo1.getData().getMsgpush()).intValue() != 1)
-                bool = false;
-            editor.putBoolean("messageSwitch", bool);
-            editor.putBoolean("recordSwitch", (DataUtils.nullToZero(userInfo1.getData().getVrec()).intValue() == 1));
-            editor.putBoolean("sensorSwitch", (DataUtils.nullToZero(userInfo1.getData().getSensor()).intValue() == 1));
-            editor.putBoolean("screenshotSwitch", (DataUtils.nullToZero(userInfo1.getData().getScreen()).intValue() == 1));
-            editor.putBoolean("showHiddenFileSwitch", (DataUtils.nullToZero(userInfo1.getData().getShowhidden()).intValue() == 1));
-            editor.putBoolean("calendarSwitch", (DataUtils.nullToZero(userInfo1.getData().getScheduler()).intValue() == 1));
-            editor.putBoolean("createShortcutForTrialSwitch", (DataUtils.nullToZero(userInfo1.getData().getShortcut()).intValue() == 1));
-            editor.putBoolean("clipboardSyncSwitch", (DataUtils.nullToZero(userInfo1.getData().getClipboard()).intValue() == 1));
-            editor.putBoolean("playAudioWhenBackgroundSwitch", (DataUtils.nullToZero(userInfo1.getData().getAudioplay()).intValue() == 1));
+            boolean messagePushOn = true;
+            if (DataUtils.nullToZero(userInfo.getData().getMsgpush()).intValue() != 1)
+                messagePushOn = false;
+            editor.putBoolean("messageSwitch", messagePushOn);
+            editor.putBoolean("recordSwitch", (DataUtils.nullToZero(userInfo.getData().getVrec()).intValue() == 1));
+            editor.putBoolean("sensorSwitch", (DataUtils.nullToZero(userInfo.getData().getSensor()).intValue() == 1));
+            editor.putBoolean("screenshotSwitch", (DataUtils.nullToZero(userInfo.getData().getScreen()).intValue() == 1));
+            editor.putBoolean("showHiddenFileSwitch", (DataUtils.nullToZero(userInfo.getData().getShowhidden()).intValue() == 1));
+            editor.putBoolean("calendarSwitch", (DataUtils.nullToZero(userInfo.getData().getScheduler()).intValue() == 1));
+            editor.putBoolean("createShortcutForTrialSwitch", (DataUtils.nullToZero(userInfo.getData().getShortcut()).intValue() == 1));
+            editor.putBoolean("clipboardSyncSwitch", (DataUtils.nullToZero(userInfo.getData().getClipboard()).intValue() == 1));
+            editor.putBoolean("playAudioWhenBackgroundSwitch", (DataUtils.nullToZero(userInfo.getData().getAudioplay()).intValue() == 1));
             editor.apply();
             return;
-        } catch (SessionManager.NotLoggedInException sl2) {
-            sl2.printStackTrace();
+        } catch (SessionManager.NotLoggedInException e) {
+            e.printStackTrace();
         }
     }
 
