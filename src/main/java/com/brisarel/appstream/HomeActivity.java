@@ -14,7 +14,6 @@ import android.view.DisplayCutout;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -153,11 +152,9 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         this.viewBinding.ivCloudMobiles.setImageResource(R.mipmap.ic_home_cloud_mobiles_gray);
         this.viewBinding.ivMyCenter.setImageResource(R.mipmap.ic_home_my_center_gray);
         this.viewBinding.ivExcludedServices.setImageResource(R.mipmap.ic_home_excluded_services_gray);
-        TextView textView1 = this.viewBinding.tvCloudMobiles;
-        int i = R.color.color999;
-        textView1.setTextColor(getColorCompat(i));
-        this.viewBinding.tvExcludedServices.setTextColor(getColorCompat(i));
-        this.viewBinding.tvMyCenter.setTextColor(getColorCompat(i));
+        this.viewBinding.tvCloudMobiles.setTextColor(getColorCompat(R.color.color999));
+        this.viewBinding.tvExcludedServices.setTextColor(getColorCompat(R.color.color999));
+        this.viewBinding.tvMyCenter.setTextColor(getColorCompat(R.color.color999));
     }
 
     /**
@@ -231,8 +228,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         Intent intent = new Intent(getContext(), PhoneActivity.class);
         intent.putExtra("isShortCut", this.fromShortcut);
         intent.putExtra("mobileID", MobileID);
-        FrameLayout frameLayout = this.viewBinding.contentFrame;
-        startActivityForResult(intent, 1, ActivityOptionsCompat.makeScaleUpAnimation(frameLayout, 0, 0,
+        startActivityForResult(intent, 1, ActivityOptionsCompat.makeScaleUpAnimation(this.viewBinding.contentFrame, 0, 0,
                 this.viewBinding.contentFrame.getMeasuredWidth(), this.viewBinding.contentFrame.getMeasuredHeight()).toBundle());
     }
 
