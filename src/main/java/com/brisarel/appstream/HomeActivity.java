@@ -177,7 +177,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                     HomeActivity.this.finish();
                 }
             });
-            TextView messageText = (TextView) dialog.getWindow().getDecorView().findViewById(R.id.tv_msg);
+            TextView messageText = dialog.getWindow().getDecorView().findViewById(R.id.tv_msg);
             // The link texts differ by language to match the wording of protocol_hint in each
             // locale.
             if (Locale.getDefault().getLanguage().equals("zh")) {
@@ -302,7 +302,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                 for (int b = 0;
                      b < SessionManager.getUserInfo().getData().getMobile().size(); b++) {
                     MobileBean mobileBean = SessionManager.getUserInfo().getData().getMobile().get(b);
-                    if (mobileBean.getStatus().intValue() == 0) {
+                    if (mobileBean.getStatus() == 0) {
                         mobileId = mobileBean.getMobileId();
                         break;
                     }
@@ -490,7 +490,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         if (isDestroyed())
             return;
 
-        HomeAdsActivity.adData = (AdsResp.DataBean) resp.getData().get(0);
+        HomeAdsActivity.adData = resp.getData().get(0);
         openActivity(HomeAdsActivity.class);
     }
 
@@ -791,7 +791,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                     arrayList.add(mobileBean);
             }
             for (int i = 0; i < arrayList.size(); i++)
-                PhoneCardFragment.lastOperationTimes.put(arrayList.get(i).getMobileId(), Long.valueOf(System.currentTimeMillis()));
+                PhoneCardFragment.lastOperationTimes.put(arrayList.get(i).getMobileId(), System.currentTimeMillis());
         } catch (SessionManager.NotLoggedInException notLoggedInException) {}
         SessionManager.setUserInfo(userInfoResp);
         if (this.homeFragment != null)
@@ -810,17 +810,17 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             // Each server flag counts as on only when it equals exactly 1. Null is read as 0, so a
             // missing flag turns its local switch off.
             boolean messagePushOn = true;
-            if (DataUtils.nullToZero(userInfo.getData().getMsgpush()).intValue() != 1)
+            if (DataUtils.nullToZero(userInfo.getData().getMsgpush()) != 1)
                 messagePushOn = false;
             editor.putBoolean("messageSwitch", messagePushOn);
-            editor.putBoolean("recordSwitch", (DataUtils.nullToZero(userInfo.getData().getVrec()).intValue() == 1));
-            editor.putBoolean("sensorSwitch", (DataUtils.nullToZero(userInfo.getData().getSensor()).intValue() == 1));
-            editor.putBoolean("screenshotSwitch", (DataUtils.nullToZero(userInfo.getData().getScreen()).intValue() == 1));
-            editor.putBoolean("showHiddenFileSwitch", (DataUtils.nullToZero(userInfo.getData().getShowhidden()).intValue() == 1));
-            editor.putBoolean("calendarSwitch", (DataUtils.nullToZero(userInfo.getData().getScheduler()).intValue() == 1));
-            editor.putBoolean("createShortcutForTrialSwitch", (DataUtils.nullToZero(userInfo.getData().getShortcut()).intValue() == 1));
-            editor.putBoolean("clipboardSyncSwitch", (DataUtils.nullToZero(userInfo.getData().getClipboard()).intValue() == 1));
-            editor.putBoolean("playAudioWhenBackgroundSwitch", (DataUtils.nullToZero(userInfo.getData().getAudioplay()).intValue() == 1));
+            editor.putBoolean("recordSwitch", (DataUtils.nullToZero(userInfo.getData().getVrec()) == 1));
+            editor.putBoolean("sensorSwitch", (DataUtils.nullToZero(userInfo.getData().getSensor()) == 1));
+            editor.putBoolean("screenshotSwitch", (DataUtils.nullToZero(userInfo.getData().getScreen()) == 1));
+            editor.putBoolean("showHiddenFileSwitch", (DataUtils.nullToZero(userInfo.getData().getShowhidden()) == 1));
+            editor.putBoolean("calendarSwitch", (DataUtils.nullToZero(userInfo.getData().getScheduler()) == 1));
+            editor.putBoolean("createShortcutForTrialSwitch", (DataUtils.nullToZero(userInfo.getData().getShortcut()) == 1));
+            editor.putBoolean("clipboardSyncSwitch", (DataUtils.nullToZero(userInfo.getData().getClipboard()) == 1));
+            editor.putBoolean("playAudioWhenBackgroundSwitch", (DataUtils.nullToZero(userInfo.getData().getAudioplay()) == 1));
             editor.apply();
             return;
         } catch (SessionManager.NotLoggedInException e) {
