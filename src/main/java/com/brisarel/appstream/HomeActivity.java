@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.style.ClickableSpan;
 import android.view.DisplayCutout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -562,8 +564,8 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     public void onBackPressed() {
         // An open drawer takes the back press, so the exit countdown only starts once the drawer
         // is closed.
-        if (this.viewBinding.drawerLayout.isDrawerOpen(8388611)) {
-            this.viewBinding.drawerLayout.closeDrawer(8388611);
+        if (this.viewBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.viewBinding.drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         // A second back press within 2000 ms exits. For example, a press at t=0 shows the toast,
@@ -597,7 +599,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         this.homeFragment = new HomeFragment();
         replaceFragment(R.id.fragments, this.homeFragment);
         // The drawer is locked closed against user gestures.
-        this.viewBinding.drawerLayout.setDrawerLockMode(1);
+        this.viewBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         this.viewBinding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerStateChanged(int newState) {
@@ -752,7 +754,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     }
 
     public void openSidebar() {
-        this.viewBinding.drawerLayout.openDrawer(3);
+        this.viewBinding.drawerLayout.openDrawer(Gravity.LEFT);
     }
 
     @Override
