@@ -637,7 +637,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         if (!OrientationUtils.isWifiConnected(getContext()))
             showToast(getString(R.string.youAreNowUsingMobileTraffic));
         // Cutout insets exist only from API 28.
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             DisplayCutoutHelper.requestDisplayCutout(getActivity(), new DisplayCutoutHelper.CutoutListener() {
                 @Override
                 public void onCutout(DisplayCutout displayCutout) {
@@ -840,7 +840,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
      */
     public void startWebSocketService() {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 startForegroundService(new Intent(getContext(), WebSocketService.class));
                 return;

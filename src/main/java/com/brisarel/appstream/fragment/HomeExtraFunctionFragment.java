@@ -37,7 +37,7 @@ public class HomeExtraFunctionFragment extends BaseFragment implements MBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentHomeExtraFunctionBinding.inflate(inflater, container, false);
         // 刘海屏适配
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutoutHelper.requestDisplayCutout(getActivity(), new DisplayCutoutHelper.CutoutListener() {
                 @Override
                 public void onCutout(DisplayCutout cutout) {

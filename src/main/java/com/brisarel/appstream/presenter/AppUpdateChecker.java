@@ -50,7 +50,7 @@ public class AppUpdateChecker extends ResponseHelper {
 
                         try {
                             long currentVersionCode;
-                            if (Build.VERSION.SDK_INT >= 28) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(),0);
                                 currentVersionCode = packageInfo.getLongVersionCode();
                             } else {

@@ -55,7 +55,7 @@ public class PUpdate extends PBase {
                 if (!checkResp(appInfoResp, mUpdate, baseApplication, true)) return;
                 try {
                     Long verCode;
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         verCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
                     } else
                         verCode = (long) context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;

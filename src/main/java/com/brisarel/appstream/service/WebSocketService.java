@@ -98,7 +98,7 @@ public class WebSocketService extends Service {
         super.onCreate();
         instance = this;
         // started with startForegroundService from Android 8, so it must show its notification
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForeground(NOTIFICATION_ID, NotificationHelper.createNotification(this, 0,
                     getString(R.string.app_name), "", new Intent(this, HomeActivity.class), R.mipmap.ic_launcher));
         }
