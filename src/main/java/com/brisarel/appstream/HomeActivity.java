@@ -88,7 +88,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     private long lastBackPressTime;
     private boolean fromShortcut;
     private GroupControlAdapter mobileListAdapter;
-    private boolean filterCloud = true, filterTrial = true, filterExcluded = true;
+    private boolean remainDaysAscending = true, mobileIdAscending = true, mobileNameAscending = true;
     private static boolean firstSyncDone = false;
     private List<UserGCGroupResp.DataBean.GdataBean> groupList;
     private HomeFragment homeFragment;
@@ -126,24 +126,24 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
      * The current flag is passed, then inverted, so each click reverses the sort order. Clicks are
      * ignored until the first group list has loaded.
      */
-    private void toggleCloudFilter(View view) {
+    private void toggleRemainDaysSort(View view) {
         if (this.mobileListAdapter != null && this.groupList != null) {
-            this.mobileListAdapter.sortByRemainDays(this.filterCloud);
-            this.filterCloud = !this.filterCloud;
+            this.mobileListAdapter.sortByRemainDays(this.remainDaysAscending);
+            this.remainDaysAscending = !this.remainDaysAscending;
         }
     }
 
-    private void toggleTrialFilter(View view) {
+    private void toggleMobileIdSort(View view) {
         if (this.mobileListAdapter != null && this.groupList != null) {
-            this.mobileListAdapter.sortByMobileId(this.filterTrial);
-            this.filterTrial = !this.filterTrial;
+            this.mobileListAdapter.sortByMobileId(this.mobileIdAscending);
+            this.mobileIdAscending = !this.mobileIdAscending;
         }
     }
 
-    private void toggleExcludedFilter(View view) {
+    private void toggleMobileNameSort(View view) {
         if (this.mobileListAdapter != null && this.groupList != null) {
-            this.mobileListAdapter.sortByMobileName(this.filterExcluded);
-            this.filterExcluded = !this.filterExcluded;
+            this.mobileListAdapter.sortByMobileName(this.mobileNameAscending);
+            this.mobileNameAscending = !this.mobileNameAscending;
         }
     }
 
@@ -630,9 +630,9 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
                 if (HomeActivity.this.mobileListAdapter != null && HomeActivity.this.groupList != null) HomeActivity.this.mobileListAdapter.filter(s.toString());
             }
         });
-        this.searchBinding.btnTime.setOnClickListener(view -> toggleCloudFilter(view));
-        this.searchBinding.btnId.setOnClickListener(view -> toggleTrialFilter(view));
-        this.searchBinding.btnName.setOnClickListener(view -> toggleExcludedFilter(view));
+        this.searchBinding.btnTime.setOnClickListener(view -> toggleRemainDaysSort(view));
+        this.searchBinding.btnId.setOnClickListener(view -> toggleMobileIdSort(view));
+        this.searchBinding.btnName.setOnClickListener(view -> toggleMobileNameSort(view));
         getWindow().getAttributes().flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         if (!OrientationUtils.isWifiConnected(getContext()))
             showToast(getString(R.string.youAreNowUsingMobileTraffic));
