@@ -96,10 +96,10 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
     private HomeFragment2 myCenterFragment;
     private NetErrorFragment netErrorFragment;
     private SettingsPresenter accountPresenter;
-    private AppUpdateChecker startupPresenter;
+    private AppUpdateChecker updateChecker;
     private PhoneController mobileConnectPresenter;
     private GroupPresenter mobileGroupPresenter;
-    private AdsLoader sessionPresenter;
+    private AdsLoader adsLoader;
     private Handler delayHandler;
 
 
@@ -592,10 +592,10 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         // them.
         EventBus.getDefault().register(this);
         this.accountPresenter = new SettingsPresenter(this, this);
-        this.startupPresenter = new AppUpdateChecker(this);
+        this.updateChecker = new AppUpdateChecker(this);
         this.mobileConnectPresenter = new PhoneController(this, this);
         this.mobileGroupPresenter = new GroupPresenter(this, this);
-        this.sessionPresenter = new AdsLoader(this, this);
+        this.adsLoader = new AdsLoader(this, this);
         this.homeFragment = new HomeFragment();
         replaceFragment(R.id.fragments, this.homeFragment);
         // The drawer is locked closed against user gestures.
@@ -710,7 +710,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
         // Handles a shortcut that launched a new instance. Shortcuts reaching a running instance
         // arrive through onNewIntent.
         handleShortcutIntent(getIntent());
-        this.startupPresenter.checkUpdate();
+        this.updateChecker.checkUpdate();
         onReady();
     }
 
@@ -806,7 +806,7 @@ public class HomeActivity extends BaseActivity implements UserInfoView, ToggleVi
             // instance.
             if (!firstSyncDone) {
                 firstSyncDone = true;
-                this.sessionPresenter.loadHomeAds();
+                this.adsLoader.loadHomeAds();
             }
             SharedPreferences.Editor editor = getPrefsEditor();
             // Each server flag counts as on only when it equals exactly 1. Null is read as 0, so a
