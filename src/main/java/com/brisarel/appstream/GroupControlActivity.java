@@ -203,9 +203,8 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
                 }
             }
             mobiles = synced;
-            GroupControlFragment leftFragment2 = leftFragment;
-            if (leftFragment2 != null) {
-                leftFragment2.onFragmentReady();
+            if (leftFragment != null) {
+                leftFragment.onFragmentReady();
             }
             dismissLoading();
         }
@@ -261,24 +260,20 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
 
     public void onMobilesSelected(List<MobileBean> mobiles) {
         // Both panes are told about the selection change, provided each still has its fragment.
-        GroupControlFragment2 groupControlFragment2 = rightFragment;
-        if (groupControlFragment2 != null) {
-            groupControlFragment2.setSelectedMobiles(mobiles);
+        if (rightFragment != null) {
+            rightFragment.setSelectedMobiles(mobiles);
         }
-        FileExplorerFragment fileExplorerFragment = fileManagerFragment;
-        if (fileExplorerFragment != null) {
-            fileExplorerFragment.showMobileNames();
+        if (fileManagerFragment != null) {
+            fileManagerFragment.showMobileNames();
         }
     }
 
     public void onMobilesDeselected(List<MobileBean> cb) {
-        GroupControlFragment2 groupControlFragment2 = rightFragment;
-        if (groupControlFragment2 != null) {
-            groupControlFragment2.removeSelectedMobiles(cb);
+        if (rightFragment != null) {
+            rightFragment.removeSelectedMobiles(cb);
         }
-        FileExplorerFragment fileExplorerFragment = fileManagerFragment;
-        if (fileExplorerFragment != null) {
-            fileExplorerFragment.showMobileNames();
+        if (fileManagerFragment != null) {
+            fileManagerFragment.showMobileNames();
         }
     }
 
@@ -292,9 +287,8 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
     }
 
     public void refreshMobileControl() {
-        GroupControlFragment2 groupControlFragment2 = rightFragment;
-        if (groupControlFragment2 != null) {
-            groupControlFragment2.refreshMobileList();
+        if (rightFragment != null) {
+            rightFragment.refreshMobileList();
         }
     }
 
@@ -424,8 +418,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         // A start status shows the input dialog only if none is already showing, so repeated start
         // events do not stack dialogs. Any other status dismisses it.
         if (onInputStatusReci.getData().getStart()) {
-            Dialog dialog = inputDialog;
-            if (dialog == null || !dialog.isShowing()) {
+            if (inputDialog == null || !inputDialog.isShowing()) {
                 inputDialog = DialogHelper.createInputDialog(getContext(), null, "远程输入", getString(R.string.confirm), getString(R.string.cancel), true, new DialogHelper.InputConfirmListener() {
                     @Override
                     public void onConfirm(View v, String content) {
@@ -454,9 +447,8 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
             }
             return;
         }
-        Dialog dialog2 = inputDialog;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        if (inputDialog != null) {
+            inputDialog.dismiss();
         }
     }
 
