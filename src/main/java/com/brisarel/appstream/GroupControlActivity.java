@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -385,7 +386,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         rightFragment = new GroupControlFragment2();
         showLeftFragment(leftFragment);
         showRightFragment(rightFragment);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         hideSystemUi();
         binding.llBack.setOnClickListener(new View.OnClickListener() {
             @Override
