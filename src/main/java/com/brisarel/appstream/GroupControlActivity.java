@@ -360,7 +360,7 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         // Request code 1 is the one used when PhoneActivity is opened in showConnectPhones. A
         // missing mobileID extra reads as 0.
         if (requestCode == 1 && resultCode == 1) {
-            mobileController.rebootPhone(Long.valueOf(data.getLongExtra("mobileID", 0)));
+            mobileController.rebootPhone(data.getLongExtra("mobileID", 0));
         }
     }
 
