@@ -151,16 +151,14 @@ public class GCFileUploadActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 File item = GCFileUploadActivity.this.files.get(position);
                 if (item.isDirectory()) {
-                    GCFileUploadActivity gCFileUploadActivity = GCFileUploadActivity.this;
                     // currentPath is set first in both branches. Each branch then loads this path,
                     // either directly or through cancelSearch.
-                    gCFileUploadActivity.currentPath = item.getAbsolutePath();
+                    GCFileUploadActivity.this.currentPath = item.getAbsolutePath();
                     if (GCFileUploadActivity.this.searching) {
                         GCFileUploadActivity.this.cancelSearch();
                         return;
                     } else {
-                        GCFileUploadActivity gCFileUploadActivity2 = GCFileUploadActivity.this;
-                        gCFileUploadActivity2.loadDirectory(gCFileUploadActivity2.currentPath);
+                        GCFileUploadActivity.this.loadDirectory(GCFileUploadActivity.this.currentPath);
                         return;
                     }
                 }
