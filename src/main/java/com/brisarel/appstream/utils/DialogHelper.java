@@ -79,7 +79,7 @@ public class DialogHelper {
         final View view = View.inflate(context, R.layout.dialog_select, null);
         TextView message = view.findViewById(R.id.tv_msg);
         message.setText(msg);
-        final Button btSure = (Button) view.findViewById(R.id.bt_positive);
+        final Button btSure = view.findViewById(R.id.bt_positive);
         view.findViewById(R.id.bt_negative).setVisibility(View.GONE);
         btSure.setText(positiveText);
         btSure.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class DialogHelper {
     public static Dialog createInputDialog(final Context context, String defaultTxt, String hint, String positiveText, String negativeText, final boolean allowEmpty, final InputConfirmListener onConfirm, final View.OnClickListener onCancel) {
         final Dialog dialog = new Dialog(context);
         final View view = View.inflate(context, R.layout.dialog_input, null);
-        final EditText etname = (EditText) view.findViewById(R.id.et_input);
+        final EditText etname = view.findViewById(R.id.et_input);
         if (defaultTxt != null) {
             etname.setText(defaultTxt);
             // Places the cursor after the default text.
@@ -124,8 +124,8 @@ public class DialogHelper {
         if (hint != null) {
             etname.setHint(hint);
         }
-        final Button btSure = (Button) view.findViewById(R.id.bt_positive);
-        final Button btCloseCreate = (Button) view.findViewById(R.id.bt_negative);
+        final Button btSure = view.findViewById(R.id.bt_positive);
+        final Button btCloseCreate = view.findViewById(R.id.bt_negative);
         btCloseCreate.setText(negativeText);
         btSure.setText(positiveText);
         btCloseCreate.setOnClickListener(new View.OnClickListener() {
@@ -182,10 +182,10 @@ public class DialogHelper {
             view.findViewById(R.id.tv_title).setVisibility(View.VISIBLE);
             ((TextView)view.findViewById(R.id.tv_title)).setText(title);
         }
-        TextView message = (TextView) view.findViewById(R.id.tv_msg);
+        TextView message = view.findViewById(R.id.tv_msg);
         message.setText(msg);
-        final Button btSure = (Button) view.findViewById(R.id.bt_positive);
-        final Button btCloseCreate = (Button) view.findViewById(R.id.bt_negative);
+        final Button btSure = view.findViewById(R.id.bt_positive);
+        final Button btCloseCreate = view.findViewById(R.id.bt_negative);
         btCloseCreate.setText(negativeText);
         btSure.setText(positiveText);
         btCloseCreate.setOnClickListener(new View.OnClickListener() {
