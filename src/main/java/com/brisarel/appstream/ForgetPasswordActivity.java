@@ -104,19 +104,19 @@ public class ForgetPasswordActivity extends BaseActivity implements UpdateTextVi
             public void onClick(View v) {
                 String phone = getTextFrom(binding.etPhoneNum);
                 String code = getTextFrom(binding.etIdCode);
-                String p1 = getTextFrom(binding.etNewPwd);
-                String p2 = getTextFrom(binding.etConfirmPwd);
+                String newPassword = getTextFrom(binding.etNewPwd);
+                String confirmPassword = getTextFrom(binding.etConfirmPwd);
                 // The phone number is checked first. The match check comes before the empty check,
                 // so two empty passwords get the fill-all-info prompt.
                 if (!checkPhoneNumber(phone))
                     return;
-                if (!p2.equals(p1))
+                if (!confirmPassword.equals(newPassword))
                     showToast(getString(R.string.pwdNotEquals));
-                else if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || TextUtils.isEmpty(p1) || TextUtils.isEmpty(p2))
+                else if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPassword))
                     showToast(getString(R.string.pleaseFillAllInfo));
                 else {
                     showLoading(null);
-                    resetPresenter.resetPassword(phone, code, p1);
+                    resetPresenter.resetPassword(phone, code, newPassword);
                 }
             }
         });

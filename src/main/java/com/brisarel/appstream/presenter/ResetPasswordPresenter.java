@@ -43,12 +43,12 @@ public class ResetPasswordPresenter extends ResponseHelper {
                 if (!handleCallResult(response, view)) {
                     return;
                 }
-                BaseRespPojo baseRespPojo1 = response.body();
-                if (baseRespPojo1.getCode() == 0) {
+                BaseRespPojo body = response.body();
+                if (body.getCode() == 0) {
                     view.showToast(context.getString(R.string.editSuccess));
                     view.hideLoading();
                 } else {
-                    view.showMessage(baseRespPojo1.getMsg());
+                    view.showMessage(body.getMsg());
                 }
             }
 
