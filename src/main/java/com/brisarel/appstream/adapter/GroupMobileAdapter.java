@@ -139,8 +139,8 @@ public class GroupMobileAdapter extends BaseQuickAdapter<MobileBean, BaseViewHol
                 // The popup is built once and reused for all rows. The menu listeners below are
                 // set again on every tap so they act on this row's bean.
                 if (popupWindow == null) {
-                    View contentView1 = View.inflate(getContext(), R.layout.window_gc_mobile_mgr, null);
-                    popupWindow = new PopupWindow(contentView1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    View contentView = View.inflate(getContext(), R.layout.window_gc_mobile_mgr, null);
+                    popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setBackgroundDrawable(new ColorDrawable());
                 }

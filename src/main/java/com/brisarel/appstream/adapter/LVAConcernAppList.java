@@ -88,12 +88,12 @@ public class LVAConcernAppList extends BaseAdapter {
      */
     public void switchSync(int position) {
         List<SetConcernReq.DataBean.ApplistBean> lstApps = new ArrayList<>();
-        SetConcernReq.DataBean.ApplistBean applistslt2 = new SetConcernReq.DataBean.ApplistBean();
-        applistslt2.setPkgname(concernApplicationListResp.getData().getApplist().get(position).getPkgname());
-        applistslt2.setStatus(concernApplicationListResp.getData().getApplist().get(position).getStatus() == 1 ? 0 : 1);
-        lstApps.add(applistslt2);
+        SetConcernReq.DataBean.ApplistBean app = new SetConcernReq.DataBean.ApplistBean();
+        app.setPkgname(concernApplicationListResp.getData().getApplist().get(position).getPkgname());
+        app.setStatus(concernApplicationListResp.getData().getApplist().get(position).getStatus() == 1 ? 0 : 1);
+        lstApps.add(app);
         pConcernApplication.setConcernApplication(mobileAddr, mobileID, lstApps);
-        checkIsSwitchAll(position, applistslt2.getStatus());
+        checkIsSwitchAll(position, app.getStatus());
         switchOnMsgPushSetting();
     }
 
