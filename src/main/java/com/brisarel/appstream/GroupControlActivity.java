@@ -269,9 +269,9 @@ public class GroupControlActivity extends BaseActivity implements MobileConnectV
         }
     }
 
-    public void onMobilesDeselected(List<MobileBean> cb) {
+    public void onMobilesDeselected(List<MobileBean> mobiles) {
         if (rightFragment != null) {
-            rightFragment.removeSelectedMobiles(cb);
+            rightFragment.removeSelectedMobiles(mobiles);
         }
         if (fileManagerFragment != null) {
             fileManagerFragment.showMobileNames();

@@ -335,10 +335,10 @@ public class GroupControlFragment2 extends BaseFragment implements MobileConnect
         View dialogView = View.inflate(activity, R.layout.dialog_selection, null);
         TextView title = dialogView.findViewById(R.id.tv_title);
         title.setText(R.string.selectAPP);
-        RecyclerView rv_pages = dialogView.findViewById(R.id.rv_selectionList);
+        RecyclerView rv_selectionList = dialogView.findViewById(R.id.rv_selectionList);
         final AppSelectionAdapter appAdapter = new AppSelectionAdapter(appListResp.getData().getApplist());
-        rv_pages.setLayoutManager(new LinearLayoutManager(getContext()));
-        rv_pages.setAdapter(appAdapter);
+        rv_selectionList.setLayoutManager(new LinearLayoutManager(getContext()));
+        rv_selectionList.setAdapter(appAdapter);
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
         dialogView.findViewById(R.id.bt_positive).setOnClickListener(new View.OnClickListener() {

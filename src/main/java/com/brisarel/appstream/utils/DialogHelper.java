@@ -142,7 +142,7 @@ public class DialogHelper {
         btSure.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // 获取输入框的内容
                 String input = etname.getText().toString();
                 // Rejects only an exactly empty string; whitespace-only input passes. On rejection
@@ -152,7 +152,7 @@ public class DialogHelper {
                 } else {
                     dialog.dismiss();
                     if(onConfirm != null){
-                        onConfirm.onConfirm(arg0,input);
+                        onConfirm.onConfirm(v,input);
                     }
                 }
             }
