@@ -1,6 +1,7 @@
 package com.brisarel.appstream.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,7 +50,7 @@ public class FloatViewManager
 
         // Preferences file named after the package, mode 0 (private). Positions are stored per
         // layout ID, as "floatingViewX" + id, so each floating layout remembers its own spot.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName(), 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         edit = sharedPreferences.edit();
 
         childView.setLayoutParams(new ViewGroup.LayoutParams(

@@ -1,6 +1,7 @@
 package com.brisarel.appstream.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
@@ -105,7 +106,7 @@ public class FloatingView {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         SharedPreferences sharedPreferences =
-            activity.getSharedPreferences(activity.getPackageName(), 0);
+            activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         floatingView.setLayoutParams(
             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
