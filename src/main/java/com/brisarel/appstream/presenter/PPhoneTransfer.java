@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.brisarel.appstream.args.HttpArgs;
+import com.brisarel.appstream.args.WebSocketArgs;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.base.BaseApplication;
 import com.brisarel.appstream.base.PBase;
@@ -42,7 +43,7 @@ public class PPhoneTransfer extends PBase {
 
     public void getSpaceInfo(String ip, Long mobileId) {
         Transfer transfer = new Transfer();
-        transfer.setProto(1004);
+        transfer.setProto(WebSocketArgs.PROTOCOL_GET_SPACE_INFO);
         PhoneTransferReq req = buildTransfer(context, mobileId, transfer);
         baseApplication.getRsBase().transfer(HttpArgs.getTransferUrl(ip), req).enqueue(new Callback<String>() {
             @Override

@@ -2,6 +2,7 @@ package com.brisarel.appstream.presenter;
 
 import android.text.TextUtils;
 
+import com.brisarel.appstream.args.WebSocketArgs;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.base.BaseApplication;
 import com.brisarel.appstream.base.ResponseHelper;
@@ -48,7 +49,7 @@ public class PhoneActionPresenter extends ResponseHelper {
      */
     public void fetchSpaceInfo(String ip, Long mobileId) {
         Transfer transfer = new Transfer();
-        transfer.setProto(1004);
+        transfer.setProto(WebSocketArgs.PROTOCOL_GET_SPACE_INFO);
         application.getApiService().transferPhone(ServerUrls.transferUrl(ip), buildPhoneTransferReq(activity, mobileId, transfer))
                 .enqueue(new Callback<String>() {
                     @Override
