@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.brisarel.appstream.args.HttpArgs;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.databinding.AccountLoginBinding;
@@ -80,7 +81,7 @@ public class AccountLoginActivity extends BaseActivity implements ActionView {
                 } else {
                     // The call handle is kept so that cancelling the loading dialog aborts this
                     // request.
-                    retrofit2.Call call = loginPresenter.login(1, getTextFrom(binding.usnEdit), getTextFrom(binding.pwdEdit));
+                    retrofit2.Call call = loginPresenter.login(HttpArgs.AUTH_TYPE_ACCOUNT, getTextFrom(binding.usnEdit), getTextFrom(binding.pwdEdit));
                     showLoading(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
@@ -100,7 +101,7 @@ public class AccountLoginActivity extends BaseActivity implements ActionView {
                         // The response is cast to JSONObject; optString gives an empty string for
                         // a missing openid or access_token.
                         JSONObject jsonObject = (JSONObject) response;
-                        loginPresenter.login(4,
+                        loginPresenter.login(HttpArgs.AUTH_TYPE_QQ,
                                 jsonObject.optString("openid"),
                                 jsonObject.optString("access_token"));
                     }
@@ -176,7 +177,7 @@ public class AccountLoginActivity extends BaseActivity implements ActionView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXRespEvent(BaseResp resp) {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            loginPresenter.login(3, ((SendAuth.Resp) resp).code, ((SendAuth.Resp) resp).code);
+            loginPresenter.login(HttpArgs.AUTH_TYPE_WECHAT, ((SendAuth.Resp) resp).code, ((SendAuth.Resp) resp).code);
         } else {
             showMessage(getString(R.string.loginFailed));
         }

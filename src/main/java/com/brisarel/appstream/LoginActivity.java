@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.brisarel.appstream.args.HttpArgs;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.config.ServerUrls;
 import com.brisarel.appstream.view.ActionView;
@@ -115,7 +116,7 @@ public class LoginActivity extends BaseActivity implements UpdateTextView, Actio
                         // The QQ SDK hands back a JSONObject. optString gives "" rather than null
                         // when openid or access_token is absent.
                         JSONObject jsonObject = (JSONObject) o;
-                        loginPresenter.login(4, jsonObject.optString("openid"), jsonObject.optString("access_token"));
+                        loginPresenter.login(HttpArgs.AUTH_TYPE_QQ, jsonObject.optString("openid"), jsonObject.optString("access_token"));
                     }
                 });
             }
@@ -180,7 +181,7 @@ public class LoginActivity extends BaseActivity implements UpdateTextView, Actio
         if (baseResp.errCode == 0) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             // The WeChat auth code fills both credential slots.
-            loginPresenter.login(3, resp.code, resp.code);
+            loginPresenter.login(HttpArgs.AUTH_TYPE_WECHAT, resp.code, resp.code);
         } else {
             showMessage(getString(R.string.loginFailed));
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brisarel.appstream.args.HttpArgs;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.view.ActionView;
 import com.brisarel.appstream.databinding.ActivityBindPhoneIdentifyingCodeBinding;
@@ -135,7 +136,7 @@ public class LoginIdentifyingCodeActivity extends BaseActivity implements Action
                         // The code is all boxes joined in layout order. Empty boxes add nothing.
                         builder.append(getTextFrom(binding.llCode.getChildAt(i)));
                     }
-                    loginPresenter.login(2, getIntent().getStringExtra("phoneNum"), builder.toString());
+                    loginPresenter.login(HttpArgs.AUTH_TYPE_ID_CODE, getIntent().getStringExtra("phoneNum"), builder.toString());
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.brisarel.appstream.presenter;
 
+import com.brisarel.appstream.args.HttpArgs;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.base.BaseApplication;
 import com.brisarel.appstream.base.PBase;
@@ -26,7 +27,7 @@ public class PRegister extends PBase {
         loginRegisterReq.setUserName(account);
         loginRegisterReq.setPasswd(MD5Util.MD5(password));
         loginRegisterReq.setLangcode(getLangCode(baseApplication.getApplicationContext()));
-        loginRegisterReq.setAuthType(1);
+        loginRegisterReq.setAuthType(HttpArgs.AUTH_TYPE_ACCOUNT);
         baseApplication.getRsBase().register(loginRegisterReq).enqueue(new Callback<BaseRespPojo>() {
             @Override
             public void onResponse(Call<BaseRespPojo> call, Response<BaseRespPojo> response) {

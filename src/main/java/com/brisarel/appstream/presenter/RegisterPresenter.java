@@ -1,5 +1,6 @@
 package com.brisarel.appstream.presenter;
 
+import com.brisarel.appstream.args.HttpArgs;
 import com.brisarel.appstream.base.BaseActivity;
 import com.brisarel.appstream.base.BaseApplication;
 import com.brisarel.appstream.base.ResponseHelper;
@@ -26,7 +27,7 @@ public class RegisterPresenter extends ResponseHelper {
         request.setUserName(userName);
         request.setPasswd(Md5Utils.md5Hex(passwd));
         request.setLangcode(getLangCode(application.getApplicationContext()));
-        request.setAuthType(1);
+        request.setAuthType(HttpArgs.AUTH_TYPE_ACCOUNT);
         application.getApiService().register(request).enqueue(new Callback<BaseRespPojo>() {
             @Override
             public void onResponse(Call<BaseRespPojo> call, Response<BaseRespPojo> result) {
