@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements UpdateTextView, Actio
     public void onWXRespEvent(BaseResp baseResp) {
         // 0 is the WeChat success code. Every BaseResp received here is treated as a
         // SendAuth.Resp; any other response type would throw ClassCastException on the cast.
-        if (baseResp.errCode == 0) {
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             // The WeChat auth code fills both credential slots.
             loginPresenter.login(HttpArgs.AUTH_TYPE_WECHAT, resp.code, resp.code);
