@@ -6,7 +6,7 @@ import com.brisarel.appstream.jni.Mobilecallback;
 import com.brisarel.appstream.utils.CameraHelper;
 import com.brisarel.appstream.utils.FileLogger;
 import com.brisarel.appstream.utils.LocalLogUtils;
-import com.brisarel.appstream.utils.w0.SensorReporter;
+import com.brisarel.appstream.utils.eventreporter.SensorReporter;
 
 import io.reactivex.FlowableEmitter;
 

@@ -1,7 +1,7 @@
 package com.brisarel.appstream.presenter;
 
 import com.brisarel.appstream.utils.VideoDecoder2;
-import com.brisarel.appstream.utils.w0.TouchReporter;
+import com.brisarel.appstream.utils.eventreporter.TouchReporter;
 
 /**
  * 控制端视图显示比例适配器

@@ -2,7 +2,7 @@ package com.brisarel.appstream.utils.scriptRec;
 
 import com.alibaba.fastjson.JSON;
 
-import com.brisarel.appstream.utils.w0.TouchReporter;
+import com.brisarel.appstream.utils.eventreporter.TouchReporter;
 
 import java.util.ArrayList;
 

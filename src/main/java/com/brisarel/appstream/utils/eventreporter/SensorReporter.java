@@ -1,4 +1,4 @@
-package com.brisarel.appstream.utils.w0;
+package com.brisarel.appstream.utils.eventreporter;
 
 import android.content.Context;
 import android.hardware.Sensor;

@@ -1,4 +1,4 @@
-package com.brisarel.appstream.utils.w0;
+package com.brisarel.appstream.utils.eventreporter;
 
 import com.brisarel.appstream.jni.Mobileclient;
 import com.brisarel.appstream.jni.TouchEvent;

@@ -1,4 +1,4 @@
-package com.brisarel.appstream.utils.w0;
+package com.brisarel.appstream.utils.eventreporter;
 
 import android.app.Activity;
 import android.location.Location;
