@@ -16,7 +16,7 @@ import android.provider.CalendarContract;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brisarel.appstream.service.WebSocketService;
-import com.brisarel.appstream.utils.e0.NotificationHelper;
+import com.brisarel.appstream.utils.NotificationHelper;
 
 import java.lang.reflect.Field;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.brisarel.appstream.pojo.Transfer;
 import com.brisarel.appstream.pojo.websocket.recieved.OnInputStatusReci;
 import com.brisarel.appstream.presenter.MessageHandler;
 import com.brisarel.appstream.utils.DataUtils;
-import com.brisarel.appstream.utils.e0.NotificationHelper;
+import com.brisarel.appstream.utils.NotificationHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,4 +1,4 @@
-package com.brisarel.appstream.utils.e0;
+package com.brisarel.appstream.utils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

@@ -1,4 +1,4 @@
-package com.brisarel.appstream.utils.e0;
+package com.brisarel.appstream.utils;
 
 /**
  * Hands out int ids in increasing order, starting at 1.
