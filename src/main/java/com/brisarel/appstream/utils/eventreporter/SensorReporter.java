@@ -52,7 +52,7 @@ public class SensorReporter {
                         // The length is passed with the array because the number of values differs
                         // by sensor, for example three axes for the accelerometer and one value
                         // for light.
-                        mobileclient.clientSensor(1,
+                        mobileclient.clientSensor(Mobileclient.SENSOR_ACCELEROMETER,
                                 values,
                                 values.length);
                     }
@@ -72,7 +72,7 @@ public class SensorReporter {
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        mobileclient.clientSensor(2,
+                        mobileclient.clientSensor(Mobileclient.SENSOR_ACCELERATION,
                                 values,
                                 values.length);
                     }
@@ -93,7 +93,7 @@ public class SensorReporter {
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        mobileclient.clientSensor(3,
+                        mobileclient.clientSensor(Mobileclient.SENSOR_ORIENTATION,
                                 angles, angles.length);
                     }
                 });
@@ -107,7 +107,7 @@ public class SensorReporter {
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        mobileclient.clientSensor(4,
+                        mobileclient.clientSensor(Mobileclient.SENSOR_MAGNETICFIELD,
                                 values,
                                 values.length);
                     }
@@ -126,7 +126,7 @@ public class SensorReporter {
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        mobileclient.clientSensor(5,
+                        mobileclient.clientSensor(Mobileclient.SENSOR_LIGHT,
                                 values,
                                 values.length);
                     }
@@ -145,7 +145,7 @@ public class SensorReporter {
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        mobileclient.clientSensor(6,
+                        mobileclient.clientSensor(Mobileclient.SENSOR_GRAVITY,
                                 values,
                                 values.length);
                     }
@@ -164,7 +164,7 @@ public class SensorReporter {
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        mobileclient.clientSensor(7,
+                        mobileclient.clientSensor(Mobileclient.SENSOR_PRESSURE,
                                 values,
                                 values.length);
                     }
@@ -183,7 +183,7 @@ public class SensorReporter {
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        mobileclient.clientSensor(8,
+                        mobileclient.clientSensor(Mobileclient.SENSOR_HUMIDITY,
                                 values,
                                 values.length);
                     }
@@ -202,7 +202,7 @@ public class SensorReporter {
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        mobileclient.clientSensor(9,
+                        mobileclient.clientSensor(Mobileclient.SENSOR_TEMPERATURE,
                                 values,
                                 values.length);
                     }
@@ -221,7 +221,7 @@ public class SensorReporter {
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        mobileclient.clientSensor(10,
+                        mobileclient.clientSensor(Mobileclient.SENSOR_PROXIMITY,
                                 values,
                                 values.length);
                     }
@@ -240,7 +240,7 @@ public class SensorReporter {
                 if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        mobileclient.clientSensor(11,
+                        mobileclient.clientSensor(Mobileclient.SENSOR_GYROSCOPE,
                                 values,
                                 values.length);
                     }
