@@ -3,6 +3,7 @@ package com.brisarel.appstream.presenter;
 import android.media.AudioFormat;
 
 import com.brisarel.appstream.jni.Mobilecallback;
+import com.brisarel.appstream.jni.Mobileclient;
 import com.brisarel.appstream.utils.CameraHelper;
 import com.brisarel.appstream.utils.FileLogger;
 import com.brisarel.appstream.utils.LocalLogUtils;
@@ -32,17 +33,17 @@ class CallbackHandler implements Mobilecallback {
     }
     connectTask.streamSession.view.onPeerStateChanged(state);
     // State 17 goes only to FileLogger, not to the local log.
-    if (state != 17) {
+    if (state != Mobileclient.CLI_STATE_NET_DELAY) {
       LocalLogUtils.logError(connectTask.streamSession.activity, "ClientState:" + state);
     }
     switch (state) {
-      case 1:
-      case 6:
-      case 11: {
+      case Mobileclient.CLI_STATE_CONNECT_FAILE:
+      case Mobileclient.CLI_STATE_Resource_busy:
+      case Mobileclient.CLI_STATE_AUTH_FAIL: {
         emitter.onNext(false);
       }
       break;
-      case 4: {
+      case Mobileclient.CLI_STATE_RECONNECT_FAILE: {
         // fail only if this state lasts longer than a minute
         if (connectTask.streamSession.pausedAt == 0) {
           connectTask.streamSession.pausedAt = System.currentTimeMillis();
@@ -54,11 +55,11 @@ class CallbackHandler implements Mobilecallback {
         }
       }
       break;
-      case 3: {
+      case Mobileclient.CLI_STATE_RECONNECT_OK: {
         connectTask.streamSession.pausedAt = 0;
         return;
       }
-      case 13: {
+      case Mobileclient.CLI_STATE_START_RECORD: {
         // Starts the microphone at most once, as 8000 Hz mono 16-bit. This format must match what
         // AudioSender declares.
         if (connectTask.captureMedia && !connectTask.streamSession.audioPlayer.isRecording()) {
@@ -69,11 +70,11 @@ class CallbackHandler implements Mobilecallback {
         }
       }
       break;
-      case 14: {
+      case Mobileclient.CLI_STATE_STOP_RECORD: {
         connectTask.streamSession.audioPlayer.stopRecording();
       }
       break;
-      case 12: {
+      case Mobileclient.CLI_STATE_CONN_MEDIA_FIN: {
         if (connectTask.streamSession.client == null) {
           return;
         }
@@ -100,32 +101,32 @@ class CallbackHandler implements Mobilecallback {
         emitter.onNext(true);
       }
       break;
-      case 15: {
+      case Mobileclient.CLI_STATE_MACRO_PLAY: {
         connectTask.streamSession.view.onPeerIdReceived(args);
         connectTask.streamSession.streamReady = true;
       }
       break;
-      case 16: {
+      case Mobileclient.CLI_STATE_MACRO_STOP: {
         connectTask.streamSession.streamReady = false;
         connectTask.streamSession.view.onPeerDisconnected();
       }
       break;
-      case 18: {
+      case Mobileclient.CLI_STATE_CAMERA_OPEN_REAR: {
         openCamera(1);
       }
       break;
-      case 22: {
+      case Mobileclient.CLI_STATE_CAMERA_OPEN_FRONT: {
         openCamera(0);
       }
       break;
-      case 19:
-      case 23: {
+      case Mobileclient.CLI_STATE_CAMERA_CLOSE_REAR:
+      case Mobileclient.CLI_STATE_CAMERA_CLOSE_FRONT: {
         if (connectTask.streamSession.camera != null) {
           connectTask.streamSession.camera.closeCamera();
         }
       }
       break;
-      case 20: {
+      case Mobileclient.CLI_STATE_CAMERA_START_PHOTO: {
         // Only one photo is in flight at a time. PhotoCallback clears the flag, and requests
         // arriving before then are dropped.
         if (connectTask.streamSession.photoPending) {
