@@ -43,6 +43,7 @@ import com.brisarel.appstream.databinding.PhoneBinding;
 import com.brisarel.appstream.databinding.WindowPingBinding;
 import com.brisarel.appstream.eventbus.NetworkStateChangeEvent;
 import com.brisarel.appstream.eventbus.RefreshHomeData;
+import com.brisarel.appstream.jni.Mobileclient;
 import com.brisarel.appstream.receiver.NetworkReceiver;
 import com.brisarel.appstream.presenter.MacroPresenter;
 import com.brisarel.appstream.presenter.PhoneActionPresenter;
@@ -647,11 +648,11 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
         // below leave the status text unchanged.
         if (isDestroyed() || isFinishing()) return;
         switch (i) {
-            case 2:
+            case Mobileclient.CLI_STATE_DISCONNECT:
                 text = R.string.connectingServer;
                 break;
-            case 3:
-            case 10:
+            case Mobileclient.CLI_STATE_RECONNECT_OK:
+            case Mobileclient.CLI_STATE_AUTH_OK:
                 text = R.string.accessingVideo;
                 break;
         }
