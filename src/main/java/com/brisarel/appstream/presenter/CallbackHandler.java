@@ -81,9 +81,9 @@ class CallbackHandler implements Mobilecallback {
         FileLogger.logError("Streaming", "Resumed");
         // notify state first
         if (connectTask.streamSession.background) {
-          connectTask.streamSession.client.NotifAppState(2);
+          connectTask.streamSession.client.NotifAppState(Mobileclient.NOTIF_CLI_BACKGROUND_CLOSE_ALL);
         } else {
-          connectTask.streamSession.client.NotifAppState(1);
+          connectTask.streamSession.client.NotifAppState(Mobileclient.NOTIF_CLI_FOREGROUND);
         }
         // notify video basic params
         connectTask.streamSession.applyVideoParams(connectTask.streamSession.qualityLevel, true);

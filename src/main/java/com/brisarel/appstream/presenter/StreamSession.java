@@ -578,9 +578,9 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
       // Nothing is sent in background mode. Otherwise state 4 is sent, plus 3 unless audio should
       // keep playing.
       if (!background) {
-        client.NotifAppState(4);
+        client.NotifAppState(Mobileclient.NOTIF_CLI_BACKGROUND_CLOSE_VIDEO);
         if (!playAudioInBackground) {
-          client.NotifAppState(3);
+          client.NotifAppState(Mobileclient.NOTIF_CLI_BACKGROUND_CLOSE_AUDIO);
         }
         LocalLogUtils.logError(activity, "Paused");
       }
@@ -603,9 +603,9 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
       // Forced params are sent before the app state. State 1 means foreground and 2 means
       // background.
       applyVideoParams(qualityLevel, true);
-      int state = 1;
+      int state = Mobileclient.NOTIF_CLI_FOREGROUND;
       if (background) {
-        state = 2;
+        state = Mobileclient.NOTIF_CLI_BACKGROUND_CLOSE_ALL;
       }
       client.NotifAppState(state);
       LocalLogUtils.logError(activity, "Resumed");
