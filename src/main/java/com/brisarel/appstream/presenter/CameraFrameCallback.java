@@ -1,5 +1,6 @@
 package com.brisarel.appstream.presenter;
 
+import com.brisarel.appstream.jni.Mobileclient;
 import com.brisarel.appstream.utils.LocalLogUtils;
 import com.brisarel.appstream.utils.VideoEncoder;
 
@@ -24,6 +25,6 @@ class CameraFrameCallback implements VideoEncoder.OutputCallback {
     LocalLogUtils.logError(callbackHandler.connectTask.streamSession.activity, buff.toString());
     callbackHandler.connectTask.streamSession.sentBytes += data.length;
     // Type 1 marks encoded camera video. Photos use type 2.
-    callbackHandler.connectTask.streamSession.client.clientCamera(System.currentTimeMillis(), 1, data, data.length);
+    callbackHandler.connectTask.streamSession.client.clientCamera(System.currentTimeMillis(), Mobileclient.CAMERA_DATA_TYPE_PREVIEW, data, data.length);
   }
 }

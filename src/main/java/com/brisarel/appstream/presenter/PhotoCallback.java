@@ -3,6 +3,7 @@ package com.brisarel.appstream.presenter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.brisarel.appstream.jni.Mobileclient;
 import com.brisarel.appstream.utils.CameraHelper;
 import com.brisarel.appstream.utils.FileUtils;
 import com.brisarel.appstream.utils.ImageUtils;
@@ -45,7 +46,7 @@ class PhotoCallback implements CameraHelper.PictureCallback {
     // Counted in the per-second upload shown by the stats tick.
     callbackHandler.connectTask.streamSession.sentBytes += bytes.length;
     callbackHandler.connectTask.streamSession.client.clientCamera(
-        System.currentTimeMillis(), 2, bytes, bytes.length);
+        System.currentTimeMillis(), Mobileclient.CAMERA_DATA_TYPE_PHOTO, bytes, bytes.length);
     LocalLogUtils.logError(callbackHandler.connectTask.streamSession.activity, "Photo upload!");
     // Cleared only at the end. If an earlier step throws, later state-20 requests stay suppressed.
     callbackHandler.connectTask.streamSession.photoPending = false;
