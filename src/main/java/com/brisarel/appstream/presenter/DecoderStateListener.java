@@ -1,5 +1,6 @@
 package com.brisarel.appstream.presenter;
 
+import com.brisarel.appstream.jni.Mobileclient;
 import com.brisarel.appstream.utils.LocalLogUtils;
 import com.brisarel.appstream.utils.VideoDecoder2;
 
@@ -43,7 +44,7 @@ class DecoderStateListener implements VideoDecoder2.DecoderListener {
       connectTask.streamSession.client.connect(
           connectTask.ip, connectTask.port,
           connectTask.streamSession.getUid(connectTask.streamSession.activity), connectTask.token, connectTask.mobileId,
-          16
+          Mobileclient.PROTO_TCP
       );
       connectTask.streamSession.activity.addDisposable(Observable.create(
               new ConnectLogTask(this)
