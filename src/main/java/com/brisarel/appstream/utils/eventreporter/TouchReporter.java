@@ -1,5 +1,7 @@
 package com.brisarel.appstream.utils.eventreporter;
 
+import android.view.MotionEvent;
+
 import com.brisarel.appstream.jni.Mobileclient;
 import com.brisarel.appstream.jni.TouchEvent;
 import com.brisarel.appstream.pojo.resp.MobileConnectionInfoResp;
@@ -22,11 +24,11 @@ public class TouchReporter {
      */
     public static int toActionType(int absAction) {
         switch (absAction) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 return 1;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 return 2;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 return 5;
             default:
                 // ignore
