@@ -22,8 +22,8 @@ public class TouchReporter {
      * Raw actions 0, 1 and 2 are Android's down, up and move. They map to 1, 2 and 5, and any
      * other value maps to -1, which callers skip.
      */
-    public static int toActionType(int absAction) {
-        switch (absAction) {
+    public static int toActionType(int motionAction) {
+        switch (motionAction) {
             case MotionEvent.ACTION_DOWN:
                 return 1;
             case MotionEvent.ACTION_UP:
@@ -41,14 +41,14 @@ public class TouchReporter {
      */
     public static synchronized void reportTouch(
             final List<MobileConnectionInfoResp.DataBean.OnBean> connections, final int slot,
-            double x, double y, int absAction, final Mobileclient mobileclient,
+            double x, double y, int motionAction, final Mobileclient mobileclient,
             final long timestamp) {
-        final int action = toActionType(absAction);
+        final int action = toActionType(motionAction);
         if (action == 1
                 || action == 2
                 || action == 5) {
-            final int x_i = (int) Math.round(x);
-            final int y_i = (int) Math.round(y);
+            final int roundedX = (int) Math.round(x);
+            final int roundedY = (int) Math.round(y);
             long timeNow = System.currentTimeMillis();
             // Each event's timeDelay counts from the latest down, so a down event always gets 0.
             if (action == 1) lastDownTime = timeNow;
@@ -56,14 +56,14 @@ public class TouchReporter {
             pendingEvent.actionType = action;
             pendingEvent.slot = slot;
             pendingEvent.timeDelay = timeNow - lastDownTime;
-            pendingEvent.x = x_i;
-            pendingEvent.y = y_i;
+            pendingEvent.x = roundedX;
+            pendingEvent.y = roundedY;
             if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     // The timestamp in milliseconds is split into seconds and microseconds. For
                     // example, 1234567 ms becomes 1234 s and 567000 µs.
-                    mobileclient.clientTouch(action, slot, x_i, y_i,
+                    mobileclient.clientTouch(action, slot, roundedX, roundedY,
                             timestamp / 1000, (timestamp % 1000) * 1000);
                 }
             });
@@ -76,17 +76,17 @@ public class TouchReporter {
                 // The buffer is copied to an array and replaced before the background task runs,
                 // so the next gesture cannot change what is sent.
                 final TouchEvent[] events = new TouchEvent[pendingEvents.size()];
-                for (int i_t = 0; i_t < pendingEvents.size(); i_t++)
-                    events[i_t] = pendingEvents.get(i_t);
+                for (int i = 0; i < pendingEvents.size(); i++)
+                    events[i] = pendingEvents.get(i);
                 pendingEvents = new ArrayList<TouchEvent>();
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         // Index 0 is skipped. Every other connection gets the whole gesture,
                         // addressed by its mobile id.
-                        for (int i_1 = 1; i_1 < connections.size(); i_1++)
+                        for (int i = 1; i < connections.size(); i++)
                             mobileclient.multiControlTouch("" +
-                                    connections.get(i_1).getMobileid(), events);
+                                    connections.get(i).getMobileid(), events);
                     }
                 });
             }
@@ -97,18 +97,18 @@ public class TouchReporter {
      * Sends a single point to this client only. Nothing is buffered and no shared state is
      * touched, which is why it is not synchronized.
      */
-    public static void reportTouchPoint(final int slot, double x, double y, int absAction,
+    public static void reportTouchPoint(final int slot, double x, double y, int motionAction,
                                         final Mobileclient mobileclient, final long timestamp) {
-        final int action = toActionType(absAction);
+        final int action = toActionType(motionAction);
         if (action == 1
                 || action == 2
                 || action == 5) {
-            final int x_i = (int) Math.round(x);
-            final int y_i = (int) Math.round(y);
+            final int roundedX = (int) Math.round(x);
+            final int roundedY = (int) Math.round(y);
             if (mobileclient != null) BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    mobileclient.clientTouch(action, slot, x_i, y_i,
+                    mobileclient.clientTouch(action, slot, roundedX, roundedY,
                             timestamp / 1000, (timestamp % 1000) * 1000);
                 }
             });
