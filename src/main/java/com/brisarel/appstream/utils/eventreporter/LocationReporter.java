@@ -35,7 +35,7 @@ public class LocationReporter {
         // use the device's default time zone.
         dateFormat = new SimpleDateFormat("ddMMyy", locale);
         timeFormat = new SimpleDateFormat("HHmmss", locale);
-        boolean mmm = locationHelper.startLocation(activity, LocationHelper.PROVIDER_FUSED, 1000, 0,
+        boolean started = locationHelper.startLocation(activity, LocationHelper.PROVIDER_FUSED, 1000, 0,
                 new LocationListener() {
                     @Override
                     public void onLocationChanged(final Location location) {
@@ -77,7 +77,7 @@ public class LocationReporter {
         // If requestUpdates reports failure, a hint is shown. runOnUiThread is needed because a
         // Toast must be shown from the UI thread, and this method may be called from another
         // thread.
-        if (!mmm) activity.runOnUiThread(new Runnable() {
+        if (!started) activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Toast.makeText(activity, activity.getString(R.string.permissionHint),
