@@ -112,7 +112,7 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
    * Holds a LocationReporter. It is created only after a successful connect with location updates
    * on and multi-control off.
    */
-  private LocationReporter audioCapture;
+  private LocationReporter locationReporter;
   private boolean lagWarned = false;
   /** Whether quality follows the measured ping. */
   private boolean autoQuality;
@@ -453,11 +453,11 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
         .subscribe(isSuccess -> {
           if (isSuccess) {
             if (locationUpdate && !multiControl) {
-              if (audioCapture != null) {
-                audioCapture.stopLocation();
+              if (locationReporter != null) {
+                locationReporter.stopLocation();
               }
-              audioCapture = new LocationReporter();
-              audioCapture.startLocation(activity, getLocale(activity), client);
+              locationReporter = new LocationReporter();
+              locationReporter.startLocation(activity, getLocale(activity), client);
             }
           } else {
             this.view.onEmptyResult();
@@ -548,8 +548,8 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
       audioCapture.stopPlayback();
       audioCapture.releaseAll();
     }
-    if (this.audioCapture != null) {
-      this.audioCapture.stopLocation();
+    if (this.locationReporter != null) {
+      this.locationReporter.stopLocation();
     }
     if (this.talkbackRecorder != null) {
       this.talkbackRecorder.stopSensors();
