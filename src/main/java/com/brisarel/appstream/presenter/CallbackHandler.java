@@ -92,11 +92,11 @@ class CallbackHandler implements Mobilecallback {
             44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         connectTask.streamSession.audioPlayer.startPlayback();
         if (connectTask.sendSensors && !connectTask.streamSession.multiControl) {
-          if (connectTask.streamSession.talkbackRecorder != null) {
-            connectTask.streamSession.talkbackRecorder.stopSensors();
+          if (connectTask.streamSession.sensorReporter != null) {
+            connectTask.streamSession.sensorReporter.stopSensors();
           }
-          connectTask.streamSession.talkbackRecorder = new SensorReporter();
-          connectTask.streamSession.talkbackRecorder.startSensors(connectTask.streamSession.activity, connectTask.streamSession.client);
+          connectTask.streamSession.sensorReporter = new SensorReporter();
+          connectTask.streamSession.sensorReporter.startSensors(connectTask.streamSession.activity, connectTask.streamSession.client);
         }
         emitter.onNext(true);
       }

@@ -72,7 +72,7 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
    * Created on state 12 only when sensor transfer was requested outside multi-control. It is
    * paused and resumed with the stream and stopped in releaseResources.
    */
-  SensorReporter talkbackRecorder;
+  SensorReporter sensorReporter;
   /** Decoder for the received video stream. */
   VideoDecoder2 decoder;
   /** Latest measured frame delay in milliseconds. */
@@ -551,8 +551,8 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
     if (this.locationReporter != null) {
       this.locationReporter.stopLocation();
     }
-    if (this.talkbackRecorder != null) {
-      this.talkbackRecorder.stopSensors();
+    if (this.sensorReporter != null) {
+      this.sensorReporter.stopSensors();
     }
     if (this.camera != null) {
       camera.closeCamera();
@@ -571,8 +571,8 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
     if (decoder != null) {
       decoder.resetDecoder();
     }
-    if (talkbackRecorder != null) {
-      talkbackRecorder.pauseSensors();
+    if (sensorReporter != null) {
+      sensorReporter.pauseSensors();
     }
     if (client != null) {
       // Nothing is sent in background mode. Otherwise state 4 is sent, plus 3 unless audio should
@@ -596,8 +596,8 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
     if (decoder != null) {
       decoder.restartDecoder();
     }
-    if (talkbackRecorder != null) {
-      talkbackRecorder.resumeSensors();
+    if (sensorReporter != null) {
+      sensorReporter.resumeSensors();
     }
     if (client != null) {
       // Forced params are sent before the app state. State 1 means foreground and 2 means
