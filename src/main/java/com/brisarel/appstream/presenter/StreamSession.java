@@ -542,11 +542,10 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
     if (decoder != null) {
       decoder.release();
     }
-    AudioCapture audioCapture = this.audioPlayer;
-    if (audioCapture != null) {
-      audioCapture.stopRecording();
-      audioCapture.stopPlayback();
-      audioCapture.releaseAll();
+    if (audioPlayer != null) {
+      audioPlayer.stopRecording();
+      audioPlayer.stopPlayback();
+      audioPlayer.releaseAll();
     }
     if (this.locationReporter != null) {
       this.locationReporter.stopLocation();
