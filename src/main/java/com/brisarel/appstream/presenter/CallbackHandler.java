@@ -62,16 +62,16 @@ class CallbackHandler implements Mobilecallback {
       case Mobileclient.CLI_STATE_START_RECORD: {
         // Starts the microphone at most once, as 8000 Hz mono 16-bit. This format must match what
         // AudioSender declares.
-        if (connectTask.captureMedia && !connectTask.streamSession.audioPlayer.isRecording()) {
-          connectTask.streamSession.audioPlayer.createRecorder(
+        if (connectTask.captureMedia && !connectTask.streamSession.audioCapture.isRecording()) {
+          connectTask.streamSession.audioCapture.createRecorder(
               connectTask.streamSession.activity, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-          connectTask.streamSession.audioPlayer.enableEchoCanceler();
-          connectTask.streamSession.audioPlayer.startRecording(new AudioSender(this));
+          connectTask.streamSession.audioCapture.enableEchoCanceler();
+          connectTask.streamSession.audioCapture.startRecording(new AudioSender(this));
         }
       }
       break;
       case Mobileclient.CLI_STATE_STOP_RECORD: {
-        connectTask.streamSession.audioPlayer.stopRecording();
+        connectTask.streamSession.audioCapture.stopRecording();
       }
       break;
       case Mobileclient.CLI_STATE_CONN_MEDIA_FIN: {
@@ -88,9 +88,9 @@ class CallbackHandler implements Mobilecallback {
         // notify video basic params
         connectTask.streamSession.applyVideoParams(connectTask.streamSession.qualityLevel, true);
         // start audio render
-        connectTask.streamSession.audioPlayer.createTrack(
+        connectTask.streamSession.audioCapture.createTrack(
             44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
-        connectTask.streamSession.audioPlayer.startPlayback();
+        connectTask.streamSession.audioCapture.startPlayback();
         if (connectTask.sendSensors && !connectTask.streamSession.multiControl) {
           if (connectTask.streamSession.sensorReporter != null) {
             connectTask.streamSession.sensorReporter.stopSensors();
@@ -183,7 +183,7 @@ class CallbackHandler implements Mobilecallback {
    */
   @Override
   public void audio(byte[] data, int size, long timestamp, int audioFmt, int audioChannels, int audioSampleRate) {
-    connectTask.streamSession.audioPlayer.writePlayback(data, size, timestamp);
+    connectTask.streamSession.audioCapture.writePlayback(data, size, timestamp);
   }
 
   /**

@@ -52,7 +52,7 @@ class ConnectTask implements FlowableOnSubscribe<Boolean> {
   public void subscribe(final FlowableEmitter<Boolean> emitter)
       throws IOException {
     streamSession.decoder = new VideoDecoder2();
-    streamSession.audioPlayer = new AudioCapture();
+    streamSession.audioCapture = new AudioCapture();
     // create client and set callback handler
     streamSession.client = new Mobileclient();
     streamSession.client.setCallbackHandle(

@@ -158,7 +158,7 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
 
   CameraHelper camera;
 
-  AudioCapture audioPlayer;
+  AudioCapture audioCapture;
 
   /** A photo is in flight; further uploads are suppressed until it finishes. */
   boolean photoPending;
@@ -542,10 +542,10 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
     if (decoder != null) {
       decoder.release();
     }
-    if (audioPlayer != null) {
-      audioPlayer.stopRecording();
-      audioPlayer.stopPlayback();
-      audioPlayer.releaseAll();
+    if (audioCapture != null) {
+      audioCapture.stopRecording();
+      audioCapture.stopPlayback();
+      audioCapture.releaseAll();
     }
     if (this.locationReporter != null) {
       this.locationReporter.stopLocation();
