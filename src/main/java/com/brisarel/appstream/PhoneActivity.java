@@ -1009,7 +1009,7 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
         layoutBinding.playMacroButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (videoController.isStreamReady()) {
+                if (videoController.isMacroPlaying()) {
                     showToast(getString(R.string.pleaseWait));
                 } else {
                     showLoading(null);

@@ -103,11 +103,11 @@ class CallbackHandler implements Mobilecallback {
       break;
       case Mobileclient.CLI_STATE_MACRO_PLAY: {
         connectTask.streamSession.view.onPeerIdReceived(args);
-        connectTask.streamSession.streamReady = true;
+        connectTask.streamSession.macroPlaying = true;
       }
       break;
       case Mobileclient.CLI_STATE_MACRO_STOP: {
-        connectTask.streamSession.streamReady = false;
+        connectTask.streamSession.macroPlaying = false;
         connectTask.streamSession.view.onPeerDisconnected();
       }
       break;

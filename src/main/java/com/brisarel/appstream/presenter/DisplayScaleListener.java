@@ -46,7 +46,7 @@ class DisplayScaleListener implements VideoDecoder2.TouchListener {
           y = connectTask.displayHeight / connectTask.streamSession.videoHeight * y;
         }
       }
-      if (!connectTask.streamSession.streamReady) {
+      if (!connectTask.streamSession.macroPlaying) {
         if (connectTask.streamSession.multiControl) {
           TouchReporter.reportTouch(connectTask.streamSession.multiControlDevices, action, x, y, seq, connectTask.streamSession.client, timestamp);
         } else {

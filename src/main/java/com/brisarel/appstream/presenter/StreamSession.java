@@ -121,7 +121,7 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
   /**
    * Set true on state 15 and false on state 16.
    */
-  boolean streamReady;
+  boolean macroPlaying;
   /**
    * Zero means no state-4 episode is being timed.
    */
@@ -530,8 +530,8 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
   }
 
 
-  public boolean isStreamReady() {
-    return streamReady;
+  public boolean isMacroPlaying() {
+    return macroPlaying;
   }
 
   /**
