@@ -19,12 +19,12 @@ class DisplayScaleListener implements VideoDecoder2.TouchListener {
 
   @Override
   public void onTouchEvent(
-      int action,
-      double pressure,
-      double size,
+      int pointId,
+      double layoutX,
+      double layoutY,
       double x,
       double y,
-      int seq,
+      int motionAction,
       long timestamp) {
     // Touches are ignored until the first frame is shown, unless the session is in background
     // mode.
@@ -48,15 +48,15 @@ class DisplayScaleListener implements VideoDecoder2.TouchListener {
       }
       if (!connectTask.streamSession.macroPlaying) {
         if (connectTask.streamSession.multiControl) {
-          TouchReporter.reportTouch(connectTask.streamSession.multiControlDevices, action, x, y, seq, connectTask.streamSession.client, timestamp);
+          TouchReporter.reportTouch(connectTask.streamSession.multiControlDevices, pointId, x, y, motionAction, connectTask.streamSession.client, timestamp);
         } else {
-          TouchReporter.reportTouchPoint(action, x, y, seq, connectTask.streamSession.client, timestamp);
+          TouchReporter.reportTouchPoint(pointId, x, y, motionAction, connectTask.streamSession.client, timestamp);
         }
       }
       // The scaled coordinates are truncated to int. They are recorded whether or not they were
       // sent.
       if (connectTask.streamSession.macroRecorder != null) {
-        connectTask.streamSession.macroRecorder.record(action, (int) x, (int) y, seq, timestamp);
+        connectTask.streamSession.macroRecorder.record(pointId, (int) x, (int) y, motionAction, timestamp);
       }
     }
   }
