@@ -454,13 +454,13 @@ public class VideoDecoder2 {
 
     /**
      * 视频解码器初始化
-     * @param a 解码器所在的活动
-     * @param l 解码器的布局视图
+     * @param hostActivity 解码器所在的活动
+     * @param layout 解码器的布局视图
      * @param mime 视频编码的MIME类型
      * @param listener 触摸事件监听器
      */
     @SuppressLint("ClickableViewAccessibility")
-    public synchronized void initialize(Activity a, View l, String mime,
+    public synchronized void initialize(Activity hostActivity, View layout, String mime,
             final TouchListener listener)
             throws IOException {
 
@@ -469,9 +469,9 @@ public class VideoDecoder2 {
         if (decoder == null) { // 检查解码器是否已经初始化
 
             mimeType = mime; // 设置MIME类型
-            layoutView = l; // 设置布局视图
+            layoutView = layout; // 设置布局视图
             surfaceView = layoutView.findViewById(R.id.videoSurfaceView); // 获取内部的SurfaceView
-            activity = a; // 保存解码器所在的活动
+            activity = hostActivity; // 保存解码器所在的活动
 
             // 设置Surface为可见
             setSurfaceVisibility(View.VISIBLE);
