@@ -36,7 +36,7 @@ public class VideoDecoder2 {
     }
 
     public interface TouchListener {
-        void onTouchEvent(int pointId, double layoutX, double layoutY, double videoX, double videoY, int MotionEventAction, long eventTime);
+        void onTouchEvent(int pointId, double layoutX, double layoutY, double videoX, double videoY, int motionEventAction, long eventTime);
     }
 
     public interface DecoderListener {
