@@ -30,7 +30,7 @@ public class SensorUtils {
      * Scratch buffers reused on every orientation calculation. onOritationChange gets the same
      * array object each time, so a listener that keeps it will see later values overwrite it.
      */
-    private float[] r = new float[9];  //用于存放旋转矩阵
+    private float[] rotationMatrix = new float[9];  //用于存放旋转矩阵
     private float[] valuesOfOritation = new float[3];  // 用于存方向感应器的三个 values
     /**
      * Latest readings from the accelerometer and the magnetic sensor. Orientation is computed only
@@ -129,9 +129,9 @@ public class SensorUtils {
         if (accelerometerValue != null && magnetFieldValue != null && oritationListener != null) {
             // 根据加速度传感器和地磁强度传感器获取方向传感器信息
             // 这里不需要 I 所以第二个参数传入的是null
-            if (SensorManager.getRotationMatrix(r, null, accelerometerValue, magnetFieldValue)) {
+            if (SensorManager.getRotationMatrix(rotationMatrix, null, accelerometerValue, magnetFieldValue)) {
                 // Fills azimuth, pitch and roll, in radians, into valuesOfOritation.
-                SensorManager.getOrientation(r, valuesOfOritation);
+                SensorManager.getOrientation(rotationMatrix, valuesOfOritation);
                 oritationListener.onOritationChange(valuesOfOritation);
             }
         }
