@@ -29,12 +29,12 @@ public class NotificationHelper {
         // channel id and name, so every call reuses that one channel. Creating a channel with an
         // existing id does not add a second one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channelId = new NotificationChannel(context.getPackageName(), context.getPackageName(), NotificationManager.IMPORTANCE_HIGH);
-            channelId.enableLights(true);
-            channelId.enableVibration(true);
-            NotificationManager clipboardManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            clipboardManager.createNotificationChannel(channelId);
-            builder = new NotificationCompat.Builder(context, channelId.getId());
+            NotificationChannel channel = new NotificationChannel(context.getPackageName(), context.getPackageName(), NotificationManager.IMPORTANCE_HIGH);
+            channel.enableLights(true);
+            channel.enableVibration(true);
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(channel);
+            builder = new NotificationCompat.Builder(context, channel.getId());
         } else {
             builder = new NotificationCompat.Builder(context);
         }
