@@ -230,11 +230,11 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
         // Zero means no fixed start time: run now, or at boot when the boot option is checked.
         // Opening the dialog clears any time picked earlier.
         scheduledTime = 0;
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View body = View.inflate(getContext(), R.layout.dialog_macro_time_selector, null);
         final TextView punchTimeText = body.findViewById(R.id.tv_startTime);
-        dialog.setView(body);
-        final AlertDialog time = dialog.create();
+        builder.setView(body);
+        final AlertDialog macroTimeDialog = builder.create();
         CheckBox bootUp = body.findViewById(R.id.cbBootUp);
         bootUp.setOnClickListener(view -> {
             // Toggling boot-up drops any picked clock time; while boot-up is checked, the time
@@ -244,32 +244,32 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
         });
         body.findViewById(R.id.tv_startTime).setOnClickListener(view -> {
             if (bootUp.isChecked()) return;
-            final Calendar instance = Calendar.getInstance();
-            final TimePickerDialog dialog1 = new TimePickerDialog(PhoneActivity.this.getContext(), new TimePickerDialog.OnTimeSetListener() {
+            final Calendar calendar = Calendar.getInstance();
+            final TimePickerDialog timePickerDialog = new TimePickerDialog(PhoneActivity.this.getContext(), new TimePickerDialog.OnTimeSetListener() {
                 @Override
-                public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                    punchTimeText.setText(String.format(Locale.getDefault(), "%02d", i) + ":"
-                            + String.format(Locale.getDefault(), "%02d", i1));
-                    instance.set(Calendar.HOUR_OF_DAY, i);
-                    instance.set(Calendar.MINUTE, i1);
-                    instance.set(Calendar.SECOND, 0);
+                public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                    punchTimeText.setText(String.format(Locale.getDefault(), "%02d", hourOfDay) + ":"
+                            + String.format(Locale.getDefault(), "%02d", minute));
+                    calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                    calendar.set(Calendar.MINUTE, minute);
+                    calendar.set(Calendar.SECOND, 0);
                     // Only a time later today is accepted. A time already past leaves
                     // scheduledTime at its previous value, and the label still shows the picked
                     // time.
-                    if (instance.getTimeInMillis() > System.currentTimeMillis()) {
-                        scheduledTime = instance.getTimeInMillis();
+                    if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
+                        scheduledTime = calendar.getTimeInMillis();
                     } else {
                         showMessage(getString(R.string.pickedTimeMustBeAfterCurrentTime));
                     }
                 }
-            }, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), false);
-            dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
+            timePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     hideSystemUi();
                 }
             });
-            dialog1.show();
+            timePickerDialog.show();
         });
         final EditText playCountInput = body.findViewById(R.id.et_playCount);
         final CheckBox loopCheck = body.findViewById(R.id.cb_loop);
@@ -281,27 +281,27 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
                 showMessage(getString(R.string.pleaseFillAllInfo));
                 return;
             }
-            time.dismiss();
+            macroTimeDialog.dismiss();
             showLoading(null);
-            long size = 0;
+            long unitSeconds = 0;
             // Spinner positions follow the adapter order set below: 0 is seconds, 1 is minutes, 2
             // is hours. Each gives a multiplier in seconds.
             switch (spacingSpinner.getSelectedItemPosition()) {
                 case 0:
-                    size = 1;
+                    unitSeconds = 1;
                     break;
                 case 1:
-                    size = 60;
+                    unitSeconds = 60;
                     break;
                 case 2:
-                    size = 3600;
+                    unitSeconds = 3600;
                     break;
                 default:
                     break;
             }
             // The interval is converted to milliseconds. For example, 5 with "minute" gives 5 *
             // 1000 * 60 = 300000 ms.
-            long realDelay = Long.parseLong(delayInput.getText().toString()) * 1000 * size;
+            long realDelay = Long.parseLong(delayInput.getText().toString()) * 1000 * unitSeconds;
             // In loop mode the count field holds "∞", so it is not parsed and a count of 0 is sent
             // instead. The last argument is 2 for boot-up start and 1 otherwise.
             if (loopCheck.isChecked()) {
@@ -321,10 +321,10 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
         body.findViewById(R.id.tv_loop).setOnClickListener(v -> loopCheck.setChecked(!loopCheck.isChecked()));
         spacingSpinner.setAdapter(new ArrayAdapter<>(getContext(), R.layout.cell_spinner_textview,
                 new String[]{getString(R.string.second), getString(R.string.minute), getString(R.string.hour)}));
-        DialogHelper.applyPopAnimation(time);
-        time.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        time.show();
-        time.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        DialogHelper.applyPopAnimation(macroTimeDialog);
+        macroTimeDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        macroTimeDialog.show();
+        macroTimeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 hideSystemUi();
