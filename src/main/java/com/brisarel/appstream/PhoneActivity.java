@@ -642,12 +642,12 @@ public class PhoneActivity extends BaseActivity implements PeerConnectionView, S
     }
 
     @Override
-    public void onPeerStateChanged(int i) {
+    public void onPeerStateChanged(int state) {
         int text = 0;
         // No status update once the activity is finishing or destroyed. State codes not listed
         // below leave the status text unchanged.
         if (isDestroyed() || isFinishing()) return;
-        switch (i) {
+        switch (state) {
             case Mobileclient.CLI_STATE_DISCONNECT:
                 text = R.string.connectingServer;
                 break;
