@@ -241,11 +241,11 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
       int codecType = getPreferences(activity).getInt("codecType", 0);
       client.setVideoParam(bitRate, iFrameRate, idrFrameRate, 0, width, height, codecType);
       client.setFrameTmThreshold(frame);
-      String str = "encodingLevel" + qualityLevel + " resolution:" + width + "x" +
+      String paramsLog = "encodingLevel" + qualityLevel + " resolution:" + width + "x" +
           height + " bitrate:" + bitRate + " frame:" + frame + " iFrameRate:" +
           iFrameRate + " IDR FrameRate:" + idrFrameRate;
-      FileLogger.logError("setVideoParam", str);
-      LocalLogUtils.logError(activity, str);
+      FileLogger.logError("setVideoParam", paramsLog);
+      LocalLogUtils.logError(activity, paramsLog);
     }
   }
 
@@ -278,18 +278,18 @@ public class StreamSession extends ResponseHelper implements DecodeFrameSink {
                 if (curTime - lastVideoTime <= 3000) {
                   synchronized (timestampWindow) {
                     // 冒泡排序
-                    for (int i1 = 0; i1 < timestampWindow.length - 1; i1++) {
-                      if (timestampWindow[i1] != null) {
+                    for (int i = 0; i < timestampWindow.length - 1; i++) {
+                      if (timestampWindow[i] != null) {
                         boolean isSorted = true;
-                        for (int i2 = 0; i2 < timestampWindow.length - 1 - i1; i2++) {
-                          if (timestampWindow[i2 + 1] == null) {
+                        for (int j = 0; j < timestampWindow.length - 1 - i; j++) {
+                          if (timestampWindow[j + 1] == null) {
                             break;
                           }
 
-                          if (timestampWindow[i2 + 1] < timestampWindow[i2]) {
-                            Long smaller = timestampWindow[i2 + 1];
-                            timestampWindow[i2 + 1] = timestampWindow[i2];
-                            timestampWindow[i2] = smaller;
+                          if (timestampWindow[j + 1] < timestampWindow[j]) {
+                            Long smaller = timestampWindow[j + 1];
+                            timestampWindow[j + 1] = timestampWindow[j];
+                            timestampWindow[j] = smaller;
                             isSorted = false;
                           }
                         }
