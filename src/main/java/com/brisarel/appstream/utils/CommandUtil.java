@@ -3,7 +3,6 @@ package com.brisarel.appstream.utils;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -28,7 +27,7 @@ public class CommandUtil {
                 BufferedReader input = null;
                 try {
                     Process process = Runtime.getRuntime().exec(cmd);
-                    drainStream(process.getErrorStream());
+                    ShellExecutor.discardStream(process.getErrorStream());
                     ir = new InputStreamReader(process.getInputStream());
                     input = new BufferedReader(ir);
 
@@ -87,7 +86,7 @@ public class CommandUtil {
                     dos.writeBytes(cmd + "\n");
                     dos.writeBytes("exit\n");
                     dos.flush();
-                    drainStream(process.getErrorStream());
+                    ShellExecutor.discardStream(process.getErrorStream());
                     ir = new InputStreamReader(process.getInputStream());
                     input = new BufferedReader(ir);
 
@@ -159,26 +158,6 @@ public class CommandUtil {
      */
     private static String shellQuote(String arg) {
         return "'" + String.valueOf(arg).replace("'", "'\\''") + "'";
-    }
-
-    private static void drainStream(final InputStream in) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                byte[] buf = new byte[1024];
-                try {
-                    while (in.read(buf) != -1) {
-                        // discarded
-                    }
-                } catch (IOException ignored) {
-                } finally {
-                    try {
-                        in.close();
-                    } catch (IOException ignored) {
-                    }
-                }
-            }
-        }).start();
     }
 
     /**

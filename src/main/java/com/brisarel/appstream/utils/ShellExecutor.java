@@ -12,7 +12,8 @@ public class ShellExecutor {
         void onResult(int code, String result);
     }
 
-    private static void discardStream(final InputStream stream) {
+    /** Reads the stream to its end on a thread of its own and drops what it reads. */
+    static void discardStream(final InputStream stream) {
         Thread drainer = new Thread(new Runnable() {
             @Override
             public void run() {
