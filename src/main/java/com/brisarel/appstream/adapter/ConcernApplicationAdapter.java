@@ -74,9 +74,18 @@ public class ConcernApplicationAdapter extends BaseAdapter {
      * other status value counts as active.
      */
     public void updateSwitchState() {
+        updateSwitchState(-1, 0);
+    }
+
+    /**
+     * As updateSwitchState(), with the app at position counted at newStatus (position -1 counts
+     * every app at its listed status).
+     */
+    private void updateSwitchState(int position, int newStatus) {
         boolean allActive = true;
         for (int i = 0; i < response.getData().getApplist().size(); i++) {
-            if (response.getData().getApplist().get(i).getStatus() == 0) {
+            int status = i == position ? newStatus : response.getData().getApplist().get(i).getStatus();
+            if (status == 0) {
                 allActive = false;
                 break;
             }
@@ -135,13 +144,7 @@ public class ConcernApplicationAdapter extends BaseAdapter {
         repository.saveConcerns(concernId, userId, applist);
 
         // 修改总开关状态
-        boolean allActive = newStatus != 0;
-        for (int i = 0; allActive && i < response.getData().getApplist().size(); i++) {
-            if (i != position && response.getData().getApplist().get(i).getStatus() == 0) {
-                allActive = false;
-            }
-        }
-        masterSwitch.setChecked(allActive);
+        updateSwitchState(position, newStatus);
         syncSettings();
     }
 

@@ -97,17 +97,6 @@ public class LVAConcernAppList extends BaseAdapter {
         switchOnMsgPushSetting();
     }
 
-    private void checkIsSwitchAll(int position, int newStatus) {
-        List<ConcernApplicationListResp.DataBean.ApplistBean> list = concernApplicationListResp.getData().getApplist();
-        boolean temp = newStatus != 0;
-        for (int i = 0; temp && i < list.size(); i++) {
-            if (i != position && list.get(i).getStatus() == 0) {
-                temp = false;
-            }
-        }
-        sw_pushAll.setChecked(temp);
-    }
-
     /**
      * Turning any concern on or off also enables message notifications if they are off. It stores
      * the flag, then resends every switch setting read from preferences.
@@ -134,12 +123,13 @@ public class LVAConcernAppList extends BaseAdapter {
 
     /**
      * The master switch is checked only when no app has status 0. An empty list leaves it checked,
-     * and values other than 0 count as on.
+     * and values other than 0 count as on. The app at position counts at newStatus.
      */
-    public void checkIsSwitchAll() {
+    public void checkIsSwitchAll(int position, int newStatus) {
         boolean temp = true;
         for (int i = 0; i < concernApplicationListResp.getData().getApplist().size(); i++) {
-            if (concernApplicationListResp.getData().getApplist().get(i).getStatus() == 0) {
+            int status = i == position ? newStatus : concernApplicationListResp.getData().getApplist().get(i).getStatus();
+            if (status == 0) {
                 temp = false;
                 break;
             }
