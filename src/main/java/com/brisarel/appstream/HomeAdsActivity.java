@@ -18,7 +18,7 @@ public class HomeAdsActivity extends Activity {
     private ActivityHomeAdsBinding binding;
     /**
      * Must be set before this activity starts: onCreate reads it without a null check. It is set
-     * back to null in onDestroy.
+     * back to null in onDestroy, unless the screen is only being recreated (a rotation).
      */
     public static AdsResp.DataBean adData;
 
@@ -63,6 +63,6 @@ public class HomeAdsActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        adData = null;
+        if (!isChangingConfigurations()) adData = null;
     }
 }

@@ -19,6 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Phone screenshots; ads; support and help links (home screen). */
@@ -46,17 +47,20 @@ public class HomeScreenTest extends StandInTest {
 
     @Test
     public void popupAdOpensItsPage() throws Exception {
-        Field firstSync = HomeActivity.class.getDeclaredField("firstSyncDone");
-        firstSync.setAccessible(true);
-        firstSync.set(null, false);
-        HomeActivity home = openHome();
-        Intent popup = waitForStarted(home, HomeAdsActivity.class);
-        HomeAdsActivity ad = Robolectric.buildActivity(HomeAdsActivity.class, popup).setup().get();
+        HomeAdsActivity ad = Robolectric.buildActivity(HomeAdsActivity.class, popupAd()).setup().get();
         ad.findViewById(R.id.iv_ad).performClick();
         Intent page = shadowOf(ad).getNextStartedActivity();
         assertEquals(RedTitlebarWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://" + standin.server.StandInServer.HOST + ":" + ServerUrls.port + "/protocol/page/introduction.html", page.getStringExtra("url"));
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void popupAdSurvivesARotation() throws Exception {
+        ActivityController<HomeAdsActivity> ad = Robolectric.buildActivity(HomeAdsActivity.class, popupAd()).setup();
+        ad.recreate();
+        ad.get().findViewById(R.id.iv_ad).performClick();
+        assertEquals(RedTitlebarWebActivity.class.getName(), shadowOf(ad.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -84,6 +88,14 @@ public class HomeScreenTest extends StandInTest {
         waitFor("my center", () -> home.findViewById(R.id.ll_faq) != null);
         home.findViewById(R.id.ll_faq).performClick();
         waitForStarted(home, AccountLoginActivity.class);
+    }
+
+    /** The popup ad that the first home screen of the app's run opens. */
+    private Intent popupAd() throws Exception {
+        Field firstSync = HomeActivity.class.getDeclaredField("firstSyncDone");
+        firstSync.setAccessible(true);
+        firstSync.set(null, false);
+        return waitForStarted(openHome(), HomeAdsActivity.class);
     }
 
     private static boolean idleAndCheck(java.util.function.BooleanSupplier condition) {
