@@ -95,12 +95,13 @@ public class AudioCapture {
         if(recorder!=null){
             recording=false;
             try {
-                // A recorder that was never started throws here; that exception is ignored.
+                // A recorder that is not initialized throws here; that exception is ignored, and
+                // the recorder is released either way.
                 recorder.stop();
-                recorder.release();
             } catch (IllegalStateException e) {
 
             }
+            recorder.release();
 
         }
         if(echoCanceler!=null){
