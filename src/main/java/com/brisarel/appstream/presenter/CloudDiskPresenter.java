@@ -236,14 +236,14 @@ public class CloudDiskPresenter extends ResponseHelper {
                                     aliPaymentResp = DataUtils.parseObject(respData, AliPaymentResp.class);
                                 } catch (DataUtils.DataException e) {
                                     e.printStackTrace();
-                                    diskView.onEmptyResult();
-                                    // Returning without onNext means the consumer below never runs
-                                    // for this purchase.
+                                    // This path and a payload without data end in the error
+                                    // consumer below, on the main thread.
+                                    emitter.onError(e);
                                     return;
                                 }
                                 AliPaymentResp.DataBean aliData = aliPaymentResp.getData();
                                 if (aliData == null) {
-                                    diskView.onEmptyResult();
+                                    emitter.onError(new IllegalStateException("No payment data"));
                                     return;
                                 }
                                 PayTask payTask = new PayTask(baseView);
@@ -270,6 +270,11 @@ public class CloudDiskPresenter extends ResponseHelper {
                                             }
 
                                         }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable t) {
+                                        diskView.onEmptyResult();
                                     }
                                 }));
                         break;

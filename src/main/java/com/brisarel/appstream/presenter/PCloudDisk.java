@@ -142,11 +142,11 @@ public class PCloudDisk extends PBase {
                                     aliPaymentResp = JSONParseUtils.parseObject(resp, AliPaymentResp.class);
                                 } catch (JSONParseUtils.JSONParseException e1) {
                                     e1.printStackTrace();
-                                    mCloudDisk.onNetCrashed();
+                                    e.onError(e1);
                                     return;
                                 }
                                 if (aliPaymentResp.getData() == null) {
-                                    mCloudDisk.onNetCrashed();
+                                    e.onError(new IllegalStateException("No payment data"));
                                     return;
                                 }
                                 PayTask payTask = new PayTask(baseActivity);
@@ -171,6 +171,11 @@ public class PCloudDisk extends PBase {
                                                     break;
                                             }
                                         }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable t) {
+                                        mCloudDisk.onNetCrashed();
                                     }
                                 }));
                         break;

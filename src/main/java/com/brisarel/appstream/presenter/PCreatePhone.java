@@ -403,13 +403,13 @@ public class PCreatePhone extends PBase {
                             aliPaymentResp = JSONParseUtils.parseObject(resp, AliPaymentResp.class);
                         } catch (JSONParseUtils.JSONParseException e1) {
                             e1.printStackTrace();
-                            mCreatePhone.onNetCrashed();
-                            // Nothing is emitted on this path or when the payload data is null, so
-                            // the consumer below never runs for them.
+                            // This path and a payload without data end in the error consumer
+                            // below, on the main thread.
+                            e.onError(e1);
                             return;
                         }
                         if (aliPaymentResp.getData() == null)
-                            mCreatePhone.onNetCrashed();
+                            e.onError(new IllegalStateException("No payment data"));
                         else {
                             PayTask alipay = new PayTask(baseActivity);
                             // The second argument, true, lets the Alipay SDK show its loading
@@ -443,6 +443,11 @@ public class PCreatePhone extends PBase {
                                                     // 判断resultStatus 为非"9000"则代表可能支付失败
                                                     break;
                                             }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable t) {
+                                        mCreatePhone.onNetCrashed();
                                     }
                                 }));
                 break;

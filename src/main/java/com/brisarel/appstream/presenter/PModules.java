@@ -133,17 +133,14 @@ public class PModules extends PBase {
                                         try {
                                             AliPaymentResp aliPaymentResp1 = JSONParseUtils.parseObject(bodyStr, AliPaymentResp.class);
                                             if (aliPaymentResp1.getData() == null) {
-                                                if (TextUtils.isEmpty(aliPaymentResp1.getMsg())){
-                                                    mModules.onNetCrashed();
-                                                }else {
-                                                    mModules.toastMSG(aliPaymentResp1.getMsg());
-                                                }
+                                                // the error consumer below shows the message, if any
+                                                e.onError(new IllegalStateException(aliPaymentResp1.getMsg()));
                                                 return;
                                             }
                                             orderInfo = aliPaymentResp1.getData().getZhifubao();
                                         } catch (JSONParseUtils.JSONParseException e1) {
                                             e1.printStackTrace();
-                                            mModules.onNetCrashed();
+                                            e.onError(e1);
                                             return;
                                         }
                                         // 构造PayTask 对象
@@ -176,6 +173,15 @@ public class PModules extends PBase {
                                                     mModules.toastMSG(alipayInfo);
                                                     break;
                                             }
+                                        }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable t) {
+                                        if (!(t instanceof IllegalStateException) || TextUtils.isEmpty(t.getMessage())) {
+                                            mModules.onNetCrashed();
+                                        } else {
+                                            mModules.toastMSG(t.getMessage());
                                         }
                                     }
                                 })

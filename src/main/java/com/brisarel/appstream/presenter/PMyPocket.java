@@ -165,11 +165,11 @@ public class PMyPocket extends PBase {
                                             aliPaymentResp = JSONParseUtils.parseObject(resp, AliPaymentResp.class);
                                         } catch (JSONParseUtils.JSONParseException e1) {
                                             e1.printStackTrace();
-                                            mMyPocket.onNetCrashed();
+                                            e.onError(e1);
                                             return;
                                         }
                                         if (aliPaymentResp.getData() == null) {
-                                            mMyPocket.onNetCrashed();
+                                            e.onError(new IllegalStateException("No payment data"));
                                             return;
                                         }
                                         final String orderInfo = aliPaymentResp.getData().getZhifubao();
@@ -204,6 +204,11 @@ public class PMyPocket extends PBase {
                                                             break;
                                                     }
                                                 }
+                                            }
+                                        }, new Consumer<Throwable>() {
+                                            @Override
+                                            public void accept(Throwable t) {
+                                                mMyPocket.onNetCrashed();
                                             }
                                         })
                         );

@@ -130,11 +130,11 @@ public class POrder extends PBase {
                                     aliPaymentResp = JSONParseUtils.parseObject(resp, AliPaymentResp.class);
                                 } catch (JSONParseUtils.JSONParseException e) {
                                     e.printStackTrace();
-                                    mOrder.onNetCrashed();
+                                    emitter.onError(e);
                                     return;
                                 }
                                 if (aliPaymentResp.getData() == null) {
-                                    mOrder.onNetCrashed();
+                                    emitter.onError(new IllegalStateException("No payment data"));
                                     return;
                                 }
                                 PayTask alipay = new PayTask(context);
@@ -159,6 +159,11 @@ public class POrder extends PBase {
                                                     break;
                                             }
                                         }
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable t) {
+                                        mOrder.onNetCrashed();
                                     }
                                 }));
                         break;

@@ -92,21 +92,17 @@ public class PaymentPresenter extends ResponseHelper {
                                                                     aliPaymentResp = DataUtils.parseObject(body, AliPaymentResp.class);
                                                                 } catch (DataUtils.DataException e1) {
                                                                     e1.printStackTrace();
-                                                                    view.onEmptyResult();
+                                                                    e.onError(e1);
                                                                     return;
                                                                 }
 
-                                                                // Without order data nothing is launched. The server
-                                                                // message is shown if there is one, otherwise the
-                                                                // empty-result state.
+                                                                // Without order data nothing is launched. The error
+                                                                // consumer below, on the main thread, shows the server
+                                                                // message if there is one, otherwise the empty-result
+                                                                // state.
                                                                 if (aliPaymentResp.getData() == null) {
                                                                     // 下单失败
-
-                                                                    if (TextUtils.isEmpty(aliPaymentResp.getMsg())) {
-                                                                        view.onEmptyResult();
-                                                                    } else {
-                                                                        view.showMessage(aliPaymentResp.getMsg());
-                                                                    }
+                                                                    e.onError(new IllegalStateException(aliPaymentResp.getMsg()));
                                                                 } else {
                                                                     // 拉起支付宝
                                                                     PayTask alipay = new PayTask(activity);
@@ -141,6 +137,15 @@ public class PaymentPresenter extends ResponseHelper {
                                                                 // home is closed.
                                                                 application.finishActivitiesExceptHome();
                                                             }
+                                                        }
+                                                    }
+                                                }, new io.reactivex.functions.Consumer<Throwable>() {
+                                                    @Override
+                                                    public void accept(Throwable t) {
+                                                        if (!(t instanceof IllegalStateException) || TextUtils.isEmpty(t.getMessage())) {
+                                                            view.onEmptyResult();
+                                                        } else {
+                                                            view.showMessage(t.getMessage());
                                                         }
                                                     }
                                                 })

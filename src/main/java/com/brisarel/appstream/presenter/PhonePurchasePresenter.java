@@ -219,11 +219,11 @@ public class PhonePurchasePresenter extends ResponseHelper {
                             aliResp = DataUtils.parseObject(body, AliPaymentResp.class);
                         } catch (DataException e) {
                             e.printStackTrace();
-                            phoneView.onEmptyResult();
+                            emitter.onError(e);
                             return;
                         }
                         if (aliResp.getData() == null) {
-                            phoneView.onEmptyResult();
+                            emitter.onError(new IllegalStateException("No payment data"));
                             return;
                         }
                         PayTask aliPayTask = new PayTask(activity);
@@ -244,6 +244,11 @@ public class PhonePurchasePresenter extends ResponseHelper {
                                         phoneView.hidePurchaseLoading();
                                     }
                                 }
+                            }
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable t) {
+                                phoneView.onEmptyResult();
                             }
                         }));
                 break;
